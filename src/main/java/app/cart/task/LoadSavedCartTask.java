@@ -1,0 +1,87 @@
+package app.cart.task;
+
+import com.ixtefen.android.ocha.domain.interactor.cart.model.Cart;
+import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+import s0.StagingCartUpdatedEvent;
+
+import v0.AnalyticsLogger;
+
+import d1.CartDataStore;
+
+import f2.CalculateCartFeeTask;
+
+import r0.EventBus;
+
+import u0.BatchExecutor;
+
+import u0.PostExecutionThread;
+
+/**
+ * Loads a stored cart into the shared staging cart, recalculates fees and posts an update event
+ * for every result.
+ */
+public class LoadSavedCartTask extends StagingCartTask {
+	private String cartClientId;
+	private boolean refreshAfterSave = false;
+	private final CartDataStore cartRepo;
+
+	public LoadSavedCartTask(EventBus eventBus,
+	                         StagingCart stagingCart,
+	                         CalculateCartFeeTask cartSyncer,
+	                         CartDataStore cartRepo,
+	                         BatchExecutor bexe,
+	                         PostExecutionThread pexe) {
+		super(eventBus, stagingCart, cartSyncer, bexe, pexe);
+		this.cartRepo = cartRepo;
+	}
+
+	@Override
+	protected Observable<StagingCart> buildUseCaseObservable() {
+		// Read once when the observable is built. Later setRefreshAfterSave calls do not affect an
+		// observable already built.
+		final boolean didRefresh = refreshAfterSave;
+		return this.cartRepo.getCart(this.cartClientId)
+				.map(new Func1<Cart, StagingCart>() {
+					@Override
+					public StagingCart call(Cart cart) {
+						// Cleared first so no state from the previous cart remains after loadCart.
+						stagingCart.clear();
+						stagingCart.loadCart(cart);
+						return stagingCart;
+					}
+				})
+				.E(new Func1<StagingCart, Observable<StagingCart>>() {
+					@Override
+					public Observable<StagingCart> call(StagingCart stagingCart) {
+						cartSyncer.setStagingCart(stagingCart);
+						// The two branches differ only in the D0(1) call on the fee observable.
+						if (didRefresh) {
+							return cartSyncer.buildUseCaseObservable().D0(1);
+						}
+						return cartSyncer.buildUseCaseObservable();
+					}
+				})
+				.doOnNext(new Action1<StagingCart>() {
+					@Override
+					public void call(StagingCart stagingCart) {
+						AnalyticsLogger.log("LoadSavedCartToStagingCartUsecase, post staging cart event");
+						// Posts the shared instance itself, not a new StagingCart built from it.
+						getEventBus().post(new StagingCartUpdatedEvent(stagingCart));
+					}
+				});
+	}
+
+	public void setCartClientId(String cartClientId) {
+		this.cartClientId = cartClientId;
+	}
+
+	public void setRefreshAfterSave(boolean refreshAfterSave) {
+		this.refreshAfterSave = refreshAfterSave;
+	}
+
+}

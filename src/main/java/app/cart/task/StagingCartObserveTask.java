@@ -1,0 +1,73 @@
+package app.cart.task;
+
+import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
+
+import rx.Emitter;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.j_2;
+import rx.k_2;
+
+import s0.StagingCartUpdatedEvent;
+
+import r0.EventBus;
+
+import u0.BatchExecutor;
+
+import u0.PostExecutionThread;
+
+import f2.CalculateCartFeeTask;
+
+public class StagingCartObserveTask extends StagingCartTask {
+
+	public StagingCartObserveTask(EventBus eventBus,
+	                              StagingCart stagingCart,
+	                              CalculateCartFeeTask cartSyncer,
+	                              BatchExecutor bexe,
+	                              PostExecutionThread pexe) {
+		super(eventBus, stagingCart, cartSyncer, bexe, pexe);
+	}
+
+	@Override
+	protected Observable<StagingCart> buildUseCaseObservable() {
+		// Emits the current staging cart at once, then the data of each later update event. LATEST
+		// keeps only the newest cart when the subscriber falls behind.
+		return Observable.create(new Action1<Emitter<StagingCart>>() {
+			@Override
+			public void call(final Emitter<StagingCart> emitter) {
+				// Emit current staging cart.
+				emitter.onNext(getStagingCart());
+
+				// Emit future events.
+				final k_2 subscription = getEventBus().subscribe(StagingCartUpdatedEvent.class, new j_2<StagingCartUpdatedEvent>() {
+					@Override
+					public void onCompleted() {
+					}
+
+					// Bus errors and completion are ignored, so the stream ends only when
+					// cancelled.
+					@Override
+					public void onError(Throwable e) {
+					}
+
+					@Override
+					public void onNext(StagingCartUpdatedEvent e) {
+						Object data = e.data;
+						// Events with null data are skipped.
+						if (data != null) {
+							emitter.onNext((StagingCart) data);
+						}
+					}
+				});
+
+				// Stop listening once the emitter is cancelled.
+				emitter.setCancellation(() -> unsubscribe(subscription));
+			}
+
+			private void unsubscribe(k_2 subscription) throws Exception {
+				getEventBus().unsubscribe(StagingCartUpdatedEvent.class, subscription);
+			}
+		}, Emitter.BackpressureMode.LATEST);
+	}
+
+}

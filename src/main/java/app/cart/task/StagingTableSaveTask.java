@@ -1,0 +1,64 @@
+package app.cart.task;
+
+import java.util.concurrent.Callable;
+
+import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+import s0.StagingCartUpdatedEvent;
+
+import o4.Table;
+
+import r0.EventBus;
+
+import u0.BatchExecutor;
+
+import u0.PostExecutionThread;
+
+import w0.UseCase;
+
+public class StagingTableSaveTask extends UseCase<StagingCart> {
+	private final StagingCart cart;
+	private Table stagingTable;
+
+	public StagingTableSaveTask(StagingCart cart, EventBus eventBus, BatchExecutor bexe, PostExecutionThread pexe) {
+		super(eventBus, bexe, pexe);
+		this.cart = cart;
+	}
+
+	@Override
+	protected Observable<StagingCart> buildUseCaseObservable() {
+		return Observable.just(this.stagingTable)
+				.E(new Func1<Table, Observable<StagingCart>>() {
+					@Override
+					public Observable<StagingCart> call(Table table) {
+						// A null or disabled table emits null and leaves the cart untouched.
+						if (table == null || !table.enabled) {
+							return Observable.just(null);
+						}
+						cart.stagingTable = table;
+						cart.dirty = true;
+						String tableCartClientId = table.cartClientId;
+						// Changes the passed Table so that it points at this cart.
+						if (tableCartClientId == null || !tableCartClientId.equals(cart.clientId)) {
+							table.cartClientId = cart.clientId;
+						}
+						// The event is posted only when subscribed, and carries a new StagingCart
+						// built from the cart.
+						return Observable.fromCallable(new Callable<StagingCart>() {
+							@Override
+							public StagingCart call() throws Exception {
+								getEventBus().post(new StagingCartUpdatedEvent(new StagingCart(cart)));
+								return cart;
+							}
+						});
+					}
+				});
+	}
+
+	public void setStagingTable(Table stagingTable) {
+		this.stagingTable = stagingTable;
+	}
+}

@@ -1,0 +1,43 @@
+package app.checkout;
+
+import base.BaseView;
+
+import cart.Cart;
+
+import discount.AppliedDiscount;
+
+import java.math.BigDecimal;
+import java.util.Set;
+
+import result.PagedResult;
+
+import pricing.DiscountDefinition;
+
+/**
+ * Callbacks to the checkout screen. It extends BaseView, so implementers also supply BaseView's
+ * members alongside these.
+ */
+public interface CheckoutView extends BaseView {
+
+    void onCartLoaded(DiscountDefinition discountDefinition);
+
+    void onPaymentUpdated(Cart cart, boolean cartChanged);
+
+    void onItemChanged(Cart cart, boolean cartChanged);
+
+    void onTotalsCalculated(
+            PagedResult<String, Integer> result,
+            BigDecimal substantialAmount,
+            int selectedShoppingCartCount,
+            Set<String> paymentIds,
+            Set<String> paymentTypes
+    );
+
+    void onError(Throwable throwable);
+
+    void onCartChanged(DiscountDefinition discountDefinition);
+
+    void onDiscountApplied(AppliedDiscount appliedDiscount);
+
+    void onAmountChanged(Cart cart, BigDecimal amount, int paymentStatus);
+}

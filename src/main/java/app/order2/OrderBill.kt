@@ -1,0 +1,285 @@
+package app.order2
+
+import com.ixtefen.android.ocha.domain.interactor.enumdata.OrderPaymentMethodRefundStatus
+import com.ixtefen.android.ocha.domain.interactor.enumdata.TaxPriceType
+import com.ixtefen.android.ocha.domain.interactor.enumdata.TaxType
+import com.ixtefen.android.ocha.domain.interactor.order.model.ExtraFee
+import com.ixtefen.android.ocha.domain.interactor.order.model.MemberInfo
+import com.ixtefen.android.ocha.domain.interactor.order.model.MergedItem
+import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPack
+import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPayment
+import com.ixtefen.android.ocha.domain.interactor.order.model.RefundModel
+import java.math.BigDecimal
+
+/**
+ * Builds the share of one order pack paid by a single payment. Items, discounts and taxes scale by
+ * paid quantity, and fees scale by paid money.
+ */
+class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
+  Comparable<OrderBill> {
+  val payment: OrderPayment
+  val items: MutableList<MergedItem> = ArrayList()
+  val discounts: MutableList<Discount> = ArrayList()
+  val extraFees: MutableList<ExtraFee> = ArrayList()
+  val taxes: MutableList<OrderTaxLine> = ArrayList()
+  private val refunds = ArrayList<RefundModel>()
+  private val sequence: Int
+  private var itemsTotal: BigDecimal
+  private var refundTotal: BigDecimal
+  private var total: BigDecimal
+
+  private var zeroTax: OrderTaxLine? = null
+  private var memberDiscount: MemberInfo? = null
+  fun getZeroTax(): OrderTaxLine? {
+    return zeroTax
+  }
+
+  /**
+   * Bills order by payment sequence.
+   */
+  override fun compareTo(other: OrderBill): Int {
+    return this.sequence - other.sequence
+  }
+
+  init {
+    var j: Int
+    sequence = mPayment.sequence
+    payment = mPayment
+    itemsTotal = BigDecimal.ZERO
+    refundTotal = BigDecimal.ZERO
+    total = BigDecimal.ZERO
+    // Keyed by order item id, this map holds the quantity paid by this payment. The next map holds
+    // each pack item's full quantity.
+    val paymentItemSet: MutableMap<String, Number> = HashMap()
+    val originalQuantity: MutableMap<String, Number> = HashMap()
+    if (payment.items != null) {
+      for (paymentItem in payment.items) {
+        paymentItemSet[paymentItem.orderItemId] = paymentItem.quantity
+      }
+    }
+    if (pack.items != null) {
+      for (item in pack.items) {
+        val mergedItem = MergedItem(item)
+        originalQuantity[item.clientId] = item.quantity
+        if (paymentItemSet.containsKey(item.clientId)) {
+          mergedItem.quantity = paymentItemSet[item.clientId]!!.toInt()
+        } else {
+          // If the payment lists any items, unlisted items are left out. If it lists none, the
+          // whole pack is billed.
+          if (payment.items != null && !payment.items.isEmpty()) continue
+          mergedItem.quantity = item.quantity
+        }
+        itemsTotal = itemsTotal.add(mergedItem.subtotal())
+        items.add(mergedItem)
+      }
+    }
+    if (pack.discounts != null) {
+      for (packDiscount in pack.discounts) {
+        if (packDiscount.itemDiscounts == null) continue
+        val discount = Discount()
+        discount.setModel(packDiscount)
+        var matchAnyItem = false
+        for (itemDiscount in packDiscount.itemDiscounts) {
+          if (paymentItemSet.containsKey(itemDiscount.orderItemId)) {
+            val qPaid = paymentItemSet[itemDiscount.orderItemId]!!.toInt()
+            // Every discounted item id must also be a pack item, or the !! throws.
+            val qOriginal = originalQuantity[itemDiscount.orderItemId]!!.toDouble()
+            // Int over Double gives a double ratio. For example, paying 1 of 3 gives a portion of
+            // about 0.333, carried into BigDecimal with binary rounding.
+            val portion = BigDecimal(qPaid / qOriginal)
+            discount.total = discount.total.add(itemDiscount.discountedValue.multiply(portion))
+          } else {
+            if (payment.items != null && !payment.items.isEmpty()) continue
+            discount.total = discount.total.add(itemDiscount.discountedValue)
+          }
+          matchAnyItem = true
+        }
+        // A discount that matches none of this payment's items is dropped and leaves total
+        // unchanged.
+        if (matchAnyItem) {
+          total = total.subtract(discount.total)
+          discounts.add(discount)
+        }
+      }
+    }
+
+    // Add and subtract all payments to exclude rounding values
+    var totalMoneyToPayWithoutRounding = BigDecimal.ZERO
+    // This sums moneyToPay minus moneyRounding over every payment of the pack.
+    for (pay in pack.getPayments()) {
+      totalMoneyToPayWithoutRounding =
+        totalMoneyToPayWithoutRounding.add(pay.moneyToPay)
+      totalMoneyToPayWithoutRounding =
+        totalMoneyToPayWithoutRounding.subtract(pay.moneyRounding)
+    }
+
+    var hasExtraFee = false
+    if (pack.extraFees != null) {
+      // Fees are skipped when that sum is zero or less, which also keeps the divide below from
+      // hitting zero.
+      if (!pack.extraFees.isEmpty() && totalMoneyToPayWithoutRounding.compareTo(BigDecimal.ZERO) > 0) {
+        hasExtraFee = true
+        for (itemDiscount in pack.extraFees) {
+          val currentItem = ExtraFee(itemDiscount)
+          // For example, a payment of 30 out of 120 unrounded gives a portion of 0.25, so a fee of
+          // 8 becomes 2.
+          val portion = payment.moneyToPay.subtract(payment.moneyRounding)
+            .divide(totalMoneyToPayWithoutRounding, 20, BigDecimal.ROUND_HALF_UP)
+          currentItem.value = currentItem.value.multiply(portion)
+          extraFees.add(currentItem)
+          total = total.add(currentItem.value)
+        }
+      }
+    }
+
+    val member = pack.member
+    // The member discount applies only when the member is enabled and this payment's point method
+    // has a cached payment.
+    if (member != null && member.enabled) {
+      val pointMethod = payment.getPointMethod()
+      if (pointMethod != null) {
+        if (pointMethod.cachedPayment != null) {
+          memberDiscount = pointMethod.cachedPayment
+          total = total.subtract(BigDecimal(memberDiscount!!.getDiscountValue()))
+        }
+      }
+    }
+    val originalTaxes: MutableList<OrderTaxLine>
+    if (pack.taxes != null) {
+      val packTaxes = pack.taxes
+      if (!packTaxes.isEmpty()) {
+        originalTaxes = ArrayList()
+        var hasTax = false
+        var allIncluded = false
+        var i = 0
+        // In this first pass, any service charge sets hasTax. A price-added service charge also
+        // sets allIncluded.
+        while (i < packTaxes.size) {
+          val tax = packTaxes[i]
+          if (tax.getTaxType() === TaxType.TAX_SERVICE_CHARGE && tax.getPriceType() === TaxPriceType.PRICE_ADD) {
+            hasTax = true
+            allIncluded = true
+          } else if (tax.getTaxType() === TaxType.TAX_SERVICE_CHARGE) {
+            hasTax = true
+          } else if (tax.getTaxType() === TaxType.TAX_NORMAL && tax.getPriceType() !== TaxPriceType.PRICE_ADD) {
+            val t = tax.getPriceType() === TaxPriceType.PRICE_INCLUDED
+          }
+          i++
+        }
+        var id = 0
+        while (id < packTaxes.size) {
+          val tax = packTaxes[id]
+          val packItemTax = tax.itemTaxes
+          if (packItemTax != null) {
+            // shouldAdd is true only for PRICE_INCLUDED taxes.
+            val shouldAdd: Boolean = (tax.getPriceType() === TaxPriceType.PRICE_INCLUDED)
+            // The variable i is reused here as a flag: 1 for a service charge, 0 otherwise.
+            i = if (tax.getTaxType() === TaxType.TAX_SERVICE_CHARGE) 1 else 0
+            var TAX = BigDecimal.ZERO
+            var taxedValue = BigDecimal.ZERO
+            var hasAny = false
+            j = 0
+            while (j < packItemTax.size) {
+              val itemTax = packItemTax[j]
+              if (paymentItemSet.containsKey(itemTax.orderItemId)) {
+                val qPaid = paymentItemSet[itemTax.orderItemId]!!.toInt()
+                val qOriginal = originalQuantity[itemTax.orderItemId]!!.toDouble()
+                val portion = BigDecimal(qPaid / qOriginal)
+                TAX = TAX.add(itemTax.taxedValue.multiply(portion))
+                taxedValue = taxedValue.add(itemTax.taxedValueOriginal.multiply(portion))
+              } else {
+                if (payment.items != null && !payment.items.isEmpty()) {
+                  j++
+                  continue
+                }
+                TAX = TAX.add(itemTax.taxedValue)
+                taxedValue = taxedValue.add(itemTax.taxedValueOriginal)
+              }
+              hasAny = true
+              j++
+            }
+            // If no item of this payment matched, only a service charge with both sums at zero is
+            // kept. It is stored as zeroTax, outside both taxes and total.
+            if (!hasAny) {
+              if (tax.isServiceCharge() && TAX.compareTo(BigDecimal.ZERO) == 0 && taxedValue.compareTo(
+                  BigDecimal.ZERO
+                ) == 0
+              ) {
+                zeroTax = OrderTaxLine()
+                zeroTax?.tax = (tax)
+                zeroTax?.taxedValue = (BigDecimal.ZERO)
+              }
+            } else if (shouldAdd) {
+              val priceTax: OrderTaxLine = OrderTaxLine()
+              priceTax.tax = (tax)
+              priceTax.isPriceAdded = (true)
+              // For a non-service tax when a price-added service charge or an extra fee exists,
+              // two lines are written: a negated original line and a line for TAX. Total drops by
+              // taxedValue and rises by TAX.
+              if (i == 0 && (allIncluded && hasTax || hasExtraFee)) {
+                priceTax.taxedValue = (taxedValue.negate())
+                originalTaxes.add(priceTax)
+                total = total.subtract(taxedValue)
+                val inclTax = OrderTaxLine()
+                inclTax.tax = (tax)
+                inclTax.isPriceAdded = (false)
+                inclTax.taxedValue = (TAX)
+                total = total.add(TAX)
+                originalTaxes.add(inclTax)
+              } else {
+                priceTax.taxedValue = (taxedValue)
+                if (i != 0) {
+                  addTaxLine(originalTaxes, priceTax)
+                } else {
+                  originalTaxes.add(priceTax)
+                }
+              }
+            } else {
+              val unaddTax: OrderTaxLine = OrderTaxLine()
+              unaddTax.tax = (tax)
+              unaddTax.isPriceAdded = (false)
+              unaddTax.taxedValue = (TAX)
+              total = total.add(TAX)
+              if (i != 0) {
+                addTaxLine(originalTaxes, unaddTax)
+              } else {
+                originalTaxes.add(unaddTax)
+              }
+            }
+          }
+          id++
+        }
+        // The sort is stable, so lines that compare equal keep the order in which they were added
+        // above.
+        originalTaxes.sort()
+        taxes.addAll(originalTaxes)
+      }
+    }
+    if (pack.refunds != null) {
+      for (r in pack.refunds) {
+        // Only succeeded refunds that belong to this payment are counted.
+        if (r.paymentId == payment.clientId && r.status == OrderPaymentMethodRefundStatus.STATUS_SUCCEEDED.id) {
+          refunds.add(r)
+          refundTotal = refundTotal.add(r.refundedValue)
+        }
+      }
+    }
+  }
+
+  private fun addTaxLine(
+    taxes: MutableList<OrderTaxLine>,
+    tax: OrderTaxLine
+  ) {
+    // With zero or one line, the new line is appended. Otherwise it goes before the last line, so
+    // [A, B] plus C becomes [A, C, B].
+    if (taxes.isEmpty() || taxes.size <= 1) {
+      taxes.add(tax)
+      return
+    }
+
+    // insert before the current last line so that it stays last
+    val lastTax = taxes.removeAt(taxes.size - 1)
+    taxes.add(tax)
+    taxes.add(lastTax)
+  }
+}

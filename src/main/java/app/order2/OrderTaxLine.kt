@@ -1,0 +1,27 @@
+package app.order2
+
+import com.ixtefen.android.ocha.domain.interactor.order.model.OrderTaxModel
+import java.math.BigDecimal
+
+class OrderTaxLine : Comparable<OrderTaxLine> {
+  var tax: OrderTaxModel? = null
+  var taxedValue: BigDecimal? = null
+  var isPriceAdded = false
+
+  /**
+   * Price-added lines sort first, then lines go by ascending tax server id. Both lines must have
+   * tax set.
+   */
+  override fun compareTo(other: OrderTaxLine): Int {
+    if (isPriceAdded) {
+      if (!other.isPriceAdded) {
+        return -1
+      }
+    } else if (other.isPriceAdded) {
+      return 1
+    }
+
+    // then ordered by server id
+    return (tax!!.serverId - other.tax!!.serverId).toInt()
+  }
+}

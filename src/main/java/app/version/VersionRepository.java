@@ -1,0 +1,27 @@
+package app.version;
+
+import com.ixtefen.android.ocha.framework.service.version.VersionService;
+
+import dataversion.DataVersion;
+
+import request.DataVersionRequest;
+
+import rx.d_2;
+
+import network.ResponseTransformer;
+
+public class VersionRepository {
+    private VersionService versionService;
+
+    public VersionRepository(VersionService versionService) {
+        this.versionService = versionService;
+    }
+
+    /**
+     * Sends a new request with no fields set here. The reply passes through ResponseTransformer.
+     */
+    public d_2<DataVersion> getDataVersion() {
+        DataVersionRequest req = new DataVersionRequest();
+        return ResponseTransformer.transform(versionService.getDataVersion(req));
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixtefen.android.ocha.domain.interactor.printer.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import base.BaseModel;
+
+/**
+ * Pairs a translated string with its en text for one feature_category.
+ */
+public class PrinterTranslation extends BaseModel {
+
+  @SerializedName("feature_category") int feature_category;
+  @SerializedName("translation") public String translation;
+  @SerializedName("en") public String en;
+}

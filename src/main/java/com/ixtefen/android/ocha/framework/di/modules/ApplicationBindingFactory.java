@@ -1,0 +1,40 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import android.app.Application;
+
+import application.ApplicationBinding;
+import dagger.internal.Preconditions;
+import inject.Provider;
+
+/**
+ * Supplies ApplicationBinding by passing the Application to
+ * ServiceModule.provideSettingRepository. The parameter named defaultRepositoryImpl holds that
+ * Application.
+ */
+public final class ApplicationBindingFactory implements Provider {
+  private final ServiceModule component;
+
+  private final Provider<Application> applicationProvider;
+
+  public ApplicationBindingFactory(ServiceModule component,
+      Provider<Application> applicationProvider) {
+    this.component = component;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static ApplicationBindingFactory create(ServiceModule component,
+      Provider<Application> applicationProvider) {
+    return new ApplicationBindingFactory(component, applicationProvider);
+  }
+
+  public static ApplicationBinding provideApplicationBinding(ServiceModule component,
+      Application defaultRepositoryImpl) {
+    return Preconditions.e(component.provideSettingRepository(defaultRepositoryImpl));
+  }
+
+  @Override
+  public ApplicationBinding get() {
+    // The Application provider is asked on every call, and nothing is cached here.
+    return provideApplicationBinding(component, applicationProvider.get());
+  }
+}

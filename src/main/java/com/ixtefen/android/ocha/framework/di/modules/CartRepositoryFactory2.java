@@ -1,0 +1,36 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.cart.CartService;
+
+import cart.CartRepository;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies a CartRepository through ServiceModule.provideCartRepositoryImpl, built over a
+ * CartService.
+ */
+public final class CartRepositoryFactory2 implements je.a_2<CartRepository> {
+  private final ServiceModule module;
+
+  private final je.a_2<CartService> serviceProvider;
+
+  public CartRepositoryFactory2(ServiceModule module, je.a_2<CartService> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static CartRepositoryFactory2 create(ServiceModule module,
+      je.a_2<CartService> serviceProvider) {
+    return new CartRepositoryFactory2(module, serviceProvider);
+  }
+
+  public static CartRepository provideCartRepository(ServiceModule instance, CartService service) {
+    return Preconditions.e(instance.provideCartRepositoryImpl(service));
+  }
+
+  @Override
+  public CartRepository get() {
+    // The CartService provider is resolved again on each get, and nothing is cached here.
+    return provideCartRepository(module, serviceProvider.get());
+  }
+}

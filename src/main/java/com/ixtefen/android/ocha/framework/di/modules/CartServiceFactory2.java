@@ -1,0 +1,35 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.cart.CartService;
+
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies CartService from ServiceModule, built over the Retrofit from the stored provider.
+ */
+public final class CartServiceFactory2 implements je.a_2<CartService> {
+  private final ServiceModule module;
+
+  private final je.a_2<Retrofit> retrofitProvider;
+
+  public CartServiceFactory2(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static CartServiceFactory2 create(ServiceModule module,
+      je.a_2<Retrofit> retrofitProvider) {
+    return new CartServiceFactory2(module, retrofitProvider);
+  }
+
+  public static CartService provideCartService(ServiceModule instance, Retrofit retrofit) {
+    return Preconditions.e(instance.provideCartService(retrofit));
+  }
+
+  @Override
+  public CartService get() {
+    // Each call resolves the Retrofit and asks the module again, so nothing is cached.
+    return provideCartService(module, retrofitProvider.get());
+  }
+}

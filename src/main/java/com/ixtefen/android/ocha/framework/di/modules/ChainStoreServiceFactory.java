@@ -1,0 +1,36 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.chainstore.ChainStoreService;
+
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies ChainStoreService from ServiceModule, built on the Retrofit from the stored provider.
+ */
+public final class ChainStoreServiceFactory implements je.a_2<ChainStoreService> {
+  private final ServiceModule module;
+
+  private final je.a_2<Retrofit> retrofitProvider;
+
+  public ChainStoreServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static ChainStoreServiceFactory create(ServiceModule module,
+      je.a_2<Retrofit> retrofitProvider) {
+    return new ChainStoreServiceFactory(module, retrofitProvider);
+  }
+
+  public static ChainStoreService provideChainStoreService(ServiceModule instance,
+      Retrofit retrofit) {
+    return Preconditions.e(instance.provideChainStoreService(retrofit));
+  }
+
+  @Override
+  public ChainStoreService get() {
+    // The Retrofit is resolved and the module is asked on every get, so nothing is cached.
+    return provideChainStoreService(module, retrofitProvider.get());
+  }
+}

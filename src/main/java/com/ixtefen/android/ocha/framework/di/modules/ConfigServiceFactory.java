@@ -1,0 +1,36 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.config.ConfigService;
+
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+/**
+ * Takes ServiceModule2, where provideConfigService is declared, and not ServiceModule.
+ */
+public final class ConfigServiceFactory implements je.a_2<ConfigService> {
+  private final ServiceModule2 module;
+
+  private final je.a_2<Retrofit> retrofitProvider;
+
+  public ConfigServiceFactory(ServiceModule2 module, je.a_2<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static ConfigServiceFactory create(ServiceModule2 module,
+      je.a_2<Retrofit> retrofitProvider) {
+    return new ConfigServiceFactory(module, retrofitProvider);
+  }
+
+  public static ConfigService provideConfigServiceInstance(ServiceModule2 module,
+      Retrofit retrofit) {
+    return Preconditions.e(module.provideConfigService(retrofit));
+  }
+
+  @Override
+  public ConfigService get() {
+    // The Retrofit is resolved on every call, and the result passes through Preconditions.e.
+    return provideConfigServiceInstance(module, retrofitProvider.get());
+  }
+}

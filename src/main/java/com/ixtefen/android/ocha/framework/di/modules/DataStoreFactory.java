@@ -1,0 +1,30 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import dagger.internal.Preconditions;
+import inject.Provider;
+import menu.StagingMenuData;
+
+/**
+ * Takes no other provider. The StagingMenuData comes from ServiceModule.provideDeliveryCartHelper.
+ */
+public final class DataStoreFactory implements Provider {
+  private final ServiceModule component;
+
+  public DataStoreFactory(ServiceModule component) {
+    this.component = component;
+  }
+
+  public static DataStoreFactory create(ServiceModule component) {
+    return new DataStoreFactory(component);
+  }
+
+  public static StagingMenuData provideDataStore(ServiceModule component) {
+    return Preconditions.e(component.provideDeliveryCartHelper());
+  }
+
+  @Override
+  public StagingMenuData get() {
+    // The module is called again on every get.
+    return provideDataStore(component);
+  }
+}

@@ -1,0 +1,39 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.delivery.deliverycart.service.DeliveryCartService;
+
+import dagger.internal.Preconditions;
+import deliverycart.DeliveryCartBinding;
+import inject.Provider;
+
+/**
+ * Supplies the DeliveryCartBinding that ServiceModule builds from a DeliveryCartService.
+ */
+public final class DeliveryCartBindingFactory implements Provider {
+  private final ServiceModule component;
+
+  private final Provider<DeliveryCartService> deliveryCartServiceProvider;
+
+  public DeliveryCartBindingFactory(ServiceModule component,
+      Provider<DeliveryCartService> deliveryCartServiceProvider) {
+    this.component = component;
+    this.deliveryCartServiceProvider = deliveryCartServiceProvider;
+  }
+
+  public static DeliveryCartBindingFactory create(ServiceModule component,
+      Provider<DeliveryCartService> deliveryCartServiceProvider) {
+    return new DeliveryCartBindingFactory(component, deliveryCartServiceProvider);
+  }
+
+  public static DeliveryCartBinding provideDeliveryCartBinding(ServiceModule component,
+      DeliveryCartService deliveryCartService) {
+    // The module result passes through Preconditions.e before it reaches the caller. Call this
+    // static form when the service is already at hand.
+    return Preconditions.e(component.provideDeliveryCartBinding(deliveryCartService));
+  }
+
+  @Override
+  public DeliveryCartBinding get() {
+    return provideDeliveryCartBinding(component, deliveryCartServiceProvider.get());
+  }
+}

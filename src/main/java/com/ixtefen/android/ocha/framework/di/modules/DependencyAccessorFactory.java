@@ -1,0 +1,31 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import accessor.DependencyAccessor;
+import dagger.internal.Preconditions;
+import inject.Provider;
+
+/**
+ * Needs no other provider. The DependencyAccessor comes from
+ * ServiceModule.provideConfigRepositoryDefault alone.
+ */
+public final class DependencyAccessorFactory implements Provider {
+  private final ServiceModule component;
+
+  public DependencyAccessorFactory(ServiceModule component) {
+    this.component = component;
+  }
+
+  public static DependencyAccessorFactory create(ServiceModule component) {
+    return new DependencyAccessorFactory(component);
+  }
+
+  public static DependencyAccessor provideDependencyAccessor(ServiceModule component) {
+    return Preconditions.e(component.provideConfigRepositoryDefault());
+  }
+
+  @Override
+  public DependencyAccessor get() {
+    // The module is called again on every get.
+    return provideDependencyAccessor(component);
+  }
+}

@@ -1,0 +1,41 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.discount.DiscountService;
+
+import dagger.internal.Preconditions;
+import discount.DiscountBinding;
+import inject.Provider;
+
+/**
+ * Supplies the DiscountBinding that ServiceModule builds on top of a DiscountService.
+ */
+public final class DiscountBindingFactory implements Provider {
+  private final ServiceModule component;
+
+  private final Provider<DiscountService> discountServiceProvider;
+
+  public DiscountBindingFactory(ServiceModule component,
+      Provider<DiscountService> discountServiceProvider) {
+    this.component = component;
+    this.discountServiceProvider = discountServiceProvider;
+  }
+
+  public static DiscountBindingFactory create(ServiceModule component,
+      Provider<DiscountService> discountServiceProvider) {
+    return new DiscountBindingFactory(component, discountServiceProvider);
+  }
+
+  /**
+   * This static form is for callers already holding the service.
+   */
+  public static DiscountBinding provideDiscountBinding(ServiceModule component,
+      DiscountService discountService) {
+    return Preconditions.e(component.provideDiscountBinding(discountService));
+  }
+
+  @Override
+  public DiscountBinding get() {
+    // The DiscountService provider is asked on every call, so nothing is cached in this class.
+    return provideDiscountBinding(component, discountServiceProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.inventory.InventoryService;
+
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies an InventoryService built by ServiceModule from a Retrofit instance. Nothing is cached
+ * here, so each get() fetches Retrofit again and asks the module for a new service.
+ */
+public final class InventoryServiceFactory implements je.a_2 {
+  private final ServiceModule module;
+
+  private final je.a_2<Retrofit> retrofitProvider;
+
+  public InventoryServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public InventoryService get() {
+    return proxyProvideInventoryService(module, retrofitProvider.get());
+  }
+
+  public static InventoryServiceFactory create(ServiceModule module,
+      je.a_2<Retrofit> retrofitProvider) {
+    return new InventoryServiceFactory(module, retrofitProvider);
+  }
+
+  /**
+   * Lets a caller that already holds a Retrofit skip the provider.
+   */
+  public static InventoryService proxyProvideInventoryService(ServiceModule instance,
+      Retrofit retrofit) {
+    return Preconditions.e(instance.provideInventoryService(retrofit));
+  }
+}

@@ -1,0 +1,37 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.login.LoginService;
+
+import dagger.internal.Preconditions;
+import app.login.api.LoginService2;
+
+/**
+ * Supplies LoginService2 through ServiceModule2.provideLoginRepository, which wraps the
+ * LoginService from the stored provider.
+ */
+public final class LoginRepositoryFactory2 implements je.a_2<LoginService2> {
+  private final ServiceModule2 module;
+
+  private final je.a_2<LoginService> serviceProvider;
+
+  public LoginRepositoryFactory2(ServiceModule2 module, je.a_2<LoginService> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static LoginRepositoryFactory2 create(ServiceModule2 module,
+      je.a_2<LoginService> serviceProvider) {
+    return new LoginRepositoryFactory2(module, serviceProvider);
+  }
+
+  public static LoginService2 provideLoginRepositoryInstance(ServiceModule2 module,
+      LoginService service) {
+    return Preconditions.e(module.provideLoginRepository(service));
+  }
+
+  @Override
+  public LoginService2 get() {
+    // The LoginService is resolved on every call before the module builds the wrapper.
+    return provideLoginRepositoryInstance(module, serviceProvider.get());
+  }
+}

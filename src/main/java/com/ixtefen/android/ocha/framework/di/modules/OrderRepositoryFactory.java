@@ -1,0 +1,37 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.order.OrderService;
+
+import dagger.internal.Preconditions;
+import app.order.OrderRepository;
+
+/**
+ * Supplies an OrderRepository from ServiceModule, built over the OrderService from the stored
+ * provider.
+ */
+public final class OrderRepositoryFactory implements je.a_2<OrderRepository> {
+  private final ServiceModule module;
+
+  private final je.a_2<OrderService> serviceProvider;
+
+  public OrderRepositoryFactory(ServiceModule module, je.a_2<OrderService> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static OrderRepositoryFactory create(ServiceModule module,
+      je.a_2<OrderService> serviceProvider) {
+    return new OrderRepositoryFactory(module, serviceProvider);
+  }
+
+  public static OrderRepository provideOrderRepository(ServiceModule instance,
+      OrderService service) {
+    return Preconditions.e(instance.provideOrderRepository(service));
+  }
+
+  @Override
+  public OrderRepository get() {
+    // The OrderService provider is resolved again on each get, so nothing is cached here.
+    return provideOrderRepository(module, serviceProvider.get());
+  }
+}

@@ -1,0 +1,44 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.google.gson.Gson;
+
+import cache.DiskCache;
+import dagger.internal.Preconditions;
+import inject.Provider;
+import servicegson.ServiceGson;
+
+/**
+ * Supplies ServiceGson through ServiceModule2.provideServiceSession. clientProvider yields a
+ * DiskCache.
+ */
+public final class ServiceGsonFactory implements Provider {
+  private final ServiceModule2 component;
+
+  private final Provider<DiskCache> clientProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  public ServiceGsonFactory(ServiceModule2 component, Provider<DiskCache> clientProvider,
+      Provider<Gson> gsonProvider) {
+    this.component = component;
+    this.clientProvider = clientProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static ServiceGsonFactory create(ServiceModule2 component,
+      Provider<DiskCache> clientProvider, Provider<Gson> gsonProvider) {
+    return new ServiceGsonFactory(component, clientProvider, gsonProvider);
+  }
+
+  public static ServiceGson provideServiceGson(ServiceModule2 component, DiskCache diskCache,
+      Gson gson) {
+    return Preconditions.e(component.provideServiceSession(diskCache, gson));
+  }
+
+  @Override
+  public ServiceGson get() {
+    // Left-to-right argument evaluation fetches the DiskCache before the Gson. If the first
+    // provider throws, the second is skipped and the module is not called.
+    return provideServiceGson(component, clientProvider.get(), gsonProvider.get());
+  }
+}

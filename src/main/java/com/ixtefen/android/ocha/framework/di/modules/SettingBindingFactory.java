@@ -1,0 +1,39 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.setting.SettingService;
+
+import dagger.internal.Preconditions;
+import inject.Provider;
+import setting.SettingBinding;
+
+/**
+ * Uses ServiceModule2.provideSettingRepository. SettingLocalBindingFactory builds the same
+ * SettingBinding type through ServiceModule.provideSettingRepositoryImpl instead.
+ */
+public final class SettingBindingFactory implements Provider {
+  private final ServiceModule2 component;
+
+  private final Provider<SettingService> settingServiceProvider;
+
+  public SettingBindingFactory(ServiceModule2 component,
+      Provider<SettingService> settingServiceProvider) {
+    this.component = component;
+    this.settingServiceProvider = settingServiceProvider;
+  }
+
+  public static SettingBindingFactory create(ServiceModule2 component,
+      Provider<SettingService> settingServiceProvider) {
+    return new SettingBindingFactory(component, settingServiceProvider);
+  }
+
+  public static SettingBinding provideSettingBinding(ServiceModule2 component,
+      SettingService settingService) {
+    return Preconditions.e(component.provideSettingRepository(settingService));
+  }
+
+  @Override
+  public SettingBinding get() {
+    // The SettingService is fetched on every call, and nothing is cached here.
+    return provideSettingBinding(component, settingServiceProvider.get());
+  }
+}

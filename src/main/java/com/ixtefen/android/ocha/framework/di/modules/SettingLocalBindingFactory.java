@@ -1,0 +1,40 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.setting.SettingService;
+
+import dagger.internal.Preconditions;
+import inject.Provider;
+import setting.SettingBinding;
+
+/**
+ * Builds SettingBinding through ServiceModule.provideSettingRepositoryImpl. SettingBindingFactory
+ * yields the same type through ServiceModule2.provideSettingRepository.
+ */
+public final class SettingLocalBindingFactory implements Provider {
+  private final ServiceModule component;
+
+  private final Provider<SettingService> settingServiceProvider;
+
+  public SettingLocalBindingFactory(ServiceModule component,
+      Provider<SettingService> settingServiceProvider) {
+    this.component = component;
+    this.settingServiceProvider = settingServiceProvider;
+  }
+
+  public static SettingLocalBindingFactory create(ServiceModule component,
+      Provider<SettingService> settingServiceProvider) {
+    return new SettingLocalBindingFactory(component, settingServiceProvider);
+  }
+
+  public static SettingBinding provideSettingLocalBinding(ServiceModule component,
+      SettingService settingService) {
+    return Preconditions.e(component.provideSettingRepositoryImpl(settingService));
+  }
+
+  @Override
+  public SettingBinding get() {
+    // The SettingService provider is asked on every call, and the module is called again each
+    // time.
+    return provideSettingLocalBinding(component, settingServiceProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package com.ixtefen.android.ocha.framework.di.modules;
+
+import com.ixtefen.android.ocha.framework.service.login.VersionCheckService;
+
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies VersionCheckService through ApiModule. This is the input that VersionCheckFactory
+ * needs.
+ */
+public final class VersionCheckServiceFactory2 implements Provider {
+   private final ApiModule module;
+   private final Provider<Retrofit> retrofitProvider;
+
+   public VersionCheckServiceFactory2(ApiModule apiModule, Provider<Retrofit> provider) {
+      this.module = apiModule;
+      this.retrofitProvider = provider;
+   }
+
+   public static VersionCheckServiceFactory2 create(ApiModule apiModule, Provider<Retrofit> provider) {
+      return new VersionCheckServiceFactory2(apiModule, provider);
+   }
+
+   public static VersionCheckService provideVersionCheckService(ApiModule apiModule, Retrofit retrofit) {
+      return Preconditions.e(apiModule.provideVersionCheckService(retrofit));
+   }
+
+   @Override
+   public VersionCheckService get() {
+      // Retrofit is resolved on every call, and this factory caches neither Retrofit nor the
+      // service.
+      return provideVersionCheckService(this.module, this.retrofitProvider.get());
+   }
+}

@@ -1,0 +1,18 @@
+package com.ixtefen.android.ocha.framework.monitor;
+
+import metric.MetricReportRequest;
+
+import response.ResponseModel;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.d_2;
+
+/**
+ * Retrofit endpoint that posts one batch of app metrics as the request body.
+ */
+public interface MonitorService {
+    @POST("/api/misc/app_metric/report")
+    d_2<ResponseModel> reportAppMonitorMetric(@Body MetricReportRequest body);
+}

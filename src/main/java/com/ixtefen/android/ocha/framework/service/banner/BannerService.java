@@ -1,0 +1,17 @@
+package com.ixtefen.android.ocha.framework.service.banner;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.d_2;
+
+import banner.GetBannersRequest;
+
+public interface BannerService {
+
+    /**
+     * The result is untyped Object; callers decode it themselves.
+     */
+    @POST("/api/banner/get/")
+    d_2<Object> getBanners(@Body GetBannersRequest request);
+}

@@ -1,0 +1,47 @@
+package com.ixtefen.android.ocha.framework.service.cart;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.d_2;
+
+import cart.CartDetailRequest;
+import cart.CartIdResponse;
+import cart.CartResponse;
+import cart.CreateOrUpdateCartRequest;
+import cart.GetCartIdByVersionRequest;
+import cart.GetCartIdRequest;
+
+public interface CartService {
+    @POST("/api/cart/get/")
+    d_2<CartIdResponse> getCartId(@Body GetCartIdRequest getCartIdRequest);
+
+    @POST("/api/cart/get/asc/")
+    d_2<CartIdResponse> getCartIdByVersion(@Body GetCartIdByVersionRequest getCartIdRequest);
+
+    /**
+     * Same path as getCartIdByVersion, but a Call lets callers run it synchronously with
+     * execute().
+     */
+    @POST("/api/cart/get/asc/")
+    Call<CartIdResponse> fetchCartIdByVersion(@Body GetCartIdByVersionRequest getCartIdRequest);
+
+    @POST("/api/cart/details/")
+    d_2<CartResponse> getCartDetail(@Body CartDetailRequest getCartDetailRequest);
+
+    /**
+     * Call form of getCartDetail on the same path, for synchronous use.
+     */
+    @POST("/api/cart/details/")
+    Call<CartResponse> fetchCartDetail(@Body CartDetailRequest getCartDetailRequest);
+
+    @POST("/api/cart/update/")
+    d_2<CartResponse> createOrUpdateCart(@Body CreateOrUpdateCartRequest createOrUpdateCartRequest);
+
+    /**
+     * Call form of createOrUpdateCart; change both paths together.
+     */
+    @POST("/api/cart/update/")
+    Call<CartResponse> createOrUpdateCartSync(@Body CreateOrUpdateCartRequest createOrUpdateCartRequest);
+}

@@ -1,0 +1,18 @@
+package com.ixtefen.android.ocha.framework.service.cart;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.d_2;
+
+import cart.QrCodeUrlRequest;
+
+public interface ExtensionService {
+
+  /**
+   * The result is untyped Object; callers read it themselves.
+   */
+  @POST("/api/cart/qr_code/create")
+  d_2<Object> getQrCodeUrl(@Body QrCodeUrlRequest qrCodeUrlRequest);
+
+}

@@ -1,0 +1,30 @@
+package com.ixtefen.android.ocha.framework.service.config;
+
+import config.ConfigResponse;
+import config.EnumConfigRequest;
+import config.EnumConfigResponse;
+import config.FreeTrialConfigRequest;
+import config.HamsterConfigRequest;
+import config.ServiceConfigRequest;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.d_2;
+
+public interface ConfigService {
+    /**
+     * These three config calls share one path and method; only the body type differs between them.
+     */
+    @POST("/api/config/")
+    d_2<ConfigResponse> getFreeTrialConfig(@Body FreeTrialConfigRequest request);
+
+    @POST("/api/config/")
+    d_2<ConfigResponse> getHamsterConfig(@Body HamsterConfigRequest request);
+
+    @POST("/api/config/")
+    d_2<ConfigResponse> getServiceConfig(@Body ServiceConfigRequest request);
+
+    @POST("/api/enum/config/get")
+    d_2<EnumConfigResponse> getEnumConfig(@Body EnumConfigRequest request);
+}

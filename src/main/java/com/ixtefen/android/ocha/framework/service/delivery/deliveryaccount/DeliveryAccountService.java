@@ -1,0 +1,17 @@
+package com.ixtefen.android.ocha.framework.service.delivery.deliveryaccount;
+
+import deliveryaccount.AccountInfoRequest;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.d_2;
+
+public interface DeliveryAccountService {
+
+    /**
+     * The result is untyped Object; callers interpret the account info themselves.
+     */
+    @POST("/api/foody/account/get/")
+    d_2<Object> getAccountInfo(@Body AccountInfoRequest request);
+}

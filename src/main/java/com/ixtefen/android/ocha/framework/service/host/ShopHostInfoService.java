@@ -1,0 +1,24 @@
+package com.ixtefen.android.ocha.framework.service.host;
+
+import response.ResponseModel;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.d_2;
+
+import host.GetHostInfoRequest;
+import host.HostInfoResponse;
+import host.UpdateHostInfoRequest;
+
+public interface ShopHostInfoService {
+  @POST("/api/shop/host/info/get/")
+  d_2<HostInfoResponse> getHostInfo(@Body GetHostInfoRequest request);
+
+  /**
+   * The update replies only with the generic ResponseModel, not the HostInfoResponse that get
+   * returns.
+   */
+  @POST("/api/shop/host/info/update/")
+  d_2<ResponseModel> updateHostInfo(@Body UpdateHostInfoRequest request);
+}

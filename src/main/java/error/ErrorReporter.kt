@@ -1,0 +1,29 @@
+package error
+
+import com.shopee.hamster.base.log.HamsterLog
+import config.AppConfig
+
+object ErrorReporter {
+
+    // 调试模式下直接抛出异常，否则只记录日志
+    fun report(throwable: Throwable) {
+        // In debug builds the error is rethrown, so report never returns normally and the caller's
+        // stack unwinds.
+        if (AppConfig.instance.isDebugMode()) {
+            throw throwable
+        } else {
+            HamsterLog.c.g("HamsterError", throwable)
+        }
+    }
+
+    fun reportRuntimeError(msg: String) {
+        val throwable = RuntimeException(msg)
+        report(throwable)
+    }
+
+    fun reportIllegalState(msg: String) {
+        val throwable = IllegalStateException(msg)
+        report(throwable)
+    }
+
+}
