@@ -41,14 +41,14 @@ import documentprinter.DocumentPrinter
 import formatter.DateUtil
 import formatter.PriceFormatter
 import formatter.QuantityFormatter
-import i.g_2
+import com.bumptech.glide.Glide
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.math.BigDecimal
 import java.util.Locale
 import kitchen.KitchenJob
-import logger.Logger2
+import logging.Logger2
 import app.order2.OrderAdjustment
 import app.order2.OrderBill
 import app.order2.OrderTaxLine
@@ -57,7 +57,7 @@ import receiptitem.ReceiptItemWriter
 import resource.ResourceHelper
 import shop.ShopProfile
 import spacer.SpacerComponent
-import util.AnalyticsLogger
+import analytics.AnalyticsLogger
 import util.Clock
 import util.MoneyUtil
 
@@ -97,12 +97,12 @@ class ReceiptRenderer {
                 if (!thumbnail.startsWith("http") && !thumbnail.startsWith("/")) {
                     thumbnail = BaseUrlProvider.getBaseUrl() + thumbnail
                 }
-                return g_2.v(
+                return Glide.with(
                     OchaMobileApp.instance().applicationContext
                 )
-                    .q(thumbnail)
-                    .E()
-                    .j(200, 200).get() as Bitmap?
+                    .load(thumbnail)
+                    .asBitmap()
+                    .into(200, 200).get() as Bitmap?
             } catch (e: Exception) {
                 Logger2.e(e)
                 // A load failure is rethrown as an exception naming the path. buildBill catches it
@@ -648,7 +648,7 @@ class ReceiptRenderer {
                 doc.addComponent(
                     labelValueRow(
                         ResourceHelper.getString(R.string.oc_label_print_time) + ":",
-                        DateUtil.getFormatDatetimeString(DateFormats.receiptFormat(), Clock.getCurrentTimeMillis()),
+                        DateUtil.getFormatDatetimeString(DateFormats.receiptFormat(), Clock.now()),
                         isPaper
                     )
                 )

@@ -2,16 +2,16 @@ package app.checkout;
 
 import base.BaseView;
 
-import cart.Cart;
+import items.CartItem;
 
-import discount.AppliedDiscount;
+import surcharge.SurchargeDefinition;
 
 import java.math.BigDecimal;
 import java.util.Set;
 
-import result.PagedResult;
+import paging.PagedResult;
 
-import pricing.DiscountDefinition;
+import discount.DiscountDefinition;
 
 /**
  * Callbacks to the checkout screen. It extends BaseView, so implementers also supply BaseView's
@@ -37,7 +37,7 @@ public interface CheckoutView extends BaseView {
 
     void onCartChanged(DiscountDefinition discountDefinition);
 
-    void onDiscountApplied(AppliedDiscount appliedDiscount);
+    void onDiscountApplied(SurchargeDefinition appliedDiscount);
 
     void onAmountChanged(Cart cart, BigDecimal amount, int paymentStatus);
 }

@@ -1,10 +1,10 @@
 package app.config
 
 import q1.EnumConfigDataStore
-import rx.d_2
-import u0.BatchExecutor
-import u0.PostExecutionThread
-import w0.BaseUseCase
+import rx.Observable
+import executor.BatchExecutor
+import executor.PostExecutionThread
+import usecase.BaseUseCase
 
 class EnumConfigUseCase(
   private val enumConfigDataStore: EnumConfigDataStore,
@@ -16,7 +16,7 @@ class EnumConfigUseCase(
    * Each run forces a refresh of enum config data. The Boolean comes from the data store
    * unchanged.
    */
-  override fun createObservable(): d_2<Boolean> {
+  override fun createObservable(): Observable<Boolean> {
     return enumConfigDataStore.forceUpdateEnumConfigData()
   }
 }

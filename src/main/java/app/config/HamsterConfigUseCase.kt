@@ -2,10 +2,10 @@ package app.config
 
 import p1.HamsterConfig
 import q1.HamsterConfigDataStore
-import rx.d_2
-import u0.BatchExecutor
-import u0.PostExecutionThread
-import w0.BaseUseCase
+import rx.Observable
+import executor.BatchExecutor
+import executor.PostExecutionThread
+import usecase.BaseUseCase
 
 class HamsterConfigUseCase(
   private val hamsterConfigDataStore: HamsterConfigDataStore,
@@ -17,7 +17,7 @@ class HamsterConfigUseCase(
    * The observable comes straight from the data store. The executors are only passed up to
    * BaseUseCase.
    */
-  override fun createObservable(): d_2<HamsterConfig> {
+  override fun createObservable(): Observable<HamsterConfig> {
     return hamsterConfigDataStore.fetch()
   }
 }

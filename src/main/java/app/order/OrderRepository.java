@@ -38,7 +38,7 @@ import paging.PageCursor;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import rx.d_2;
+import rx.Observable;
 
 import network.ResponseTransformer;
 
@@ -54,7 +54,7 @@ public class OrderRepository {
      * Passes the request straight to the service. Unlike most calls here, the result does not go
      * through ResponseTransformer.
      */
-    public d_2<UpdateUnpaidOrderResponse> updateUnpaidOrder(List<CreateOrderRequest> list, Integer version) {
+    public Observable<UpdateUnpaidOrderResponse> updateUnpaidOrder(List<CreateOrderRequest> list, Integer version) {
         UpdateUnpaidOrderRequest req = new UpdateUnpaidOrderRequest(list, version);
         return this.orderService.updateUnpaidOrder(req);
     }
@@ -64,7 +64,7 @@ public class OrderRepository {
      * with getOrdersFiltered it also accepts STATUS_INIT payments and sets no data type. It adds
      * ORDER_STATUS_PAYING only when addPayingStatus is true.
      */
-    public d_2<OrderPackResponse> getUnpaidOrdersList(List<Long> orderIds, boolean addPayingStatus) {
+    public Observable<OrderPackResponse> getUnpaidOrdersList(List<Long> orderIds, boolean addPayingStatus) {
         OrderFilter filter = new OrderFilter();
         filter.orderIds = orderIds;
         filter.statuses = new ArrayList<>();
@@ -92,14 +92,14 @@ public class OrderRepository {
         return ResponseTransformer.transform(orderService.getOrders(query));
     }
 
-    public d_2<OrderPackResponse> getOrders(long pageBegin) {
+    public Observable<OrderPackResponse> getOrders(long pageBegin) {
         return getOrdersPage(pageBegin, 20);
     }
 
     /**
      * Same query as getUnpaidOrdersList without the paying status.
      */
-    public d_2<OrderPackResponse> getOrdersByIds(List<Long> orderIds) {
+    public Observable<OrderPackResponse> getOrdersByIds(List<Long> orderIds) {
         return getUnpaidOrdersList(orderIds, false);
     }
 
@@ -107,11 +107,11 @@ public class OrderRepository {
      * Passing 0 for both ids leaves the id range unset. The value 2 matches the resultCount used
      * by getUnpaidOrdersList.
      */
-    public d_2<OrderPackResponse> getOrdersPage(long pageBegin, int pageSize) {
+    public Observable<OrderPackResponse> getOrdersPage(long pageBegin, int pageSize) {
         return getOrdersFiltered(0, 0, pageBegin, pageSize, 2);
     }
 
-    public d_2<OrderPackResponse> getOrdersFiltered(long fromId, long toId, long pageBegin, int pageSize, int includeData) {
+    public Observable<OrderPackResponse> getOrdersFiltered(long fromId, long toId, long pageBegin, int pageSize, int includeData) {
         OrderFilter filter = new OrderFilter();
         filter.statuses = new ArrayList<>();
         filter.statuses.add(OrderStatus.ORDER_STATUS_DEFAULT.id);
@@ -144,13 +144,13 @@ public class OrderRepository {
         return ResponseTransformer.transform(orderService.getOrders(query));
     }
 
-    public d_2<QrCodeResponse> getQrCodeDynamic(String orderNumber, BigDecimal orderAmount) {
+    public Observable<QrCodeResponse> getQrCodeDynamic(String orderNumber, BigDecimal orderAmount) {
         QrCodeRequest order = new QrCodeRequest(orderNumber, orderAmount);
         // Uses transformSingle, while the order queries use transform.
         return ResponseTransformer.transformSingle(orderService.getQRCodeDynamic(order));
     }
 
-    public d_2<UnpaidOrdersResponse> getUnpaidOrders(List<String> dataTypes, Long lastOrderId, final PagingParams paging) {
+    public Observable<UnpaidOrdersResponse> getUnpaidOrders(List<String> dataTypes, Long lastOrderId, final PagingParams paging) {
         // Ids of 0 or below are sent as null, so the filter carries no last id. lastOrderId must
         // not be null: the comparison unboxes it and throws NullPointerException.
         UnpaidOrderFilter filter = new UnpaidOrderFilter(lastOrderId <= 0 ? null : lastOrderId, dataTypes);
@@ -160,7 +160,7 @@ public class OrderRepository {
         return orderService.getUnpaidOrders(serviceRequest);
     }
 
-    public d_2<OrderPackResponse> createOrUpdateOrder(List<OrderPack> orderPack,  int orderVersion) {
+    public Observable<OrderPackResponse> createOrUpdateOrder(List<OrderPack> orderPack,  int orderVersion) {
         OrderPackRequest orderPackRequest = new OrderPackRequest();
         orderPackRequest.orderPacks = orderPack;
         orderPackRequest.version = orderVersion;
@@ -208,7 +208,7 @@ public class OrderRepository {
         return error;
     }
 
-    public d_2<InvoiceReprintResponse> updateTaxInvoice(InvoiceModel invoiceModel) {
+    public Observable<InvoiceReprintResponse> updateTaxInvoice(InvoiceModel invoiceModel) {
         // The model is wrapped in an InvoiceResponse, the type the service takes as its argument.
         InvoiceResponse inv = new InvoiceResponse();
         inv.invoice = invoiceModel;

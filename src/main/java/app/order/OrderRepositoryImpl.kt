@@ -25,7 +25,7 @@ import paging.PagedResult
 import eventbus.EventBus
 import rx.Observable
 import cache.DiskCache
-import util.AppSession
+import common.AppSession
 import util.StringUtils
 import qrcode.QrCodeGenerator
 

@@ -3,17 +3,17 @@ package app.subscription
 import com.google.gson.Gson
 import h.Logger
 import solvivo.login.LoginVerifier
-import r0.EventBus
-import rx.d_2
-import s0.FreeTrialChangedEvent
-import s0.SubscriptionChangedEvent
-import u8.DiskCache
-import v0.AnalyticsLogger
-import v0.AppSession
-import x0.Callback
-import x0.FreeTrial
-import x0.LoadSubscriptionRequest
-import x0.LoginVerifyResponse
+import eventbus.EventBus
+import rx.Observable
+import event.FreeTrialChangedEvent
+import event.SubscriptionChangedEvent
+import cache.DiskCache
+import analytics.AnalyticsLogger
+import common.AppSession
+import shop.Callback
+import shop.FreeTrial
+import login.LoadSubscriptionRequest
+import login.LoginVerifyResponse
 import app.sync.EventBridge
 
 class SubscriptionCacheRepository(
@@ -55,13 +55,13 @@ class SubscriptionCacheRepository(
     return saveAllTokens()
   }
 
-  override fun observe(): d_2<LoginVerifyResponse> {
+  override fun observe(): Observable<LoginVerifyResponse> {
     Logger.log("loadSubscriptionAndRentalFromNetwork")
     // An unsuccessful response maps to null. A session field is replaced only when its check below
     // passes. The cache is rewritten once, and only if some field changed.
-    return request.verifyLogin(LoadSubscriptionRequest()).Q { response ->
+    return request.verifyLogin(LoadSubscriptionRequest()).map { response ->
       if (!response.isSuccess()) {
-        return@Q null
+        return@map null
       }
       var tokenChanged = false
       var nv = response.hardwareRental

@@ -6,7 +6,7 @@ import dataversion.DataVersion;
 
 import request.DataVersionRequest;
 
-import rx.d_2;
+import rx.Observable;
 
 import network.ResponseTransformer;
 
@@ -20,7 +20,7 @@ public class VersionRepository {
     /**
      * Sends a new request with no fields set here. The reply passes through ResponseTransformer.
      */
-    public d_2<DataVersion> getDataVersion() {
+    public Observable<DataVersion> getDataVersion() {
         DataVersionRequest req = new DataVersionRequest();
         return ResponseTransformer.transform(versionService.getDataVersion(req));
     }

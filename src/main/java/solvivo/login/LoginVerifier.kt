@@ -1,8 +1,8 @@
 package solvivo.login
 
 import com.ixtefen.android.ocha.framework.service.solvivo.SubscriptionService
-import model.LoadSubscriptionRequest
-import model.LoginVerifyResponse
+import login.LoadSubscriptionRequest
+import login.LoginVerifyResponse
 import network.ResponseTransformer
 import rx.Observable
 

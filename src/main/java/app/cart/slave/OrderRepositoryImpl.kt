@@ -1,7 +1,7 @@
 package app.cart.slave
 
 import cache.DiskCache
-import changes.ChangeValue
+import tuple.ChangeValue
 import com.ixtefen.android.ocha.domain.interactor.order.model.InvoiceModel
 import com.ixtefen.android.ocha.domain.interactor.order.model.Order
 import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPack
@@ -11,18 +11,18 @@ import com.ixtefen.android.ocha.domain.interactor.order.model.OrderListResponse
 import com.ixtefen.android.ocha.framework.db.model.slave.DBHostOrderDao
 import com.google.gson.Gson
 import common.SyncKeys
-import db.ApiModule
+import storage.ApiModule
 import db.DbManager
 import db.OrderEntityMapper
 import db.OrderSyncPolicy
-import dbmodel.DBHostOrder
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostOrder
 import eventbus.EventBus
 import events.ValueEvent
 import app.order.BaseOrderRepository
 import orderbase.OrderRequest
 import printlog.PaymentSnapshot
 import repository.OrderRepository
-import repository.TcpClientProxyService
+import network.TcpClientProxyService
 import rx.Observable
 import versioning.VersionStore
 import java.util.Collections
@@ -135,8 +135,8 @@ class OrderRepositoryImpl(
         }
 
         return criticalDBManager.getQueryBuilder(DBHostOrder::class.java)
-            .u(DBHostOrderDao.Properties.clientId.c(orderClientIds))
-            .s().d().map { dbOrders ->
+            .where(DBHostOrderDao.Properties.clientId.`in`(orderClientIds))
+            .rx().list().map { dbOrders ->
                 applyPrintLogs(orderPaymentPrintLogMap, this, dbOrders)
             }
     }

@@ -4,8 +4,8 @@ import analytics.AnalyticsLogger
 import app.log.LogUtil
 import cartdb.DBCart
 import cartstore.PrintingCountStore
-import cartstore.TcpClientProxyService
-import change.ChangeValue
+import network.TcpClientProxyService
+import tuple.ChangeValue
 import com.ixtefen.android.ocha.domain.communication.event.CartEvent
 import com.ixtefen.android.ocha.domain.exception.NetworkException
 import com.ixtefen.android.ocha.domain.interactor.cart.model.Cart
@@ -26,11 +26,11 @@ import eventbus.EventBus
 import extension.CartChangeBuilder
 import extension.CartChangeEvent
 import extension.ExtensionHelper
-import hostcart.DBHostCart
-import hostcart.DBHostCartDiscount
-import hostcart.DBHostCartExtraFee
-import hostcart.DBHostCartItemPrice
-import hostcart.DBHostCartMember
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCart
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartDiscount
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartExtraFee
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItemPrice
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartMember
 import keyloader.KeyLoader
 import logger.Logger
 import member.Membership
@@ -57,7 +57,7 @@ class SlaveCartDataStoreImpl(
      */
     private val cartQuery = criticalDBManager.queryBuilder(DBHostCart::class.java)
         .where(DBHostCartDao.Properties.enabled.eq(true))
-        .o(DBHostCartDao.Properties.addTime)
+        .orderAsc(DBHostCartDao.Properties.addTime)
         .rx()
 
     /**

@@ -6,15 +6,15 @@ import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
 import rx.Observable;
 import rx.functions.Func1;
 
-import t0.ChangeValue;
+import tuple.ChangeValue;
 
-import u0.BatchExecutor;
+import executor.BatchExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-import w0.BaseUseCase;
+import usecase.BaseUseCase;
 
-import d1.CartDataStore;
+import datastore.CartDataStore;
 
 import app.log.LogUtil;
 
@@ -39,7 +39,7 @@ public class CartChangeCheckTask extends BaseUseCase<ChangeValue<Boolean, Boolea
     @Override
     protected Observable<ChangeValue<Boolean, Boolean>> buildUseCaseObservable() {
         return this.cartRepo.getCart(this.cart.clientId)
-                .D0(1)
+                .take(1)
                 .map(new Func1<Cart, ChangeValue<Boolean, Boolean>>() {
                     @Override
                     public ChangeValue<Boolean, Boolean> call(Cart originalCart) {

@@ -2,13 +2,13 @@ package app.cart.task;
 
 import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
 
-import d1.CartDataStore;
+import datastore.CartDataStore;
 
-import u0.BatchExecutor;
+import executor.BatchExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-public final class CartChangeCheckTaskFactory implements je.a_2 {
+public final class CartChangeCheckTaskFactory implements javax.inject.Provider {
 
     /**
      * Static factory that reaches the protected CartChangeCheckTask constructor.

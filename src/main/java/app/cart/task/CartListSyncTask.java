@@ -7,17 +7,17 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.j_2;
+import rx.Subscriber;
 
-import d1.CartDataStore;
+import datastore.CartDataStore;
 
-import r0.EventBus;
+import eventbus.EventBus;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-import w0.UseCase;
+import usecase.UseCase;
 
-import u0.ListExecutor;
+import executor.ListExecutor;
 
 public class CartListSyncTask extends UseCase<List<Cart>> {
 	private final CartDataStore cartRepo;
@@ -35,7 +35,7 @@ public class CartListSyncTask extends UseCase<List<Cart>> {
 	protected Observable<List<Cart>> buildUseCaseObservable() {
 		// The Boolean sync result is ignored. The same carts are then re-read by clientId.
 		return this.cartRepo.syncCarts(carts)
-				.l(new Func1<Boolean, Observable<List<Cart>>>() {
+				.concatMap(new Func1<Boolean, Observable<List<Cart>>>() {
 					@Override
 					public Observable<List<Cart>> call(Boolean result) {
 						List<String> cartCids = new ArrayList<String>();
@@ -47,10 +47,10 @@ public class CartListSyncTask extends UseCase<List<Cart>> {
 						return CartListSyncTask.this.cartRepo.getCarts(cartCids);
 					}
 				})
-				.D0(1);
+				.take(1);
 	}
 
-	public void execute(List<Cart> carts, j_2 subscriber) {
+	public void execute(List<Cart> carts, Subscriber subscriber) {
 		this.carts = carts;
 		super.execute(subscriber);
 	}

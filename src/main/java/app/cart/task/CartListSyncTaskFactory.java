@@ -1,14 +1,14 @@
 package app.cart.task;
 
-import d1.CartDataStore;
+import datastore.CartDataStore;
 
-import r0.EventBus;
+import eventbus.EventBus;
 
-import u0.ListExecutor;
+import executor.ListExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-public final class CartListSyncTaskFactory implements je.a_2 {
+public final class CartListSyncTaskFactory implements javax.inject.Provider {
 
   /**
    * Static factory that reaches the protected CartListSyncTask constructor.

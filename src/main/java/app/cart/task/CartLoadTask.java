@@ -5,17 +5,17 @@ import com.ixtefen.android.ocha.domain.interactor.cart.model.Cart;
 import java.util.List;
 
 import rx.Observable;
-import rx.j_2;
+import rx.Subscriber;
 
-import d1.CartDataStore;
+import datastore.CartDataStore;
 
-import r0.EventBus;
+import eventbus.EventBus;
 
-import u0.BatchExecutor;
+import executor.BatchExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-import w0.UseCase;
+import usecase.UseCase;
 
 public class CartLoadTask extends UseCase<List<Cart>> {
 	private final CartDataStore cartRepo;
@@ -31,16 +31,16 @@ public class CartLoadTask extends UseCase<List<Cart>> {
 	protected Observable<List<Cart>> buildUseCaseObservable() {
 		// firstLoad is true after every reset, so execute and setCarts always lead to saveCarts.
 		if (firstLoad) {
-			return this.cartRepo.saveCarts(cartList).D0(1);
+			return this.cartRepo.saveCarts(cartList).take(1);
 		} else {
-			return this.cartRepo.updateCarts(cartList).D0(1);
+			return this.cartRepo.updateCarts(cartList).take(1);
 		}
 	}
 
 	/**
 	 * reset must come before the assignment, because reset nulls cartList.
 	 */
-	public void execute(List<Cart> cartList, j_2 subscriber) {
+	public void execute(List<Cart> cartList, Subscriber subscriber) {
 		reset();
 		this.cartList = cartList;
 		super.execute(subscriber);

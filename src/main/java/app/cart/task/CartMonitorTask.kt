@@ -30,7 +30,7 @@ class CartMonitorTask(
 
         val cartEventSubscribers = eventBus.subscribe(
             CartEvent::class.java,
-            object : rx.j_2<CartEvent>() {
+            object : rx.Subscriber<CartEvent>() {
                 override fun onCompleted() {
                 }
 
@@ -45,8 +45,8 @@ class CartMonitorTask(
                         // The event is emitted before the counts are saved.
                         emitter.onNext(cartEvent)
                         updatePrintingCounts(cartEvent.data as List<Cart>?)
-                            .D0(1)
-                            .u0(BaseUseCase.DEFAULT_SUBSCRIBER)
+                            .take(1)
+                            .subscribe(BaseUseCase.DEFAULT_SUBSCRIBER)
                     }
                 }
             }
@@ -58,7 +58,7 @@ class CartMonitorTask(
         }
     }
 
-    private fun unsubscribeCartEvents(subscribers: rx.k_2) {
+    private fun unsubscribeCartEvents(subscribers: rx.Subscription) {
         eventBus.unsubscribe(CartEvent::class.java, subscribers)
     }
 

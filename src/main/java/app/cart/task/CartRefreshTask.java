@@ -2,13 +2,13 @@ package app.cart.task;
 
 import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
 
-import r0.EventBus;
+import eventbus.EventBus;
 
-import u0.BatchExecutor;
+import executor.BatchExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-import f2.CalculateCartFeeTask;
+import fee.CalculateCartFeeTask;
 
 /**
  * Adds nothing to StagingCartTask; it only gives that behaviour its own type.

@@ -19,30 +19,30 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-import s0.StagingCartUpdatedEvent;
+import event.StagingCartUpdatedEvent;
 
-import v0.Clock;
-import v0.StringUtil;
+import util.Clock;
+import util.StringUtils;
 
-import f2.ExtraFeeApplied;
+import fee.ExtraFeeApplied;
 
 import o4.Table;
 
-import z2.Membership;
+import member.Membership;
 
-import d1.CartDataStore;
+import datastore.CartDataStore;
 
-import f2.CalculateCartFeeTask;
+import fee.CalculateCartFeeTask;
 
-import h2.StagingMenuData;
+import menu.StagingMenuData;
 
-import r0.EventBus;
+import eventbus.EventBus;
 
-import u0.BatchExecutor;
+import executor.BatchExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-import w0.UseCase;
+import usecase.UseCase;
 
 /**
  * Turns the shared staging cart into a stored Cart. An empty cartClientId means a new cart built
@@ -94,8 +94,8 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 		this.cartLoader.setCarts(Collections.singletonList(cart));
 		this.cartSyncer.setStagingCart(this.stagingCart);
 		return this.cartSyncer.buildUseCaseObservable()
-				.D0(1)
-				.E(new Func1<StagingCart, Observable<CartSubmitResult>>() {
+				.take(1)
+				.flatMap(new Func1<StagingCart, Observable<CartSubmitResult>>() {
 					@Override
 					public Observable<CartSubmitResult> call(StagingCart result) {
 						return CartSubmitTask.this.cartLoader.buildUseCaseObservable()
@@ -182,12 +182,12 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 		finalCart.totalPrice = stagingCart.totalDisplay;
 		// New cart: the header comes from the setters. Existing cart: only the note, customer
 		// count and member are taken from staging.
-		if (StringUtil.isEmpty(this.cartClientId)) {
+		if (StringUtils.isEmpty(this.cartClientId)) {
 			if (this.dineType != null) {
 				finalCart.dineType = this.dineType.id;
 			}
 			finalCart.provider = this.provider;
-			finalCart.clientTime = Clock.currentTime();
+			finalCart.clientTime = Clock.now();
 			finalCart.tableNumber = this.tableNumber;
 			finalCart.customerCount = this.customerCount;
 			finalCart.name = this.name;
@@ -202,7 +202,7 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 		} else {
 			// Only a null newNote falls back to note, so an empty newNote is kept.
 			finalCart.note = stagingCart.newNote == null ? stagingCart.note : stagingCart.newNote;
-			if (!StringUtil.isEmpty(stagingCart.newCustomerCount)) {
+			if (!StringUtils.isEmpty(stagingCart.newCustomerCount)) {
 				// Throws NumberFormatException if newCustomerCount is not an integer.
 				finalCart.customerCount = Integer.parseInt(stagingCart.newCustomerCount);
 			}
@@ -221,7 +221,7 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 			this.stagingCart.stagingTable = this.stagingTable;
 		}
 
-		if (StringUtil.isEmpty(this.cartClientId)) {
+		if (StringUtils.isEmpty(this.cartClientId)) {
 			this.stagingCart.prepareForSubmit();
 			return submitCart(buildCart(this.stagingCart), null);
 		} else {
@@ -230,7 +230,7 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 			// recalculated before submitting.
 			if (stagingItems == null || stagingItems.isEmpty()) {
 				return this.cartRepo.getCart(this.cartClientId)
-						.E(new Func1<Cart, Observable<CartSubmitResult>>() {
+						.flatMap(new Func1<Cart, Observable<CartSubmitResult>>() {
 							@Override
 							public Observable<CartSubmitResult> call(final Cart cart) {
 								if (cart != null) {
@@ -240,8 +240,8 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 									CartSubmitTask.this.stagingCart.prepareForSubmit();
 									CartSubmitTask.this.cartSyncer.setStagingCart(CartSubmitTask.this.stagingCart);
 									return CartSubmitTask.this.cartSyncer.buildUseCaseObservable()
-											.D0(1)
-											.l(new Func1<StagingCart, Observable<CartSubmitResult>>() {
+											.take(1)
+											.concatMap(new Func1<StagingCart, Observable<CartSubmitResult>>() {
 												@Override
 												public Observable<CartSubmitResult> call(StagingCart stagingCart) {
 													Cart finalCart = buildCart(CartSubmitTask.this.stagingCart);
@@ -260,7 +260,7 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 			Cart finalCart = buildCart(this.stagingCart);
 			finalCart.note = this.stagingCart.newNote == null ? this.stagingCart.note : this.stagingCart.newNote;
 
-			if (!StringUtil.isEmpty(this.stagingCart.newCustomerCount)) {
+			if (!StringUtils.isEmpty(this.stagingCart.newCustomerCount)) {
 				finalCart.customerCount = Integer.parseInt(this.stagingCart.newCustomerCount);
 			}
 			return submitCart(finalCart, previousCart);

@@ -7,19 +7,19 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-import s0.StagingCartUpdatedEvent;
+import event.StagingCartUpdatedEvent;
 
-import v0.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
-import d1.CartDataStore;
+import datastore.CartDataStore;
 
-import f2.CalculateCartFeeTask;
+import fee.CalculateCartFeeTask;
 
-import r0.EventBus;
+import eventbus.EventBus;
 
-import u0.BatchExecutor;
+import executor.BatchExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
 /**
  * Loads a stored cart into the shared staging cart, recalculates fees and posts an update event
@@ -55,13 +55,13 @@ public class LoadSavedCartTask extends StagingCartTask {
 						return stagingCart;
 					}
 				})
-				.E(new Func1<StagingCart, Observable<StagingCart>>() {
+				.flatMap(new Func1<StagingCart, Observable<StagingCart>>() {
 					@Override
 					public Observable<StagingCart> call(StagingCart stagingCart) {
 						cartSyncer.setStagingCart(stagingCart);
 						// The two branches differ only in the D0(1) call on the fee observable.
 						if (didRefresh) {
-							return cartSyncer.buildUseCaseObservable().D0(1);
+							return cartSyncer.buildUseCaseObservable().take(1);
 						}
 						return cartSyncer.buildUseCaseObservable();
 					}

@@ -43,7 +43,7 @@ class MergeStagingCartUseCase(
     private fun subscribeCartEvents(emitter: Emitter<CartEvent>) {
         val cartEventSubscription = eventBus.subscribe(
             CartEvent::class.java,
-            object : rx.j_2<CartEvent>() {
+            object : rx.Subscriber<CartEvent>() {
                 override fun onCompleted() {}
 
                 override fun onError(e: Throwable) {}
@@ -60,7 +60,7 @@ class MergeStagingCartUseCase(
         }
     }
 
-    private fun unsubscribeCartEvents(cartEventSubscription: rx.k_2) {
+    private fun unsubscribeCartEvents(cartEventSubscription: rx.Subscription) {
         eventBus.unsubscribe(CartEvent::class.java, cartEventSubscription)
     }
 
@@ -82,7 +82,7 @@ class MergeStagingCartUseCase(
                 if (targetCart.enabled == false) {
                     LogUtil.infoMessage(logTag, "staging cart is disabled, create new staging cart")
                     newStagingCartTask.buildUseCaseObservable()
-                        .D0(1)
+                        .take(1)
                 } else {
                     LogUtil.infoMessage(logTag, "staging cart is enabled, merge with updated cart")
                     // mergeCart mutates and returns this.stagingCart, so the fee task and the
@@ -90,8 +90,8 @@ class MergeStagingCartUseCase(
                     val mergedCart = mergeCart(this.stagingCart, targetCart)
                     calculateCartFeeTask.setStagingCart(mergedCart)
                     calculateCartFeeTask.buildUseCaseObservable()
-                        .D0(1)
-                        .Q { calculatedCart ->
+                        .take(1)
+                        .doOnNext { calculatedCart ->
                             publishStagingCartUpdate(mergedCart, calculatedCart)
                         }
                 }

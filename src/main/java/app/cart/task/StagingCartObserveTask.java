@@ -5,18 +5,18 @@ import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
 import rx.Emitter;
 import rx.Observable;
 import rx.functions.Action1;
-import rx.j_2;
-import rx.k_2;
+import rx.Subscriber;
+import rx.Subscription;
 
-import s0.StagingCartUpdatedEvent;
+import event.StagingCartUpdatedEvent;
 
-import r0.EventBus;
+import eventbus.EventBus;
 
-import u0.BatchExecutor;
+import executor.BatchExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-import f2.CalculateCartFeeTask;
+import fee.CalculateCartFeeTask;
 
 public class StagingCartObserveTask extends StagingCartTask {
 
@@ -39,7 +39,7 @@ public class StagingCartObserveTask extends StagingCartTask {
 				emitter.onNext(getStagingCart());
 
 				// Emit future events.
-				final k_2 subscription = getEventBus().subscribe(StagingCartUpdatedEvent.class, new j_2<StagingCartUpdatedEvent>() {
+				final Subscription subscription = getEventBus().subscribe(StagingCartUpdatedEvent.class, new Subscriber<StagingCartUpdatedEvent>() {
 					@Override
 					public void onCompleted() {
 					}
@@ -64,7 +64,7 @@ public class StagingCartObserveTask extends StagingCartTask {
 				emitter.setCancellation(() -> unsubscribe(subscription));
 			}
 
-			private void unsubscribe(k_2 subscription) throws Exception {
+			private void unsubscribe(Subscription subscription) throws Exception {
 				getEventBus().unsubscribe(StagingCartUpdatedEvent.class, subscription);
 			}
 		}, Emitter.BackpressureMode.LATEST);

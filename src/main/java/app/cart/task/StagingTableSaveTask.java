@@ -7,17 +7,17 @@ import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
 import rx.Observable;
 import rx.functions.Func1;
 
-import s0.StagingCartUpdatedEvent;
+import event.StagingCartUpdatedEvent;
 
 import o4.Table;
 
-import r0.EventBus;
+import eventbus.EventBus;
 
-import u0.BatchExecutor;
+import executor.BatchExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-import w0.UseCase;
+import usecase.UseCase;
 
 public class StagingTableSaveTask extends UseCase<StagingCart> {
 	private final StagingCart cart;
@@ -31,7 +31,7 @@ public class StagingTableSaveTask extends UseCase<StagingCart> {
 	@Override
 	protected Observable<StagingCart> buildUseCaseObservable() {
 		return Observable.just(this.stagingTable)
-				.E(new Func1<Table, Observable<StagingCart>>() {
+				.flatMap(new Func1<Table, Observable<StagingCart>>() {
 					@Override
 					public Observable<StagingCart> call(Table table) {
 						// A null or disabled table emits null and leaves the cart untouched.

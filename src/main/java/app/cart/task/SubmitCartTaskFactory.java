@@ -1,14 +1,14 @@
 package app.cart.task;
 
-import r0.EventBus;
+import eventbus.EventBus;
 
-import u0.BatchExecutor;
+import executor.BatchExecutor;
 
-import u0.PostExecutionThread;
+import executor.PostExecutionThread;
 
-import s4.Scheduler;
+import rx.Scheduler;
 
-public final class SubmitCartTaskFactory implements je.a_2 {
+public final class SubmitCartTaskFactory implements javax.inject.Provider {
 
   /**
    * Static factory that passes every dependency straight to the SubmitCartTask constructor.

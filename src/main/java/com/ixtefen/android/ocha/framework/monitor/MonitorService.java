@@ -2,17 +2,17 @@ package com.ixtefen.android.ocha.framework.monitor;
 
 import metric.MetricReportRequest;
 
-import response.ResponseModel;
+import common.ResponseModel;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoint that posts one batch of app metrics as the request body.
  */
 public interface MonitorService {
     @POST("/api/misc/app_metric/report")
-    d_2<ResponseModel> reportAppMonitorMetric(@Body MetricReportRequest body);
+    Observable<ResponseModel> reportAppMonitorMetric(@Body MetricReportRequest body);
 }

@@ -18,7 +18,7 @@ import com.ixtefen.android.ocha.domain.interactor.login.model.GetLoginTokenRespo
 import com.ixtefen.android.ocha.framework.di.modules.ServiceModule
 import com.ixtefen.android.ocha.framework.service.push.PushClient
 import com.ocha.app.base.BaseApplication
-import module.ApplicationModule
+import com.ixtefen.android.ocha.framework.di.modules.ApplicationModule
 import util.ContextHelper
 import util.QuantityFormatter
 import analytics.Analytics
@@ -30,12 +30,12 @@ import resource.ResourceHelper
 import eventbus.EventBus
 import receipt.ReceiptResources
 import java.util.Locale
-import core.BaseUrlProvider
+import config.BaseUrlProvider
 import core.ConfigProvider
 import core.DataSetup
 import core.LocaleSetup
 import core.NetworkSetup
-import core.ResponseTransformer
+import network.ResponseTransformer
 import core.SyncManager
 import core.Updater
 import common.AppInitializer

@@ -9,7 +9,7 @@ import adapter.DualScreenHelper;
 import cache.DiskCache;
 import dagger.internal.Preconditions;
 import eventbus.EventBus;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the Adapter that ServiceModule builds from five inputs. firstProvider yields a
@@ -49,7 +49,7 @@ public final class AdapterFactory implements Provider {
 
   public static Adapter provideAdapter(ServiceModule component, DualScreenHelper dualScreenHelper,
       EventBus eventBus, DiskCache diskCache, Gson gson, Application application) {
-    return Preconditions.e(component.provideAdapter(dualScreenHelper, eventBus, diskCache, gson, application));
+    return Preconditions.checkNotNullFromProvides(component.provideAdapter(dualScreenHelper, eventBus, diskCache, gson, application));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ApiClientFactory implements Provider {
     * service, and the result is returned as a LoginCache.
     */
    public static LoginCache provideApiClient(ApiModule apiModule, cache.DiskCache diskCache, Gson gson, AccountService accountService) {
-      return Preconditions.e(apiModule.provideVersionCheckRepository(diskCache, gson, accountService));
+      return Preconditions.checkNotNullFromProvides(apiModule.provideVersionCheckRepository(diskCache, gson, accountService));
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import application.ApplicationBinding;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ApplicationBinding by passing the Application to
@@ -29,7 +29,7 @@ public final class ApplicationBindingFactory implements Provider {
 
   public static ApplicationBinding provideApplicationBinding(ServiceModule component,
       Application defaultRepositoryImpl) {
-    return Preconditions.e(component.provideSettingRepository(defaultRepositoryImpl));
+    return Preconditions.checkNotNullFromProvides(component.provideSettingRepository(defaultRepositoryImpl));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class ApplicationHelperFactory implements Provider {
    }
 
    public static ApplicationHelper provideApplicationHelper(ServiceModule serviceModule, Application application) {
-      return Preconditions.e(serviceModule.provideApplicationSettings(application));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideApplicationSettings(application));
    }
 
    @Override

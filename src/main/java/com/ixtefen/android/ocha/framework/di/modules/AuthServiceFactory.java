@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
  * Supplies a LoginService2 by wrapping the provided LoginService. ServiceModule returns a new
  * LoginService2Impl on every get(), so two calls give two separate wrappers.
  */
-public final class AuthServiceFactory implements je.a_2 {
+public final class AuthServiceFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final je.a_2<LoginService> serviceProvider;
+  private final javax.inject.Provider<LoginService> serviceProvider;
 
-  public AuthServiceFactory(ServiceModule module, je.a_2<LoginService> serviceProvider) {
+  public AuthServiceFactory(ServiceModule module, javax.inject.Provider<LoginService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -25,12 +25,12 @@ public final class AuthServiceFactory implements je.a_2 {
   }
 
   public static AuthServiceFactory create(ServiceModule module,
-      je.a_2<LoginService> serviceProvider) {
+      javax.inject.Provider<LoginService> serviceProvider) {
     return new AuthServiceFactory(module, serviceProvider);
   }
 
   public static LoginService2 proxyProvideLoginRepository(ServiceModule instance,
       LoginService service) {
-    return Preconditions.e(instance.provideLoginRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginRepository(service));
   }
 }

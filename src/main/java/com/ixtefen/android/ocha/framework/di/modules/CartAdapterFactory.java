@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
  * Supplies a CartAdapter built by ApplicationModule from a DiskCache and a CartAdapterHelper. Both
  * are fetched anew on every get(), and nothing is kept between calls.
  */
-public final class CartAdapterFactory implements je.a_2 {
+public final class CartAdapterFactory implements javax.inject.Provider {
   private final ApplicationModule module;
 
-  private final je.a_2<DiskCache> cacheProvider;
+  private final javax.inject.Provider<DiskCache> cacheProvider;
 
-  private final je.a_2<CartAdapterHelper> helperProvider;
+  private final javax.inject.Provider<CartAdapterHelper> helperProvider;
 
-  public CartAdapterFactory(ApplicationModule module, je.a_2<DiskCache> cacheProvider,
-      je.a_2<CartAdapterHelper> helperProvider) {
+  public CartAdapterFactory(ApplicationModule module, javax.inject.Provider<DiskCache> cacheProvider,
+      javax.inject.Provider<CartAdapterHelper> helperProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
     this.helperProvider = helperProvider;
@@ -30,12 +30,12 @@ public final class CartAdapterFactory implements je.a_2 {
   }
 
   public static CartAdapterFactory create(ApplicationModule module,
-      je.a_2<DiskCache> cacheProvider, je.a_2<CartAdapterHelper> helperProvider) {
+      javax.inject.Provider<DiskCache> cacheProvider, javax.inject.Provider<CartAdapterHelper> helperProvider) {
     return new CartAdapterFactory(module, cacheProvider, helperProvider);
   }
 
   public static CartAdapter proxyProvideCartAdapter(ApplicationModule instance, DiskCache cache,
       CartAdapterHelper helper) {
-    return Preconditions.e(instance.provideCartAdapter(cache, helper));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartAdapter(cache, helper));
   }
 }

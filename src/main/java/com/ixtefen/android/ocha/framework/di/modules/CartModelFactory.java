@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies a StagingCart with no dependencies. ServiceModule creates a new one on every get(), so
  * callers never share a cart through this factory.
  */
-public final class CartModelFactory implements je.a_2 {
+public final class CartModelFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
   public CartModelFactory(ServiceModule module) {
@@ -25,6 +25,6 @@ public final class CartModelFactory implements je.a_2 {
   }
 
   public static StagingCart proxyProvideCartModel(ServiceModule instance) {
-    return Preconditions.e(instance.provideCartModel());
+    return Preconditions.checkNotNullFromProvides(instance.provideCartModel());
   }
 }

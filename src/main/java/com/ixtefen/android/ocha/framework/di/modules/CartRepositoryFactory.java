@@ -10,15 +10,15 @@ import executor.BatchExecutor;
  * new repository per call, so two get() calls give two repositories over whatever the providers
  * return.
  */
-public final class CartRepositoryFactory implements je.a_2 {
+public final class CartRepositoryFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final je.a_2<CartStore> storeProvider;
+  private final javax.inject.Provider<CartStore> storeProvider;
 
-  private final je.a_2<BatchExecutor> executorProvider;
+  private final javax.inject.Provider<BatchExecutor> executorProvider;
 
-  public CartRepositoryFactory(ServiceModule module, je.a_2<CartStore> storeProvider,
-      je.a_2<BatchExecutor> executorProvider) {
+  public CartRepositoryFactory(ServiceModule module, javax.inject.Provider<CartStore> storeProvider,
+      javax.inject.Provider<BatchExecutor> executorProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.executorProvider = executorProvider;
@@ -31,12 +31,12 @@ public final class CartRepositoryFactory implements je.a_2 {
   }
 
   public static CartRepositoryFactory create(ServiceModule module,
-      je.a_2<CartStore> storeProvider, je.a_2<BatchExecutor> executorProvider) {
+      javax.inject.Provider<CartStore> storeProvider, javax.inject.Provider<BatchExecutor> executorProvider) {
     return new CartRepositoryFactory(module, storeProvider, executorProvider);
   }
 
   public static CartRepository proxyProvideCartRepository(ServiceModule instance, CartStore store,
       BatchExecutor executor) {
-    return Preconditions.e(instance.provideCartRepository(store, executor));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartRepository(store, executor));
   }
 }

@@ -9,23 +9,23 @@ import dagger.internal.Preconditions;
  * Supplies a CartRepository through ServiceModule.provideCartRepositoryImpl, built over a
  * CartService.
  */
-public final class CartRepositoryFactory2 implements je.a_2<CartRepository> {
+public final class CartRepositoryFactory2 implements javax.inject.Provider<CartRepository> {
   private final ServiceModule module;
 
-  private final je.a_2<CartService> serviceProvider;
+  private final javax.inject.Provider<CartService> serviceProvider;
 
-  public CartRepositoryFactory2(ServiceModule module, je.a_2<CartService> serviceProvider) {
+  public CartRepositoryFactory2(ServiceModule module, javax.inject.Provider<CartService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static CartRepositoryFactory2 create(ServiceModule module,
-      je.a_2<CartService> serviceProvider) {
+      javax.inject.Provider<CartService> serviceProvider) {
     return new CartRepositoryFactory2(module, serviceProvider);
   }
 
   public static CartRepository provideCartRepository(ServiceModule instance, CartService service) {
-    return Preconditions.e(instance.provideCartRepositoryImpl(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartRepositoryImpl(service));
   }
 
   @Override

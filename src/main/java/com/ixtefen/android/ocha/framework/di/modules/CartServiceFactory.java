@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
  * Supplies a DiskCache built by ApplicationModule from the Application. Every get() fetches the
  * Application again and calls the module again.
  */
-public final class CartServiceFactory implements je.a_2 {
+public final class CartServiceFactory implements javax.inject.Provider {
   private final ApplicationModule module;
 
-  private final je.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public CartServiceFactory(ApplicationModule module, je.a_2<Application> applicationProvider) {
+  public CartServiceFactory(ApplicationModule module, javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -25,12 +25,12 @@ public final class CartServiceFactory implements je.a_2 {
   }
 
   public static CartServiceFactory create(ApplicationModule module,
-      je.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new CartServiceFactory(module, applicationProvider);
   }
 
   public static DiskCache proxyProvideDiskCache(ApplicationModule instance, Application context) {
     // The Application is handed to the module as its context argument.
-    return Preconditions.e(instance.provideDiskCache(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDiskCache(context));
   }
 }

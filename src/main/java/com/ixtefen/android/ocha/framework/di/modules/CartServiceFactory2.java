@@ -8,23 +8,23 @@ import retrofit2.Retrofit;
 /**
  * Supplies CartService from ServiceModule, built over the Retrofit from the stored provider.
  */
-public final class CartServiceFactory2 implements je.a_2<CartService> {
+public final class CartServiceFactory2 implements javax.inject.Provider<CartService> {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public CartServiceFactory2(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public CartServiceFactory2(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static CartServiceFactory2 create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new CartServiceFactory2(module, retrofitProvider);
   }
 
   public static CartService provideCartService(ServiceModule instance, Retrofit retrofit) {
-    return Preconditions.e(instance.provideCartService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartService(retrofit));
   }
 
   @Override

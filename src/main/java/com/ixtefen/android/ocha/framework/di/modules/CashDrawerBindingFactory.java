@@ -4,7 +4,7 @@ import com.ixtefen.android.ocha.framework.service.cashdrawer.CashDrawerService;
 
 import cashdrawer.CashDrawerBinding;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the CashDrawerBinding that ServiceModule builds on top of a CashDrawerService.
@@ -31,7 +31,7 @@ public final class CashDrawerBindingFactory implements Provider {
    */
   public static CashDrawerBinding provideCashDrawerBinding(ServiceModule component,
       CashDrawerService cashDrawerService) {
-    return Preconditions.e(component.provideCashDrawerBinding(cashDrawerService));
+    return Preconditions.checkNotNullFromProvides(component.provideCashDrawerBinding(cashDrawerService));
   }
 
   @Override

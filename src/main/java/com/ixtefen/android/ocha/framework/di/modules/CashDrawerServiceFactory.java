@@ -8,24 +8,24 @@ import retrofit2.Retrofit;
 /**
  * Supplies CashDrawerService from ServiceModule, built over the Retrofit from the stored provider.
  */
-public final class CashDrawerServiceFactory implements je.a_2<CashDrawerService> {
+public final class CashDrawerServiceFactory implements javax.inject.Provider<CashDrawerService> {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public CashDrawerServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public CashDrawerServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static CashDrawerServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new CashDrawerServiceFactory(module, retrofitProvider);
   }
 
   public static CashDrawerService provideCashDrawerService(ServiceModule instance,
       Retrofit retrofit) {
-    return Preconditions.e(instance.provideCashDrawerService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCashDrawerService(retrofit));
   }
 
   @Override

@@ -9,25 +9,25 @@ import dagger.internal.Preconditions;
  * Supplies a CategoryRepository from ServiceModule, built over the CategoryService from the stored
  * provider.
  */
-public final class CategoryRepositoryFactory implements je.a_2<CategoryRepository> {
+public final class CategoryRepositoryFactory implements javax.inject.Provider<CategoryRepository> {
   private final ServiceModule module;
 
-  private final je.a_2<CategoryService> serviceProvider;
+  private final javax.inject.Provider<CategoryService> serviceProvider;
 
   public CategoryRepositoryFactory(ServiceModule module,
-      je.a_2<CategoryService> serviceProvider) {
+      javax.inject.Provider<CategoryService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static CategoryRepositoryFactory create(ServiceModule module,
-      je.a_2<CategoryService> serviceProvider) {
+      javax.inject.Provider<CategoryService> serviceProvider) {
     return new CategoryRepositoryFactory(module, serviceProvider);
   }
 
   public static CategoryRepository provideCategoryRepository(ServiceModule instance,
       CategoryService service) {
-    return Preconditions.e(instance.provideCategoryRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideCategoryRepository(service));
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.category.CategoryService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -25,7 +25,7 @@ public final class CategoryServiceFactory implements Provider {
   }
 
   public static CategoryService provideCategoryService(ServiceModule component, Retrofit retrofit) {
-    return Preconditions.e(component.provideCategoryService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.provideCategoryService(retrofit));
   }
 
   @Override

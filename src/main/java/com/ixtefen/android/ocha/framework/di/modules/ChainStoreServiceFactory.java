@@ -8,24 +8,24 @@ import retrofit2.Retrofit;
 /**
  * Supplies ChainStoreService from ServiceModule, built on the Retrofit from the stored provider.
  */
-public final class ChainStoreServiceFactory implements je.a_2<ChainStoreService> {
+public final class ChainStoreServiceFactory implements javax.inject.Provider<ChainStoreService> {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public ChainStoreServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public ChainStoreServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ChainStoreServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new ChainStoreServiceFactory(module, retrofitProvider);
   }
 
   public static ChainStoreService provideChainStoreService(ServiceModule instance,
       Retrofit retrofit) {
-    return Preconditions.e(instance.provideChainStoreService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideChainStoreService(retrofit));
   }
 
   @Override

@@ -4,7 +4,7 @@ import composite.CompositeService;
 import dagger.internal.Preconditions;
 import dependency.FirstDependency;
 import executor.BatchExecutor;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CompositeService from ServiceModule. firstProvider yields a FirstDependency and
@@ -31,7 +31,7 @@ public final class CompositeServiceFactory implements Provider {
 
   public static CompositeService provideCompositeService(ServiceModule component,
       FirstDependency first, BatchExecutor second) {
-    return Preconditions.e(component.provideCompositeService(first, second));
+    return Preconditions.checkNotNullFromProvides(component.provideCompositeService(first, second));
   }
 
   @Override

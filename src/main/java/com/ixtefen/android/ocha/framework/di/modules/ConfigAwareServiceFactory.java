@@ -6,7 +6,7 @@ import appcontext.AppContext;
 import configaware.ConfigAwareService;
 import configaware.Session;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the ConfigAwareService that ServiceModule builds from a ConfigService, an AppContext
@@ -38,7 +38,7 @@ public final class ConfigAwareServiceFactory implements Provider {
 
   public static ConfigAwareService provideConfigAwareService(ServiceModule component,
       ConfigService configService, AppContext context, Session session) {
-    return Preconditions.e(component.provideConfigAwareService(configService, context, session));
+    return Preconditions.checkNotNullFromProvides(component.provideConfigAwareService(configService, context, session));
   }
 
   @Override

@@ -11,28 +11,28 @@ import dagger.internal.Preconditions;
  * Supplies HamsterConfigDataStore from ServiceModule2, which builds a ConfigDataStore from the
  * ConfigService and the application context.
  */
-public final class ConfigCacheFactory implements je.a_2<HamsterConfigDataStore> {
+public final class ConfigCacheFactory implements javax.inject.Provider<HamsterConfigDataStore> {
   private final ServiceModule2 module;
 
-  private final je.a_2<ConfigService> serviceProvider;
+  private final javax.inject.Provider<ConfigService> serviceProvider;
 
-  private final je.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public ConfigCacheFactory(ServiceModule2 module, je.a_2<ConfigService> serviceProvider,
-      je.a_2<Application> applicationProvider) {
+  public ConfigCacheFactory(ServiceModule2 module, javax.inject.Provider<ConfigService> serviceProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.applicationProvider = applicationProvider;
   }
 
   public static ConfigCacheFactory create(ServiceModule2 module,
-      je.a_2<ConfigService> serviceProvider, je.a_2<Application> applicationProvider) {
+      javax.inject.Provider<ConfigService> serviceProvider, javax.inject.Provider<Application> applicationProvider) {
     return new ConfigCacheFactory(module, serviceProvider, applicationProvider);
   }
 
   public static HamsterConfigDataStore provideConfigCacheInstance(ServiceModule2 module,
       ConfigService service, Application application) {
-    return Preconditions.e(module.provideConfigCache(service, application));
+    return Preconditions.checkNotNullFromProvides(module.provideConfigCache(service, application));
   }
 
   @Override

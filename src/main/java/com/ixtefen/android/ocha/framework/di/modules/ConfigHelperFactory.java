@@ -26,7 +26,7 @@ public final class ConfigHelperFactory implements Provider {
    }
 
    public static ConfigHelper provideConfigHelper(ServiceModule serviceModule, ConfigService configService) {
-      return Preconditions.e(serviceModule.provideConfigHelper(configService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideConfigHelper(configService));
    }
 
    @Override

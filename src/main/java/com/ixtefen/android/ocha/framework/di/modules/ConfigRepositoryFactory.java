@@ -1,19 +1,19 @@
 package com.ixtefen.android.ocha.framework.di.modules;
 
 import dagger.internal.Preconditions;
-import event.EventBus;
+import eventbus.EventBus;
 import network.TcpClientProxyService;
 
 /**
  * Supplies a TcpClientProxyService that NetworkModule builds from the EventBus. Each get() fetches
  * the bus again and calls the module, keeping nothing between calls.
  */
-public final class ConfigRepositoryFactory implements je.a_2 {
+public final class ConfigRepositoryFactory implements javax.inject.Provider {
   private final NetworkModule module;
 
-  private final je.a_2<EventBus> eventBusProvider;
+  private final javax.inject.Provider<EventBus> eventBusProvider;
 
-  public ConfigRepositoryFactory(NetworkModule module, je.a_2<EventBus> eventBusProvider) {
+  public ConfigRepositoryFactory(NetworkModule module, javax.inject.Provider<EventBus> eventBusProvider) {
     this.module = module;
     this.eventBusProvider = eventBusProvider;
   }
@@ -24,12 +24,12 @@ public final class ConfigRepositoryFactory implements je.a_2 {
   }
 
   public static ConfigRepositoryFactory create(NetworkModule module,
-      je.a_2<EventBus> eventBusProvider) {
+      javax.inject.Provider<EventBus> eventBusProvider) {
     return new ConfigRepositoryFactory(module, eventBusProvider);
   }
 
   public static TcpClientProxyService proxyProvideTcpClientProxyService(NetworkModule instance,
       EventBus eventBus) {
-    return Preconditions.e(instance.provideTcpClientProxyService(eventBus));
+    return Preconditions.checkNotNullFromProvides(instance.provideTcpClientProxyService(eventBus));
   }
 }

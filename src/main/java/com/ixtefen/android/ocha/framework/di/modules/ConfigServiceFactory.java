@@ -8,24 +8,24 @@ import retrofit2.Retrofit;
 /**
  * Takes ServiceModule2, where provideConfigService is declared, and not ServiceModule.
  */
-public final class ConfigServiceFactory implements je.a_2<ConfigService> {
+public final class ConfigServiceFactory implements javax.inject.Provider<ConfigService> {
   private final ServiceModule2 module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public ConfigServiceFactory(ServiceModule2 module, je.a_2<Retrofit> retrofitProvider) {
+  public ConfigServiceFactory(ServiceModule2 module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ConfigServiceFactory create(ServiceModule2 module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new ConfigServiceFactory(module, retrofitProvider);
   }
 
   public static ConfigService provideConfigServiceInstance(ServiceModule2 module,
       Retrofit retrofit) {
-    return Preconditions.e(module.provideConfigService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideConfigService(retrofit));
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.config.ConfigService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -25,7 +25,7 @@ public final class ConfigServiceFactory2 implements Provider {
   }
 
   public static ConfigService provideConfigService(ServiceModule component, Retrofit retrofit) {
-    return Preconditions.e(component.provideConfigService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.provideConfigService(retrofit));
   }
 
   @Override

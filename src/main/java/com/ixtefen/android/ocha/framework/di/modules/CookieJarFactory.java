@@ -24,7 +24,7 @@ public final class CookieJarFactory implements Provider {
    }
 
    public static ClearableCookieJar provideCookieJar(NetworkModule networkModule, Application application) {
-      return Preconditions.e(networkModule.provideCookieJar(application));
+      return Preconditions.checkNotNullFromProvides(networkModule.provideCookieJar(application));
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.ixtefen.android.ocha.framework.di.modules;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import menu.StagingMenuData;
 
 /**
@@ -19,7 +19,7 @@ public final class DataStoreFactory implements Provider {
   }
 
   public static StagingMenuData provideDataStore(ServiceModule component) {
-    return Preconditions.e(component.provideDeliveryCartHelper());
+    return Preconditions.checkNotNullFromProvides(component.provideDeliveryCartHelper());
   }
 
   @Override

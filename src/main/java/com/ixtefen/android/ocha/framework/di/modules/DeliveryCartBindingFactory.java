@@ -4,7 +4,7 @@ import com.ixtefen.android.ocha.framework.service.delivery.deliverycart.service.
 
 import dagger.internal.Preconditions;
 import deliverycart.DeliveryCartBinding;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the DeliveryCartBinding that ServiceModule builds from a DeliveryCartService.
@@ -29,7 +29,7 @@ public final class DeliveryCartBindingFactory implements Provider {
       DeliveryCartService deliveryCartService) {
     // The module result passes through Preconditions.e before it reaches the caller. Call this
     // static form when the service is already at hand.
-    return Preconditions.e(component.provideDeliveryCartBinding(deliveryCartService));
+    return Preconditions.checkNotNullFromProvides(component.provideDeliveryCartBinding(deliveryCartService));
   }
 
   @Override

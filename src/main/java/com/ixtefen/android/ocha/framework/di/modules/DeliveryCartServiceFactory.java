@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.delivery.deliverycart.service.DeliveryCartService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -27,7 +27,7 @@ public final class DeliveryCartServiceFactory implements Provider {
 
   public static DeliveryCartService provideDeliveryCartService(ServiceModule component,
       Retrofit retrofit) {
-    return Preconditions.e(component.provideDeliveryCartService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.provideDeliveryCartService(retrofit));
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 
 import accessor.DependencyAccessor;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Needs no other provider. The DependencyAccessor comes from
@@ -20,7 +20,7 @@ public final class DependencyAccessorFactory implements Provider {
   }
 
   public static DependencyAccessor provideDependencyAccessor(ServiceModule component) {
-    return Preconditions.e(component.provideConfigRepositoryDefault());
+    return Preconditions.checkNotNullFromProvides(component.provideConfigRepositoryDefault());
   }
 
   @Override

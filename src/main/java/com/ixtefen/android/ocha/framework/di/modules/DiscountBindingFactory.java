@@ -4,7 +4,7 @@ import com.ixtefen.android.ocha.framework.service.discount.DiscountService;
 
 import dagger.internal.Preconditions;
 import discount.DiscountBinding;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the DiscountBinding that ServiceModule builds on top of a DiscountService.
@@ -30,7 +30,7 @@ public final class DiscountBindingFactory implements Provider {
    */
   public static DiscountBinding provideDiscountBinding(ServiceModule component,
       DiscountService discountService) {
-    return Preconditions.e(component.provideDiscountBinding(discountService));
+    return Preconditions.checkNotNullFromProvides(component.provideDiscountBinding(discountService));
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.discount.DiscountService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -26,7 +26,7 @@ public final class DiscountServiceFactory implements Provider {
 
   public static DiscountService provideDiscountService(ServiceModule component,
       Retrofit retrofit) {
-    return Preconditions.e(component.provideDiscountService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.provideDiscountService(retrofit));
   }
 
   @Override

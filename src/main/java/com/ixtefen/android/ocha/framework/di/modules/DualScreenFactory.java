@@ -28,7 +28,7 @@ public final class DualScreenFactory implements Provider {
     * instance.
     */
    public static DualScreenHelper provideDualScreen(ServiceModule serviceModule, DualScreenService dualScreenService) {
-      return Preconditions.e(serviceModule.provideDualScreenRepository(dualScreenService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideDualScreenRepository(dualScreenService));
    }
 
    @Override

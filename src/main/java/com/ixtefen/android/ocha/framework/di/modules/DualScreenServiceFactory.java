@@ -8,18 +8,18 @@ import retrofit2.Retrofit;
 /**
  * Supplies DualScreenService from ServiceModule, using the Retrofit resolved at get time.
  */
-public final class DualScreenServiceFactory implements je.a_2<DualScreenService> {
+public final class DualScreenServiceFactory implements javax.inject.Provider<DualScreenService> {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public DualScreenServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public DualScreenServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static DualScreenServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new DualScreenServiceFactory(module, retrofitProvider);
   }
 
@@ -27,7 +27,7 @@ public final class DualScreenServiceFactory implements je.a_2<DualScreenService>
       Retrofit retrofit) {
     // Static, so callers that already hold the module and a Retrofit can skip the provider. The
     // result passes through Preconditions.e.
-    return Preconditions.e(instance.provideDualScreenService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideDualScreenService(retrofit));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class ExtensionHelperFactory implements Provider {
    }
 
    public static ExtensionHelper provideExtensionHelper(ServiceModule serviceModule, ExtensionService extensionService) {
-      return Preconditions.e(serviceModule.provideExtensionHelper(extensionService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideExtensionHelper(extensionService));
    }
 
    @Override

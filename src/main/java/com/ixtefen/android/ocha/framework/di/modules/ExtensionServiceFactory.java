@@ -24,7 +24,7 @@ public final class ExtensionServiceFactory implements Provider {
    }
 
    public static ExtensionService provideExtensionService(ServiceModule serviceModule, Retrofit retrofit) {
-      return Preconditions.e(serviceModule.provideExtensionService(retrofit));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideExtensionService(retrofit));
    }
 
    @Override

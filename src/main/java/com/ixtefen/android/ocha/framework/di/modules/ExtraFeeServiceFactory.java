@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.extrafee.ExtraFeeService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -25,7 +25,7 @@ public final class ExtraFeeServiceFactory implements Provider {
   }
 
   public static ExtraFeeService provideExtraFeeService(ServiceModule component, Retrofit retrofit) {
-    return Preconditions.e(component.provideExtraFeeService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.provideExtraFeeService(retrofit));
   }
 
   @Override

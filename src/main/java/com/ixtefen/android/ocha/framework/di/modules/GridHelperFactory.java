@@ -23,7 +23,7 @@ public final class GridHelperFactory implements Provider {
    }
 
    public static GridHelper provideGridHelper(ServiceModule serviceModule, GridService gridService) {
-      return Preconditions.e(serviceModule.provideGridRepository(gridService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideGridRepository(gridService));
    }
 
    @Override

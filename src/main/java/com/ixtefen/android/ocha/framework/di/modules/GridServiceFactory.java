@@ -23,7 +23,7 @@ public final class GridServiceFactory implements Provider {
    }
 
    public static GridService provideGridService(ServiceModule serviceModule, Retrofit retrofit) {
-      return Preconditions.e(serviceModule.provideGridService(retrofit));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideGridService(retrofit));
    }
 
    @Override

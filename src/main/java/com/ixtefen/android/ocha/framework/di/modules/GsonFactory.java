@@ -20,7 +20,7 @@ public final class GsonFactory implements Provider {
    }
 
    public static Gson provideGson(NetworkModule networkModule) {
-      return Preconditions.e(networkModule.provideGson());
+      return Preconditions.checkNotNullFromProvides(networkModule.provideGson());
    }
 
    @Override

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import cache.DiskCache;
 import dagger.internal.Preconditions;
 import executor.PostExecutionThread;
-import inject.Provider;
+import javax.inject.Provider;
 import app.login.api.TokenStore;
 
 /**
@@ -44,7 +44,7 @@ public final class GsonServiceFactory implements Provider {
    */
   public static TokenStore provideGsonService(ServiceModule2 component, DiskCache diskCache,
       Gson sharedPreferences, PostExecutionThread config) {
-    return Preconditions.e(component.provideAuthRepository(diskCache, sharedPreferences, config));
+    return Preconditions.checkNotNullFromProvides(component.provideAuthRepository(diskCache, sharedPreferences, config));
   }
 
   @Override

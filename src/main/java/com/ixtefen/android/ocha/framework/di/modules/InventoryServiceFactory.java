@@ -10,12 +10,12 @@ import retrofit2.Retrofit;
  * Supplies an InventoryService built by ServiceModule from a Retrofit instance. Nothing is cached
  * here, so each get() fetches Retrofit again and asks the module for a new service.
  */
-public final class InventoryServiceFactory implements je.a_2 {
+public final class InventoryServiceFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public InventoryServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public InventoryServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,7 +26,7 @@ public final class InventoryServiceFactory implements je.a_2 {
   }
 
   public static InventoryServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new InventoryServiceFactory(module, retrofitProvider);
   }
 
@@ -35,6 +35,6 @@ public final class InventoryServiceFactory implements je.a_2 {
    */
   public static InventoryService proxyProvideInventoryService(ServiceModule instance,
       Retrofit retrofit) {
-    return Preconditions.e(instance.provideInventoryService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideInventoryService(retrofit));
   }
 }

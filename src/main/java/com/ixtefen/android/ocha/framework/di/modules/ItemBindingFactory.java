@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.item.ItemService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import item.ItemBinding;
 
 /**
@@ -25,7 +25,7 @@ public final class ItemBindingFactory implements Provider {
   }
 
   public static ItemBinding provideItemBinding(ServiceModule component, ItemService itemService) {
-    return Preconditions.e(component.provideItemBinding(itemService));
+    return Preconditions.checkNotNullFromProvides(component.provideItemBinding(itemService));
   }
 
   @Override

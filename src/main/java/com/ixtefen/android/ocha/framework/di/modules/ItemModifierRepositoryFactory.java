@@ -9,25 +9,25 @@ import itemmodifier.ItemModifierRepository;
  * Supplies an ItemModifierRepository from ServiceModule, built over the ItemModifierService from
  * the stored provider.
  */
-public final class ItemModifierRepositoryFactory implements je.a_2<ItemModifierRepository> {
+public final class ItemModifierRepositoryFactory implements javax.inject.Provider<ItemModifierRepository> {
   private final ServiceModule module;
 
-  private final je.a_2<ItemModifierService> serviceProvider;
+  private final javax.inject.Provider<ItemModifierService> serviceProvider;
 
   public ItemModifierRepositoryFactory(ServiceModule module,
-      je.a_2<ItemModifierService> serviceProvider) {
+      javax.inject.Provider<ItemModifierService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static ItemModifierRepositoryFactory create(ServiceModule module,
-      je.a_2<ItemModifierService> serviceProvider) {
+      javax.inject.Provider<ItemModifierService> serviceProvider) {
     return new ItemModifierRepositoryFactory(module, serviceProvider);
   }
 
   public static ItemModifierRepository provideItemModifierRepository(ServiceModule instance,
       ItemModifierService service) {
-    return Preconditions.e(instance.provideItemModifierRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideItemModifierRepository(service));
   }
 
   @Override

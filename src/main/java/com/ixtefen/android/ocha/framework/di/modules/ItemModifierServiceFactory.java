@@ -9,24 +9,24 @@ import retrofit2.Retrofit;
  * Supplies ItemModifierService from ServiceModule, built over the Retrofit resolved when get is
  * called.
  */
-public final class ItemModifierServiceFactory implements je.a_2<ItemModifierService> {
+public final class ItemModifierServiceFactory implements javax.inject.Provider<ItemModifierService> {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public ItemModifierServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public ItemModifierServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ItemModifierServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new ItemModifierServiceFactory(module, retrofitProvider);
   }
 
   public static ItemModifierService provideItemModifierService(ServiceModule instance,
       Retrofit retrofit) {
-    return Preconditions.e(instance.provideItemModifierService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideItemModifierService(retrofit));
   }
 
   @Override

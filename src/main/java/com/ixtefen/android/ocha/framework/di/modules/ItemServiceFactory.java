@@ -26,7 +26,7 @@ public final class ItemServiceFactory implements Provider {
    }
 
    public static ItemService provideItemService(ServiceModule serviceModule, Retrofit retrofit) {
-      return Preconditions.e(serviceModule.provideItemService(retrofit));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideItemService(retrofit));
    }
 
    @Override

@@ -11,20 +11,20 @@ import storeinfo.StoreInfo;
  * Supplies a LedgerSession through ServiceModule.provideOrderCart. The four providers are only
  * stored here and are resolved when get is called.
  */
-public final class LedgerSessionFactory implements je.a_2<LedgerSession> {
+public final class LedgerSessionFactory implements javax.inject.Provider<LedgerSession> {
   private final ServiceModule module;
 
-  private final je.a_2<BatchExecutor> userProvider;
+  private final javax.inject.Provider<BatchExecutor> userProvider;
 
-  private final je.a_2<PostExecutionThread> authProvider;
+  private final javax.inject.Provider<PostExecutionThread> authProvider;
 
-  private final je.a_2<StoreInfo> storeProvider;
+  private final javax.inject.Provider<StoreInfo> storeProvider;
 
-  private final je.a_2<DeviceInfo> deviceProvider;
+  private final javax.inject.Provider<DeviceInfo> deviceProvider;
 
   public LedgerSessionFactory(ServiceModule module,
-      je.a_2<BatchExecutor> userProvider, je.a_2<PostExecutionThread> authProvider,
-      je.a_2<StoreInfo> storeProvider, je.a_2<DeviceInfo> deviceProvider) {
+      javax.inject.Provider<BatchExecutor> userProvider, javax.inject.Provider<PostExecutionThread> authProvider,
+      javax.inject.Provider<StoreInfo> storeProvider, javax.inject.Provider<DeviceInfo> deviceProvider) {
     this.module = module;
     this.userProvider = userProvider;
     this.authProvider = authProvider;
@@ -33,8 +33,8 @@ public final class LedgerSessionFactory implements je.a_2<LedgerSession> {
   }
 
   public static LedgerSessionFactory create(ServiceModule module,
-      je.a_2<BatchExecutor> userProvider, je.a_2<PostExecutionThread> authProvider,
-      je.a_2<StoreInfo> storeProvider, je.a_2<DeviceInfo> deviceProvider) {
+      javax.inject.Provider<BatchExecutor> userProvider, javax.inject.Provider<PostExecutionThread> authProvider,
+      javax.inject.Provider<StoreInfo> storeProvider, javax.inject.Provider<DeviceInfo> deviceProvider) {
     return new LedgerSessionFactory(module, userProvider, authProvider, storeProvider, deviceProvider);
   }
 
@@ -42,7 +42,7 @@ public final class LedgerSessionFactory implements je.a_2<LedgerSession> {
       PostExecutionThread auth, StoreInfo store, DeviceInfo device) {
     // Arguments go in provideOrderCart's order: executor, post-execution thread, store info,
     // device info. The result passes through Preconditions.e.
-    return Preconditions.e(instance.provideOrderCart(user, auth, store, device));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderCart(user, auth, store, device));
   }
 
   @Override

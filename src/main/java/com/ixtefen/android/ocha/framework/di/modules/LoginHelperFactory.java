@@ -23,7 +23,7 @@ public final class LoginHelperFactory implements Provider {
    }
 
    public static TokenService provideLoginHelper(NetworkModule networkModule, LoginService loginService) {
-      return Preconditions.e(networkModule.provideLoginHelper(loginService));
+      return Preconditions.checkNotNullFromProvides(networkModule.provideLoginHelper(loginService));
    }
 
    @Override

@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
  * Supplies a TokenService that ServiceModule builds as a new TokenServiceImpl around the provided
  * LoginService on every get().
  */
-public final class LoginRepositoryFactory implements je.a_2 {
+public final class LoginRepositoryFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final je.a_2<LoginService> serviceProvider;
+  private final javax.inject.Provider<LoginService> serviceProvider;
 
-  public LoginRepositoryFactory(ServiceModule module, je.a_2<LoginService> serviceProvider) {
+  public LoginRepositoryFactory(ServiceModule module, javax.inject.Provider<LoginService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -27,12 +27,12 @@ public final class LoginRepositoryFactory implements je.a_2 {
   }
 
   public static LoginRepositoryFactory create(ServiceModule module,
-      je.a_2<LoginService> serviceProvider) {
+      javax.inject.Provider<LoginService> serviceProvider) {
     return new LoginRepositoryFactory(module, serviceProvider);
   }
 
   public static TokenService proxyProvideLoginRepositoryAlt(ServiceModule instance,
       LoginService service) {
-    return Preconditions.e(instance.provideLoginRepositoryAlt(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginRepositoryAlt(service));
   }
 }

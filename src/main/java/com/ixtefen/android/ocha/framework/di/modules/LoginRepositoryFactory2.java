@@ -9,24 +9,24 @@ import app.login.api.LoginService2;
  * Supplies LoginService2 through ServiceModule2.provideLoginRepository, which wraps the
  * LoginService from the stored provider.
  */
-public final class LoginRepositoryFactory2 implements je.a_2<LoginService2> {
+public final class LoginRepositoryFactory2 implements javax.inject.Provider<LoginService2> {
   private final ServiceModule2 module;
 
-  private final je.a_2<LoginService> serviceProvider;
+  private final javax.inject.Provider<LoginService> serviceProvider;
 
-  public LoginRepositoryFactory2(ServiceModule2 module, je.a_2<LoginService> serviceProvider) {
+  public LoginRepositoryFactory2(ServiceModule2 module, javax.inject.Provider<LoginService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static LoginRepositoryFactory2 create(ServiceModule2 module,
-      je.a_2<LoginService> serviceProvider) {
+      javax.inject.Provider<LoginService> serviceProvider) {
     return new LoginRepositoryFactory2(module, serviceProvider);
   }
 
   public static LoginService2 provideLoginRepositoryInstance(ServiceModule2 module,
       LoginService service) {
-    return Preconditions.e(module.provideLoginRepository(service));
+    return Preconditions.checkNotNullFromProvides(module.provideLoginRepository(service));
   }
 
   @Override

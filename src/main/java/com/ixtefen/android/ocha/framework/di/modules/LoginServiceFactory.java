@@ -10,12 +10,12 @@ import retrofit2.Retrofit;
  * Supplies the Retrofit-backed LoginService that ServiceModule wraps into both LoginService2 and
  * TokenService. Each get() calls retrofit.create again.
  */
-public final class LoginServiceFactory implements je.a_2 {
+public final class LoginServiceFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public LoginServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public LoginServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,11 +26,11 @@ public final class LoginServiceFactory implements je.a_2 {
   }
 
   public static LoginServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new LoginServiceFactory(module, retrofitProvider);
   }
 
   public static LoginService proxyProvideLoginService(ServiceModule instance, Retrofit retrofit) {
-    return Preconditions.e(instance.provideLoginService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginService(retrofit));
   }
 }

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.login.LoginService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -25,7 +25,7 @@ public final class LoginServiceFactory2 implements Provider {
   }
 
   public static LoginService provideLoginService(ServiceModule2 component, Retrofit retrofit) {
-    return Preconditions.e(component.provideLoginService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.provideLoginService(retrofit));
   }
 
   @Override

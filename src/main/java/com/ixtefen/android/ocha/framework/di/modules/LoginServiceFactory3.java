@@ -24,7 +24,7 @@ public final class LoginServiceFactory3 implements Provider {
    }
 
    public static LoginService provideLoginService(NetworkModule networkModule, Retrofit retrofit) {
-      return Preconditions.e(networkModule.provideLoginService(retrofit));
+      return Preconditions.checkNotNullFromProvides(networkModule.provideLoginService(retrofit));
    }
 
    @Override

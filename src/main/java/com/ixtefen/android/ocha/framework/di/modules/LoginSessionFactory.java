@@ -9,24 +9,24 @@ import app.login.api.TokenService;
  * Supplies TokenService through ServiceModule2.provideLoginSession, which wraps the same
  * LoginService type as LoginService2.
  */
-public final class LoginSessionFactory implements je.a_2<TokenService> {
+public final class LoginSessionFactory implements javax.inject.Provider<TokenService> {
   private final ServiceModule2 module;
 
-  private final je.a_2<LoginService> serviceProvider;
+  private final javax.inject.Provider<LoginService> serviceProvider;
 
-  public LoginSessionFactory(ServiceModule2 module, je.a_2<LoginService> serviceProvider) {
+  public LoginSessionFactory(ServiceModule2 module, javax.inject.Provider<LoginService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static LoginSessionFactory create(ServiceModule2 module,
-      je.a_2<LoginService> serviceProvider) {
+      javax.inject.Provider<LoginService> serviceProvider) {
     return new LoginSessionFactory(module, serviceProvider);
   }
 
   public static TokenService provideLoginSessionInstance(ServiceModule2 module,
       LoginService service) {
-    return Preconditions.e(module.provideLoginSession(service));
+    return Preconditions.checkNotNullFromProvides(module.provideLoginSession(service));
   }
 
   @Override

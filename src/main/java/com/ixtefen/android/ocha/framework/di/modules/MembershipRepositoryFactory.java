@@ -9,25 +9,25 @@ import membership.MembershipRepository;
  * Supplies a MembershipRepository from ServiceModule, built over a MembershipService from the
  * stored provider.
  */
-public final class MembershipRepositoryFactory implements je.a_2<MembershipRepository> {
+public final class MembershipRepositoryFactory implements javax.inject.Provider<MembershipRepository> {
   private final ServiceModule module;
 
-  private final je.a_2<MembershipService> serviceProvider;
+  private final javax.inject.Provider<MembershipService> serviceProvider;
 
   public MembershipRepositoryFactory(ServiceModule module,
-      je.a_2<MembershipService> serviceProvider) {
+      javax.inject.Provider<MembershipService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static MembershipRepositoryFactory create(ServiceModule module,
-      je.a_2<MembershipService> serviceProvider) {
+      javax.inject.Provider<MembershipService> serviceProvider) {
     return new MembershipRepositoryFactory(module, serviceProvider);
   }
 
   public static MembershipRepository provideMembershipRepository(ServiceModule instance,
       MembershipService service) {
-    return Preconditions.e(instance.provideMembershipRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideMembershipRepository(service));
   }
 
   @Override

@@ -8,24 +8,24 @@ import retrofit2.Retrofit;
 /**
  * Supplies MembershipService from ServiceModule, built on the Retrofit the provider returns.
  */
-public final class MembershipServiceFactory implements je.a_2<MembershipService> {
+public final class MembershipServiceFactory implements javax.inject.Provider<MembershipService> {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public MembershipServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public MembershipServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static MembershipServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new MembershipServiceFactory(module, retrofitProvider);
   }
 
   public static MembershipService provideMembershipService(ServiceModule instance,
       Retrofit retrofit) {
-    return Preconditions.e(instance.provideMembershipService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideMembershipService(retrofit));
   }
 
   @Override

@@ -10,13 +10,13 @@ import okhttp3.OkHttpClient;
  * Supplies the OkHttpClient that NetworkModule builds around a cookie jar. Each get() fetches the
  * jar again and asks the module for a client, keeping nothing between calls.
  */
-public final class OkHttpClientFactory implements je.a_2 {
+public final class OkHttpClientFactory implements javax.inject.Provider {
   private final NetworkModule module;
 
-  private final je.a_2<ClearableCookieJar> cookieJarProvider;
+  private final javax.inject.Provider<ClearableCookieJar> cookieJarProvider;
 
   public OkHttpClientFactory(NetworkModule module,
-      je.a_2<ClearableCookieJar> cookieJarProvider) {
+      javax.inject.Provider<ClearableCookieJar> cookieJarProvider) {
     this.module = module;
     this.cookieJarProvider = cookieJarProvider;
   }
@@ -27,12 +27,12 @@ public final class OkHttpClientFactory implements je.a_2 {
   }
 
   public static OkHttpClientFactory create(NetworkModule module,
-      je.a_2<ClearableCookieJar> cookieJarProvider) {
+      javax.inject.Provider<ClearableCookieJar> cookieJarProvider) {
     return new OkHttpClientFactory(module, cookieJarProvider);
   }
 
   public static OkHttpClient proxyProvideOkHttpClient(NetworkModule instance,
       ClearableCookieJar cookieJar) {
-    return Preconditions.e(instance.provideOkHttpClient(cookieJar));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(cookieJar));
   }
 }

@@ -9,24 +9,24 @@ import app.order.OrderRepository;
  * Supplies an OrderRepository from ServiceModule, built over the OrderService from the stored
  * provider.
  */
-public final class OrderRepositoryFactory implements je.a_2<OrderRepository> {
+public final class OrderRepositoryFactory implements javax.inject.Provider<OrderRepository> {
   private final ServiceModule module;
 
-  private final je.a_2<OrderService> serviceProvider;
+  private final javax.inject.Provider<OrderService> serviceProvider;
 
-  public OrderRepositoryFactory(ServiceModule module, je.a_2<OrderService> serviceProvider) {
+  public OrderRepositoryFactory(ServiceModule module, javax.inject.Provider<OrderService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static OrderRepositoryFactory create(ServiceModule module,
-      je.a_2<OrderService> serviceProvider) {
+      javax.inject.Provider<OrderService> serviceProvider) {
     return new OrderRepositoryFactory(module, serviceProvider);
   }
 
   public static OrderRepository provideOrderRepository(ServiceModule instance,
       OrderService service) {
-    return Preconditions.e(instance.provideOrderRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderRepository(service));
   }
 
   @Override

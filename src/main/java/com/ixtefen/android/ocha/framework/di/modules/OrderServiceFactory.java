@@ -8,23 +8,23 @@ import retrofit2.Retrofit;
 /**
  * Supplies OrderService from ServiceModule, built over the Retrofit resolved at get time.
  */
-public final class OrderServiceFactory implements je.a_2<OrderService> {
+public final class OrderServiceFactory implements javax.inject.Provider<OrderService> {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public OrderServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public OrderServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static OrderServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new OrderServiceFactory(module, retrofitProvider);
   }
 
   public static OrderService provideOrderService(ServiceModule instance, Retrofit retrofit) {
-    return Preconditions.e(instance.provideOrderService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderService(retrofit));
   }
 
   @Override

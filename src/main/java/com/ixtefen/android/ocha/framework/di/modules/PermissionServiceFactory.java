@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.permission.PermissionService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -27,7 +27,7 @@ public final class PermissionServiceFactory implements Provider {
 
   public static PermissionService providePermissionService(ServiceModule component,
       Retrofit retrofit) {
-    return Preconditions.e(component.providePermissionService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.providePermissionService(retrofit));
   }
 
   @Override

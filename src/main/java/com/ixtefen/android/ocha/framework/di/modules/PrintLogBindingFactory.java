@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.printlog.PrintLogService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import app.printlog.PrintLogRepository;
 
 /**
@@ -28,7 +28,7 @@ public final class PrintLogBindingFactory implements Provider {
 
   public static PrintLogRepository providePrintLogBinding(ServiceModule component,
       PrintLogService printLogService) {
-    return Preconditions.e(component.providePrintLogRepository(printLogService));
+    return Preconditions.checkNotNullFromProvides(component.providePrintLogRepository(printLogService));
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.printlog.PrintLogService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -25,7 +25,7 @@ public final class PrintLogServiceFactory implements Provider {
   }
 
   public static PrintLogService providePrintLogService(ServiceModule component, Retrofit retrofit) {
-    return Preconditions.e(component.providePrintLogService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.providePrintLogService(retrofit));
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.printer.PrinterService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import printer.PrinterBinding;
 
 /**
@@ -27,7 +27,7 @@ public final class PrinterBindingFactory implements Provider {
 
   public static PrinterBinding providePrinterBinding(ServiceModule component,
       PrinterService printerService) {
-    return Preconditions.e(component.providePrinterBinding(printerService));
+    return Preconditions.checkNotNullFromProvides(component.providePrinterBinding(printerService));
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.printer.PrinterService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -25,7 +25,7 @@ public final class PrinterServiceFactory implements Provider {
   }
 
   public static PrinterService providePrinterService(ServiceModule component, Retrofit retrofit) {
-    return Preconditions.e(component.providePrinterService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.providePrinterService(retrofit));
   }
 
   @Override

@@ -10,20 +10,20 @@ import executor.BatchExecutor;
  * Supplies a ReceiptRepository through ServiceModule.provideReceiptRepositoryImpl, from a printer,
  * a receipt cache and a batch executor.
  */
-public final class ReceiptRepositoryFactory implements je.a_2<ReceiptRepository> {
+public final class ReceiptRepositoryFactory implements javax.inject.Provider<ReceiptRepository> {
   private final ServiceModule module;
 
-  private final je.a_2<Printer> printerProvider;
+  private final javax.inject.Provider<Printer> printerProvider;
 
-  private final je.a_2<ReceiptCache> cacheProvider;
+  private final javax.inject.Provider<ReceiptCache> cacheProvider;
 
   /**
    * storeProvider yields the BatchExecutor, whatever its name suggests.
    */
-  private final je.a_2<BatchExecutor> storeProvider;
+  private final javax.inject.Provider<BatchExecutor> storeProvider;
 
-  public ReceiptRepositoryFactory(ServiceModule module, je.a_2<Printer> printerProvider,
-      je.a_2<ReceiptCache> cacheProvider, je.a_2<BatchExecutor> storeProvider) {
+  public ReceiptRepositoryFactory(ServiceModule module, javax.inject.Provider<Printer> printerProvider,
+      javax.inject.Provider<ReceiptCache> cacheProvider, javax.inject.Provider<BatchExecutor> storeProvider) {
     this.module = module;
     this.printerProvider = printerProvider;
     this.cacheProvider = cacheProvider;
@@ -31,14 +31,14 @@ public final class ReceiptRepositoryFactory implements je.a_2<ReceiptRepository>
   }
 
   public static ReceiptRepositoryFactory create(ServiceModule module,
-      je.a_2<Printer> printerProvider, je.a_2<ReceiptCache> cacheProvider,
-      je.a_2<BatchExecutor> storeProvider) {
+      javax.inject.Provider<Printer> printerProvider, javax.inject.Provider<ReceiptCache> cacheProvider,
+      javax.inject.Provider<BatchExecutor> storeProvider) {
     return new ReceiptRepositoryFactory(module, printerProvider, cacheProvider, storeProvider);
   }
 
   public static ReceiptRepository provideReceiptRepository(ServiceModule instance, Printer printer,
       ReceiptCache cache, BatchExecutor store) {
-    return Preconditions.e(instance.provideReceiptRepositoryImpl(printer, cache, store));
+    return Preconditions.checkNotNullFromProvides(instance.provideReceiptRepositoryImpl(printer, cache, store));
   }
 
   @Override

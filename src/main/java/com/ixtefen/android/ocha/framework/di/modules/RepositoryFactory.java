@@ -2,9 +2,9 @@ package com.ixtefen.android.ocha.framework.di.modules;
 
 import com.google.gson.Gson;
 
-import cartdata.CartDataStore;
+import datastore.CartDataStore;
 import dagger.internal.Preconditions;
-import event.EventBus;
+import eventbus.EventBus;
 import network.NetworkRepository;
 import settingstore.SettingStore;
 
@@ -12,23 +12,23 @@ import settingstore.SettingStore;
  * Supplies a NetworkRepository built from four provided dependencies. Nothing is cached, so every
  * get() produces a new NetworkRepositoryImpl through the module.
  */
-public final class RepositoryFactory implements je.a_2 {
+public final class RepositoryFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final je.a_2<CartDataStore> dataProvider;
+  private final javax.inject.Provider<CartDataStore> dataProvider;
 
-  private final je.a_2<SettingStore> settingProvider;
+  private final javax.inject.Provider<SettingStore> settingProvider;
 
   /**
    * Despite its name, this provider yields the EventBus passed as the third argument.
    */
-  private final je.a_2<EventBus> configProvider;
+  private final javax.inject.Provider<EventBus> configProvider;
 
-  private final je.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public RepositoryFactory(ServiceModule module, je.a_2<CartDataStore> dataProvider,
-      je.a_2<SettingStore> settingProvider, je.a_2<EventBus> configProvider,
-      je.a_2<Gson> gsonProvider) {
+  public RepositoryFactory(ServiceModule module, javax.inject.Provider<CartDataStore> dataProvider,
+      javax.inject.Provider<SettingStore> settingProvider, javax.inject.Provider<EventBus> configProvider,
+      javax.inject.Provider<Gson> gsonProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
     this.settingProvider = settingProvider;
@@ -44,13 +44,13 @@ public final class RepositoryFactory implements je.a_2 {
   }
 
   public static RepositoryFactory create(ServiceModule module,
-      je.a_2<CartDataStore> dataProvider, je.a_2<SettingStore> settingProvider,
-      je.a_2<EventBus> configProvider, je.a_2<Gson> gsonProvider) {
+      javax.inject.Provider<CartDataStore> dataProvider, javax.inject.Provider<SettingStore> settingProvider,
+      javax.inject.Provider<EventBus> configProvider, javax.inject.Provider<Gson> gsonProvider) {
     return new RepositoryFactory(module, dataProvider, settingProvider, configProvider, gsonProvider);
   }
 
   public static NetworkRepository proxyProvideRepository(ServiceModule instance, CartDataStore data,
       SettingStore setting, EventBus config, Gson gson) {
-    return Preconditions.e(instance.provideRepository(data, setting, config, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(data, setting, config, gson));
   }
 }

@@ -12,15 +12,15 @@ import retrofit2.Retrofit;
  * Supplies a Retrofit built by NetworkModule from an OkHttpClient and a Gson. Both providers are
  * resolved on every get(), client first. The module decides whether the result is shared.
  */
-public final class RetrofitFactory implements je.a_2 {
+public final class RetrofitFactory implements javax.inject.Provider {
   private final NetworkModule module;
 
-  private final je.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-  private final je.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public RetrofitFactory(NetworkModule module, je.a_2<OkHttpClient> clientProvider,
-      je.a_2<Gson> gsonProvider) {
+  public RetrofitFactory(NetworkModule module, javax.inject.Provider<OkHttpClient> clientProvider,
+      javax.inject.Provider<Gson> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -32,12 +32,12 @@ public final class RetrofitFactory implements je.a_2 {
   }
 
   public static RetrofitFactory create(NetworkModule module,
-      je.a_2<OkHttpClient> clientProvider, je.a_2<Gson> gsonProvider) {
+      javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
     return new RetrofitFactory(module, clientProvider, gsonProvider);
   }
 
   public static Retrofit proxyProvideRetrofit(NetworkModule instance, OkHttpClient client,
       Gson gson) {
-    return Preconditions.e(instance.provideRetrofit(client, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client, gson));
   }
 }

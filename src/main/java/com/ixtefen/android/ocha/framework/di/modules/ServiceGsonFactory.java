@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import cache.DiskCache;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import servicegson.ServiceGson;
 
 /**
@@ -32,7 +32,7 @@ public final class ServiceGsonFactory implements Provider {
 
   public static ServiceGson provideServiceGson(ServiceModule2 component, DiskCache diskCache,
       Gson gson) {
-    return Preconditions.e(component.provideServiceSession(diskCache, gson));
+    return Preconditions.checkNotNullFromProvides(component.provideServiceSession(diskCache, gson));
   }
 
   @Override

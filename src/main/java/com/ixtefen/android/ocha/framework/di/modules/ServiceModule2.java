@@ -29,7 +29,7 @@ import logindata.TokenServiceImpl;
 import logindata.TokenStoreImpl;
 import session.ServiceSession;
 import sessiondata.ServiceSessionImpl;
-import sessiondata.ShopHostAdapter;
+import shophost.ShopHostAdapter;
 import configstore.HamsterConfigDataStore;
 import executor.PostExecutionThread;
 import cache.DiskCache;

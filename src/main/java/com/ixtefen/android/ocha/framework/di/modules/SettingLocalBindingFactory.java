@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.setting.SettingService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import setting.SettingBinding;
 
 /**
@@ -28,7 +28,7 @@ public final class SettingLocalBindingFactory implements Provider {
 
   public static SettingBinding provideSettingLocalBinding(ServiceModule component,
       SettingService settingService) {
-    return Preconditions.e(component.provideSettingRepositoryImpl(settingService));
+    return Preconditions.checkNotNullFromProvides(component.provideSettingRepositoryImpl(settingService));
   }
 
   @Override

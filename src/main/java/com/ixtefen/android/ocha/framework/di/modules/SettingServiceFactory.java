@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.setting.SettingService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -26,7 +26,7 @@ public final class SettingServiceFactory implements Provider {
   }
 
   public static SettingService provideSettingService(ServiceModule2 component, Retrofit retrofit) {
-    return Preconditions.e(component.provideSettingService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.provideSettingService(retrofit));
   }
 
   @Override

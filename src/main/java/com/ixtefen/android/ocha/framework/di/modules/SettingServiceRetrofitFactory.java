@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.setting.SettingService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -28,7 +28,7 @@ public final class SettingServiceRetrofitFactory implements Provider {
 
   public static SettingService provideSettingServiceFromRetrofit(ServiceModule component,
       Retrofit retrofit) {
-    return Preconditions.e(component.provideSettingService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.provideSettingService(retrofit));
   }
 
   @Override

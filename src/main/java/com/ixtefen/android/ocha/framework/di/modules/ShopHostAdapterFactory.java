@@ -23,7 +23,7 @@ public final class ShopHostAdapterFactory implements Provider {
    }
 
    public static host.ShopHostAdapter provideShopHostAdapter(ServiceModule serviceModule, ShopHostInfoService shopHostInfoService) {
-      return Preconditions.e(serviceModule.provideShopHostInfoRepository(shopHostInfoService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideShopHostInfoRepository(shopHostInfoService));
    }
 
    @Override

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.host.ShopHostInfoService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import shophost.ShopHostAdapter;
 
 /**
@@ -28,7 +28,7 @@ public final class ShopHostInfoBindingFactory implements Provider {
 
   public static ShopHostAdapter provideShopHostInfoBinding(ServiceModule2 component,
       ShopHostInfoService shopHostInfoService) {
-    return Preconditions.e(component.provideShopHostInfoRepository(shopHostInfoService));
+    return Preconditions.checkNotNullFromProvides(component.provideShopHostInfoRepository(shopHostInfoService));
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.host.ShopHostInfoService;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -27,7 +27,7 @@ public final class ShopHostInfoServiceFactory implements Provider {
 
   public static ShopHostInfoService provideShopHostInfoService(ServiceModule2 component,
       Retrofit retrofit) {
-    return Preconditions.e(component.provideShopHostInfoService(retrofit));
+    return Preconditions.checkNotNullFromProvides(component.provideShopHostInfoService(retrofit));
   }
 
   @Override

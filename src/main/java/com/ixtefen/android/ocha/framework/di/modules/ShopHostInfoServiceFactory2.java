@@ -23,7 +23,7 @@ public final class ShopHostInfoServiceFactory2 implements Provider {
    }
 
    public static ShopHostInfoService provideShopHostInfoService(ServiceModule serviceModule, Retrofit retrofit) {
-      return Preconditions.e(serviceModule.provideShopHostInfoService(retrofit));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideShopHostInfoService(retrofit));
    }
 
    @Override

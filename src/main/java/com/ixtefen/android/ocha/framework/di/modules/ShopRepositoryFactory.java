@@ -11,24 +11,24 @@ import cache.DiskCache;
 /**
  * Takes ServiceModule2, not ServiceModule, because provideShopRepository is declared there.
  */
-public final class ShopRepositoryFactory implements je.a_2<ShopRepository> {
+public final class ShopRepositoryFactory implements javax.inject.Provider<ShopRepository> {
   private final ServiceModule2 module;
 
   /**
    * clientProvider yields the DiskCache and cartProvider yields the SettingRepository, whatever
    * the field names suggest.
    */
-  private final je.a_2<DiskCache> clientProvider;
+  private final javax.inject.Provider<DiskCache> clientProvider;
 
-  private final je.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final je.a_2<SettingRepository> cartProvider;
+  private final javax.inject.Provider<SettingRepository> cartProvider;
 
-  private final je.a_2<ServiceSession> sessionProvider;
+  private final javax.inject.Provider<ServiceSession> sessionProvider;
 
-  public ShopRepositoryFactory(ServiceModule2 module, je.a_2<DiskCache> clientProvider,
-      je.a_2<Gson> gsonProvider, je.a_2<SettingRepository> cartProvider,
-      je.a_2<ServiceSession> sessionProvider) {
+  public ShopRepositoryFactory(ServiceModule2 module, javax.inject.Provider<DiskCache> clientProvider,
+      javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<SettingRepository> cartProvider,
+      javax.inject.Provider<ServiceSession> sessionProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -37,8 +37,8 @@ public final class ShopRepositoryFactory implements je.a_2<ShopRepository> {
   }
 
   public static ShopRepositoryFactory create(ServiceModule2 module,
-      je.a_2<DiskCache> clientProvider, je.a_2<Gson> gsonProvider,
-      je.a_2<SettingRepository> cartProvider, je.a_2<ServiceSession> sessionProvider) {
+      javax.inject.Provider<DiskCache> clientProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<SettingRepository> cartProvider, javax.inject.Provider<ServiceSession> sessionProvider) {
     return new ShopRepositoryFactory(module, clientProvider, gsonProvider, cartProvider, sessionProvider);
   }
 
@@ -46,7 +46,7 @@ public final class ShopRepositoryFactory implements je.a_2<ShopRepository> {
       DiskCache cache, Gson gson, SettingRepository cartRepository,
       ServiceSession serviceSession) {
     // The result of the module call passes through Preconditions.e before it is returned.
-    return Preconditions.e(module.provideShopRepository(cache, gson, cartRepository, serviceSession));
+    return Preconditions.checkNotNullFromProvides(module.provideShopRepository(cache, gson, cartRepository, serviceSession));
   }
 
   @Override

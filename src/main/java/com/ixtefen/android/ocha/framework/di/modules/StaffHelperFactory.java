@@ -27,7 +27,7 @@ public final class StaffHelperFactory implements Provider {
     * providers.
     */
    public static StaffHelper provideStaffHelper(ServiceModule serviceModule, StaffService staffService) {
-      return Preconditions.e(serviceModule.provideStaffRepository(staffService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideStaffRepository(staffService));
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class StaffServiceFactory implements Provider {
    }
 
    public static StaffService provideStaffService(ServiceModule serviceModule, Retrofit retrofit) {
-      return Preconditions.e(serviceModule.provideStaffService(retrofit));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideStaffService(retrofit));
    }
 
    @Override

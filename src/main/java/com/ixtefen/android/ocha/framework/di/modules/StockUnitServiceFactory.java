@@ -10,12 +10,12 @@ import stockunit.StockUnitRepository;
  * Supplies a StockUnitRepository rather than a bare service. ServiceModule creates the
  * StockUnitService from Retrofit and wraps it in one step on every get().
  */
-public final class StockUnitServiceFactory implements je.a_2 {
+public final class StockUnitServiceFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public StockUnitServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public StockUnitServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,11 +26,11 @@ public final class StockUnitServiceFactory implements je.a_2 {
   }
 
   public static StockUnitServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new StockUnitServiceFactory(module, retrofitProvider);
   }
 
   public static StockUnitRepository proxyProvideStockUnitService(ServiceModule instance, Retrofit retrofit) {
-    return Preconditions.e(instance.provideStockUnitRepository(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideStockUnitRepository(retrofit));
   }
 }

@@ -27,7 +27,7 @@ public final class SubscriptionHelperFactory implements Provider {
     * The static form builds the result from arguments already in hand, without a factory instance.
     */
    public static LoginVerifier provideSubscriptionHelper(ServiceModule serviceModule, SubscriptionService subscriptionService) {
-      return Preconditions.e(serviceModule.provideSubscriptionRepository(subscriptionService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideSubscriptionRepository(subscriptionService));
    }
 
    @Override

@@ -28,7 +28,7 @@ public final class SubscriptionServiceFactory implements Provider {
    }
 
    public static SubscriptionService provideSubscriptionService(ServiceModule serviceModule, Retrofit retrofit) {
-      return Preconditions.e(serviceModule.provideSubscriptionService(retrofit));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideSubscriptionService(retrofit));
    }
 
    @Override

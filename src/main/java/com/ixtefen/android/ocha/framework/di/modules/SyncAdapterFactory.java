@@ -11,17 +11,17 @@ import executor.PostExecutionThread;
  * Supplies a TokenStore built from Gson, a DiskCache and a PostExecutionThread. Nothing is cached,
  * so each get() yields a new TokenStoreImpl.
  */
-public final class SyncAdapterFactory implements je.a_2 {
+public final class SyncAdapterFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final je.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final je.a_2<DiskCache> diskCacheProvider;
+  private final javax.inject.Provider<DiskCache> diskCacheProvider;
 
-  private final je.a_2<PostExecutionThread> threadProvider;
+  private final javax.inject.Provider<PostExecutionThread> threadProvider;
 
-  public SyncAdapterFactory(ServiceModule module, je.a_2<Gson> gsonProvider,
-      je.a_2<DiskCache> diskCacheProvider, je.a_2<PostExecutionThread> threadProvider) {
+  public SyncAdapterFactory(ServiceModule module, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<DiskCache> diskCacheProvider, javax.inject.Provider<PostExecutionThread> threadProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.diskCacheProvider = diskCacheProvider;
@@ -33,8 +33,8 @@ public final class SyncAdapterFactory implements je.a_2 {
     return proxyProvideTokenStore(module, gsonProvider.get(), diskCacheProvider.get(), threadProvider.get());
   }
 
-  public static SyncAdapterFactory create(ServiceModule module, je.a_2<Gson> gsonProvider,
-      je.a_2<DiskCache> diskCacheProvider, je.a_2<PostExecutionThread> threadProvider) {
+  public static SyncAdapterFactory create(ServiceModule module, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<DiskCache> diskCacheProvider, javax.inject.Provider<PostExecutionThread> threadProvider) {
     return new SyncAdapterFactory(module, gsonProvider, diskCacheProvider, threadProvider);
   }
 
@@ -42,6 +42,6 @@ public final class SyncAdapterFactory implements je.a_2 {
       DiskCache diskCache, PostExecutionThread thread) {
     // The module takes gson before diskCache, but its constructor call puts diskCache first. Both
     // signatures must stay in step when either one changes.
-    return Preconditions.e(instance.provideGsonRepository(gson, diskCache, thread));
+    return Preconditions.checkNotNullFromProvides(instance.provideGsonRepository(gson, diskCache, thread));
   }
 }

@@ -10,12 +10,12 @@ import retrofit2.Retrofit;
  * Supplies TableService as the Retrofit interface itself, with no repository wrapper. Each get()
  * calls retrofit.create again on the freshly provided Retrofit.
  */
-public final class TableServiceFactory implements je.a_2 {
+public final class TableServiceFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public TableServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public TableServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,11 +26,11 @@ public final class TableServiceFactory implements je.a_2 {
   }
 
   public static TableServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new TableServiceFactory(module, retrofitProvider);
   }
 
   public static TableService proxyProvideTableService(ServiceModule instance, Retrofit retrofit) {
-    return Preconditions.e(instance.provideTableService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideTableService(retrofit));
   }
 }

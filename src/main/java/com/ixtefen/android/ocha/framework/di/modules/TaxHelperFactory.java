@@ -24,7 +24,7 @@ public final class TaxHelperFactory implements Provider {
    }
 
    public static TaxHelper provideTaxHelper(ServiceModule serviceModule, TaxService taxService) {
-      return Preconditions.e(serviceModule.provideTaxHelper(taxService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideTaxHelper(taxService));
    }
 
    @Override

@@ -23,7 +23,7 @@ public final class TaxServiceFactory implements Provider {
    }
 
    public static TaxService provideTaxService(ServiceModule serviceModule, Retrofit retrofit) {
-      return Preconditions.e(serviceModule.provideTaxService(retrofit));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideTaxService(retrofit));
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class VersionCheckFactory implements Provider {
    }
 
    public static AccountService provideVersionCheckHelper(ApiModule apiModule, VersionCheckService versionCheckService) {
-      return Preconditions.e(apiModule.provideVersionCheckAdapter(versionCheckService));
+      return Preconditions.checkNotNullFromProvides(apiModule.provideVersionCheckAdapter(versionCheckService));
    }
 
    @Override

@@ -9,25 +9,25 @@ import app.login.api.AccountService;
  * Supplies an AccountService through ServiceModule.provideVersionCheckRepository. ServiceModule2
  * makes its own AccountService in provideVersionCheckAdapter.
  */
-public final class VersionCheckRepositoryFactory implements je.a_2<AccountService> {
+public final class VersionCheckRepositoryFactory implements javax.inject.Provider<AccountService> {
   private final ServiceModule module;
 
-  private final je.a_2<VersionCheckService> serviceProvider;
+  private final javax.inject.Provider<VersionCheckService> serviceProvider;
 
   public VersionCheckRepositoryFactory(ServiceModule module,
-      je.a_2<VersionCheckService> serviceProvider) {
+      javax.inject.Provider<VersionCheckService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static VersionCheckRepositoryFactory create(ServiceModule module,
-      je.a_2<VersionCheckService> serviceProvider) {
+      javax.inject.Provider<VersionCheckService> serviceProvider) {
     return new VersionCheckRepositoryFactory(module, serviceProvider);
   }
 
   public static AccountService provideVersionCheckRepository(ServiceModule instance,
       VersionCheckService service) {
-    return Preconditions.e(instance.provideVersionCheckRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideVersionCheckRepository(service));
   }
 
   @Override

@@ -9,24 +9,24 @@ import retrofit2.Retrofit;
  * Calls ServiceModule's provideVersionCheckService. ServiceModule2 declares a method of the same
  * name that is not used here.
  */
-public final class VersionCheckServiceFactory implements je.a_2<VersionCheckService> {
+public final class VersionCheckServiceFactory implements javax.inject.Provider<VersionCheckService> {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public VersionCheckServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public VersionCheckServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static VersionCheckServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new VersionCheckServiceFactory(module, retrofitProvider);
   }
 
   public static VersionCheckService provideVersionCheckServiceInstance(ServiceModule module,
       Retrofit retrofit) {
-    return Preconditions.e(module.provideVersionCheckService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideVersionCheckService(retrofit));
   }
 
   @Override

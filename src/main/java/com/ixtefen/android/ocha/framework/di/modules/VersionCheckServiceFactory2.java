@@ -24,7 +24,7 @@ public final class VersionCheckServiceFactory2 implements Provider {
    }
 
    public static VersionCheckService provideVersionCheckService(ApiModule apiModule, Retrofit retrofit) {
-      return Preconditions.e(apiModule.provideVersionCheckService(retrofit));
+      return Preconditions.checkNotNullFromProvides(apiModule.provideVersionCheckService(retrofit));
    }
 
    @Override

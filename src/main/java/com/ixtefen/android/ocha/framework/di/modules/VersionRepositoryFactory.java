@@ -9,24 +9,24 @@ import app.version.VersionRepository;
  * Supplies a VersionRepository from ServiceModule, built over the VersionService from the stored
  * provider.
  */
-public final class VersionRepositoryFactory implements je.a_2<VersionRepository> {
+public final class VersionRepositoryFactory implements javax.inject.Provider<VersionRepository> {
   private final ServiceModule module;
 
-  private final je.a_2<VersionService> serviceProvider;
+  private final javax.inject.Provider<VersionService> serviceProvider;
 
-  public VersionRepositoryFactory(ServiceModule module, je.a_2<VersionService> serviceProvider) {
+  public VersionRepositoryFactory(ServiceModule module, javax.inject.Provider<VersionService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static VersionRepositoryFactory create(ServiceModule module,
-      je.a_2<VersionService> serviceProvider) {
+      javax.inject.Provider<VersionService> serviceProvider) {
     return new VersionRepositoryFactory(module, serviceProvider);
   }
 
   public static VersionRepository provideVersionRepository(ServiceModule instance,
       VersionService service) {
-    return Preconditions.e(instance.provideVersionRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideVersionRepository(service));
   }
 
   @Override

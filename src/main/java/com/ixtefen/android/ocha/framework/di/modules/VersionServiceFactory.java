@@ -8,23 +8,23 @@ import retrofit2.Retrofit;
 /**
  * Supplies VersionService from ServiceModule, built on the Retrofit resolved at get time.
  */
-public final class VersionServiceFactory implements je.a_2<VersionService> {
+public final class VersionServiceFactory implements javax.inject.Provider<VersionService> {
   private final ServiceModule module;
 
-  private final je.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public VersionServiceFactory(ServiceModule module, je.a_2<Retrofit> retrofitProvider) {
+  public VersionServiceFactory(ServiceModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static VersionServiceFactory create(ServiceModule module,
-      je.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new VersionServiceFactory(module, retrofitProvider);
   }
 
   public static VersionService provideVersionService(ServiceModule instance, Retrofit retrofit) {
-    return Preconditions.e(instance.provideVersionService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideVersionService(retrofit));
   }
 
   @Override

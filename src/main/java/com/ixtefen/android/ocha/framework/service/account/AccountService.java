@@ -3,12 +3,12 @@ package com.ixtefen.android.ocha.framework.service.account;
 import com.ixtefen.android.ocha.framework.service.account.model.DisableAccountPrepareRequest;
 import com.ixtefen.android.ocha.framework.service.account.model.DisableAccountRequest;
 
-import response.ResponseModel;
+import common.ResponseModel;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface AccountService {
 
@@ -16,11 +16,11 @@ public interface AccountService {
    * The response is typed only as Object, so callers must inspect or cast it themselves.
    */
   @POST("/api/auth/account/disable/prepare/")
-  d_2<Object> disableAccountPrepare(@Body DisableAccountPrepareRequest request);
+  Observable<Object> disableAccountPrepare(@Body DisableAccountPrepareRequest request);
 
   /**
    * 用于确认删除账户
    */
   @POST("/api/auth/account/disable/")
-  d_2<ResponseModel> disableAccount(@Body DisableAccountRequest request);
+  Observable<ResponseModel> disableAccount(@Body DisableAccountRequest request);
 }

@@ -1,6 +1,6 @@
 package com.ixtefen.android.ocha.framework.service.advertising;
 
-import response.ResponseModel;
+import common.ResponseModel;
 
 import advertising.GetAdvertisingRequest;
 import advertising.SendSmsRequest;
@@ -8,7 +8,7 @@ import advertising.SendSmsRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface AdvertisingService {
 
@@ -17,11 +17,11 @@ public interface AdvertisingService {
      * Returns untyped Object; callers interpret the result themselves.
      */
     @POST("/api/advertising/get/")
-    d_2<Object> getAllAdvertising(@Body GetAdvertisingRequest getAdvertisingRequest);
+    Observable<Object> getAllAdvertising(@Body GetAdvertisingRequest getAdvertisingRequest);
 
     /**
      * Sending an SMS replies only with the generic response model.
      */
     @POST("/api/advertising/sms/send/")
-    d_2<ResponseModel> sendSMS(@Body SendSmsRequest request);
+    Observable<ResponseModel> sendSMS(@Body SendSmsRequest request);
 }

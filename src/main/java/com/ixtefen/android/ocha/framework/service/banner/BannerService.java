@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.service.banner;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 import banner.GetBannersRequest;
 
@@ -13,5 +13,5 @@ public interface BannerService {
      * The result is untyped Object; callers decode it themselves.
      */
     @POST("/api/banner/get/")
-    d_2<Object> getBanners(@Body GetBannersRequest request);
+    Observable<Object> getBanners(@Body GetBannersRequest request);
 }

@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 import cart.CartDetailRequest;
 import cart.CartIdResponse;
@@ -15,10 +15,10 @@ import cart.GetCartIdRequest;
 
 public interface CartService {
     @POST("/api/cart/get/")
-    d_2<CartIdResponse> getCartId(@Body GetCartIdRequest getCartIdRequest);
+    Observable<CartIdResponse> getCartId(@Body GetCartIdRequest getCartIdRequest);
 
     @POST("/api/cart/get/asc/")
-    d_2<CartIdResponse> getCartIdByVersion(@Body GetCartIdByVersionRequest getCartIdRequest);
+    Observable<CartIdResponse> getCartIdByVersion(@Body GetCartIdByVersionRequest getCartIdRequest);
 
     /**
      * Same path as getCartIdByVersion, but a Call lets callers run it synchronously with
@@ -28,7 +28,7 @@ public interface CartService {
     Call<CartIdResponse> fetchCartIdByVersion(@Body GetCartIdByVersionRequest getCartIdRequest);
 
     @POST("/api/cart/details/")
-    d_2<CartResponse> getCartDetail(@Body CartDetailRequest getCartDetailRequest);
+    Observable<CartResponse> getCartDetail(@Body CartDetailRequest getCartDetailRequest);
 
     /**
      * Call form of getCartDetail on the same path, for synchronous use.
@@ -37,7 +37,7 @@ public interface CartService {
     Call<CartResponse> fetchCartDetail(@Body CartDetailRequest getCartDetailRequest);
 
     @POST("/api/cart/update/")
-    d_2<CartResponse> createOrUpdateCart(@Body CreateOrUpdateCartRequest createOrUpdateCartRequest);
+    Observable<CartResponse> createOrUpdateCart(@Body CreateOrUpdateCartRequest createOrUpdateCartRequest);
 
     /**
      * Call form of createOrUpdateCart; change both paths together.

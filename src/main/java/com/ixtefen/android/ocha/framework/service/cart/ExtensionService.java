@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.service.cart;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 import cart.QrCodeUrlRequest;
 
@@ -13,6 +13,6 @@ public interface ExtensionService {
    * The result is untyped Object; callers read it themselves.
    */
   @POST("/api/cart/qr_code/create")
-  d_2<Object> getQrCodeUrl(@Body QrCodeUrlRequest qrCodeUrlRequest);
+  Observable<Object> getQrCodeUrl(@Body QrCodeUrlRequest qrCodeUrlRequest);
 
 }

@@ -3,7 +3,7 @@ package com.ixtefen.android.ocha.framework.service.category;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 import app.category.CategoryListResponse;
 import app.category.CategoryResponse;
@@ -16,11 +16,11 @@ public interface CategoryService {
      * The body type is CategoryVersionResponse, sent here as the request of the sync call.
      */
     @POST("/api/category/get/")
-    d_2<CategorySyncResponse> getCategories(@Body CategoryVersionResponse categoryVersionResponse);
+    Observable<CategorySyncResponse> getCategories(@Body CategoryVersionResponse categoryVersionResponse);
 
     /**
      * Sends a CategoryResponse body and gets a CategoryListResponse back.
      */
     @POST("/api/category/update/")
-    d_2<CategoryListResponse> createOrUpdateCategories(@Body CategoryResponse categoryResponse);
+    Observable<CategoryListResponse> createOrUpdateCategories(@Body CategoryResponse categoryResponse);
 }

@@ -12,7 +12,7 @@ import chainstore.UpdateProfileRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Every call except logoutBranch returns untyped Object, so callers interpret those replies
@@ -21,29 +21,29 @@ import rx.d_2;
 public interface ChainStoreService {
 
   @POST("/api/auth/branch/")
-  d_2<Object> loginBranch(@Body LoginBranchRequest request);
+  Observable<Object> loginBranch(@Body LoginBranchRequest request);
 
   @POST("/api/auth/branch/logout/")
-  d_2<LogoutBranchResponse> logoutBranch(@Body LogoutBranchRequest request);
+  Observable<LogoutBranchResponse> logoutBranch(@Body LogoutBranchRequest request);
 
   @POST("/api/shop/branch/get/")
-  d_2<Object> getBranchList(@Body GetBranchListRequest request);
+  Observable<Object> getBranchList(@Body GetBranchListRequest request);
 
   @POST("/api/shop/branch/create/")
-  d_2<Object> createBranch(@Body CreateBranchRequest request);
+  Observable<Object> createBranch(@Body CreateBranchRequest request);
 
   /**
    * Prepare form of createBranch, on its own path with its own request type.
    */
   @POST("/api/shop/branch/create/prepare/")
-  d_2<Object> createBranchPrepare(@Body CreateBranchPrepareRequest request);
+  Observable<Object> createBranchPrepare(@Body CreateBranchPrepareRequest request);
 
   @POST("/api/shop/branch/update/")
-  d_2<Object> updateProfile(@Body UpdateProfileRequest request);
+  Observable<Object> updateProfile(@Body UpdateProfileRequest request);
 
   /**
    * Prepare form of updateProfile, likewise separate.
    */
   @POST("/api/shop/branch/update/prepare/")
-  d_2<Object> updateProfilePrepare(@Body UpdateProfilePrepareRequest request);
+  Observable<Object> updateProfilePrepare(@Body UpdateProfilePrepareRequest request);
 }

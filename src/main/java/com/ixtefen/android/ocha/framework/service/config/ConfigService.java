@@ -10,21 +10,21 @@ import config.ServiceConfigRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface ConfigService {
     /**
      * These three config calls share one path and method; only the body type differs between them.
      */
     @POST("/api/config/")
-    d_2<ConfigResponse> getFreeTrialConfig(@Body FreeTrialConfigRequest request);
+    Observable<ConfigResponse> getFreeTrialConfig(@Body FreeTrialConfigRequest request);
 
     @POST("/api/config/")
-    d_2<ConfigResponse> getHamsterConfig(@Body HamsterConfigRequest request);
+    Observable<ConfigResponse> getHamsterConfig(@Body HamsterConfigRequest request);
 
     @POST("/api/config/")
-    d_2<ConfigResponse> getServiceConfig(@Body ServiceConfigRequest request);
+    Observable<ConfigResponse> getServiceConfig(@Body ServiceConfigRequest request);
 
     @POST("/api/enum/config/get")
-    d_2<EnumConfigResponse> getEnumConfig(@Body EnumConfigRequest request);
+    Observable<EnumConfigResponse> getEnumConfig(@Body EnumConfigRequest request);
 }

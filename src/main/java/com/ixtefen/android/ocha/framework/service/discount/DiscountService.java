@@ -7,15 +7,15 @@ import discount.GetDiscountsRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface DiscountService {
   @POST("/api/discount/get/")
-  d_2<DiscountListResponse> getDiscounts(@Body GetDiscountsRequest getDiscountsRequest);
+  Observable<DiscountListResponse> getDiscounts(@Body GetDiscountsRequest getDiscountsRequest);
 
   /**
    * Get is typed, but the update returns untyped Object for callers to interpret.
    */
   @POST("/api/discount/update/")
-  d_2<Object> createOrUpdateDiscounts(@Body CreateOrUpdateDiscountsRequest createOrUpdateDiscountsRequest);
+  Observable<Object> createOrUpdateDiscounts(@Body CreateOrUpdateDiscountsRequest createOrUpdateDiscountsRequest);
 }

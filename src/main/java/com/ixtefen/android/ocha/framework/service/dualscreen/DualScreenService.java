@@ -5,7 +5,7 @@ import dualscreen.CheckDualScreenRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 import dualscreenad.CheckDualScreenResponse;
 import dualscreenad.OchaDualScreenAdRequest;
@@ -17,14 +17,14 @@ public interface DualScreenService {
      * The reply is untyped Object; only the ack request is typed.
      */
     @POST("/api/dual_screen/ad/upload/")
-    d_2<Object> uploadImageAckData(@Body UploadImageAckRequest request);
+    Observable<Object> uploadImageAckData(@Body UploadImageAckRequest request);
 
     @POST("/api/dual_screen/shop/check/")
-    d_2<CheckDualScreenResponse> checkShopHaveDualScreenEquipment(@Body CheckDualScreenRequest request);
+    Observable<CheckDualScreenResponse> checkShopHaveDualScreenEquipment(@Body CheckDualScreenRequest request);
 
     /**
      * Reads ads from the ocha_dual_screen path, not the dual_screen one used above.
      */
     @POST("/api/ocha_dual_screen/ad/get/")
-    d_2<OchaDualScreenAdResponse> getOchaDualScreenAdData(@Body OchaDualScreenAdRequest request);
+    Observable<OchaDualScreenAdResponse> getOchaDualScreenAdData(@Body OchaDualScreenAdRequest request);
 }

@@ -7,15 +7,15 @@ import extrafee.GetExtraFeesRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface ExtraFeeService {
   @POST("/api/extra_fee/get/")
-  d_2<ExtraFeeListResponse> getExtraFees(@Body GetExtraFeesRequest getExtraFeesRequest);
+  Observable<ExtraFeeListResponse> getExtraFees(@Body GetExtraFeesRequest getExtraFeesRequest);
 
   /**
    * Get is typed, but the update returns untyped Object for callers to interpret.
    */
   @POST("/api/extra_fee/update/")
-  d_2<Object> createOrUpdateExtraFees(@Body CreateOrUpdateExtraFeesRequest createOrUpdateExtraFeesRequest);
+  Observable<Object> createOrUpdateExtraFees(@Body CreateOrUpdateExtraFeesRequest createOrUpdateExtraFeesRequest);
 }

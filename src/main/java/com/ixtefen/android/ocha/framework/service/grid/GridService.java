@@ -8,16 +8,16 @@ import grid.UpdateGridPagesResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface GridService {
 
   @POST("/api/grid/get/")
-  d_2<GridPagesResponse> getGridPages(@Body GetGridPagesRequest getGridPagesRequest);
+  Observable<GridPagesResponse> getGridPages(@Body GetGridPagesRequest getGridPagesRequest);
 
   /**
    * The update replies with its own UpdateGridPagesResponse rather than GridPagesResponse.
    */
   @POST("/api/grid/update/")
-  d_2<UpdateGridPagesResponse> updateGridPages(@Body UpdateGridPagesRequest updateGridPagesRequest);
+  Observable<UpdateGridPagesResponse> updateGridPages(@Body UpdateGridPagesRequest updateGridPagesRequest);
 }

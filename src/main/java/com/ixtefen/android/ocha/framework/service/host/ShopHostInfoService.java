@@ -1,11 +1,11 @@
 package com.ixtefen.android.ocha.framework.service.host;
 
-import response.ResponseModel;
+import common.ResponseModel;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 import host.GetHostInfoRequest;
 import host.HostInfoResponse;
@@ -13,12 +13,12 @@ import host.UpdateHostInfoRequest;
 
 public interface ShopHostInfoService {
   @POST("/api/shop/host/info/get/")
-  d_2<HostInfoResponse> getHostInfo(@Body GetHostInfoRequest request);
+  Observable<HostInfoResponse> getHostInfo(@Body GetHostInfoRequest request);
 
   /**
    * The update replies only with the generic ResponseModel, not the HostInfoResponse that get
    * returns.
    */
   @POST("/api/shop/host/info/update/")
-  d_2<ResponseModel> updateHostInfo(@Body UpdateHostInfoRequest request);
+  Observable<ResponseModel> updateHostInfo(@Body UpdateHostInfoRequest request);
 }

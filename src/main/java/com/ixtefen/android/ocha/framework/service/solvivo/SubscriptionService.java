@@ -7,7 +7,7 @@ import subscription.LoadSubscriptionV2Request;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 import login.LoginVerifyResponse;
 import login.LoadSubscriptionRequest;
@@ -18,17 +18,17 @@ public interface SubscriptionService {
      * interpret.
      */
     @POST("/api/subscription/v2/get/")
-    d_2<Object> loadSubscription(@Body LoadSubscriptionV2Request request);
+    Observable<Object> loadSubscription(@Body LoadSubscriptionV2Request request);
 
     @POST("/api/subscription/v2/log/get/")
-    d_2<Object> loadSubscriptionLogs(@Body LoadSubscriptionLogsRequest request);
+    Observable<Object> loadSubscriptionLogs(@Body LoadSubscriptionLogsRequest request);
 
     @POST("/api/hardware/rental/get/")
-    d_2<Object> loadHardwareRental(@Body LoadHardwareRentalRequest request);
+    Observable<Object> loadHardwareRental(@Body LoadHardwareRentalRequest request);
 
     /**
      * Login verification lives here and uses LoadSubscriptionRequest as its body.
      */
     @POST("/api/validate/shop/info/get/")
-    d_2<LoginVerifyResponse> loginVerify(@Body LoadSubscriptionRequest model);
+    Observable<LoginVerifyResponse> loginVerify(@Body LoadSubscriptionRequest model);
 }

@@ -2,7 +2,7 @@ package com.ixtefen.android.ocha.domain.interactor.order.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.AppSession;
+import common.AppSession;
 
 public class OrderItemModel extends OrderBase {
 

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import common.BaseResponse;
+import common.ResponseModel;
 import paging.PaginationResult;
 
-public class OrderPackResponse extends BaseResponse {
+public class OrderPackResponse extends ResponseModel {
 
 	/**
 	 * Parsing accepts either "order_packs" or "orders"; writing uses "order_packs".

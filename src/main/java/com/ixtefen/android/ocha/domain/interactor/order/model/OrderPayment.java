@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import payment.PaymentSnapshot;
-import util.AppSession;
+import printlog.PaymentSnapshot;
+import common.AppSession;
 import util.ReceiptUtil;
 
 /**

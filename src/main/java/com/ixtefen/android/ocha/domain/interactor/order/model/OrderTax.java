@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
-import util.AppSession;
+import common.AppSession;
 
 public class OrderTax extends OrderBase {
 

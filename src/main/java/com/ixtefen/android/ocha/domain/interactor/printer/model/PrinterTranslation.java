@@ -2,7 +2,7 @@ package com.ixtefen.android.ocha.domain.interactor.printer.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import base.BaseModel;
+import common.BaseModel;
 
 /**
  * Pairs a translated string with its en text for one feature_category.

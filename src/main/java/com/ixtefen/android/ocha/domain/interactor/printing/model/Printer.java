@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseModel;
+import common.BaseModel;
 import connection.PrinterConnection;
 
 /**

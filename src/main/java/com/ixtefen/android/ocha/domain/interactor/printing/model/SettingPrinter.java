@@ -2,7 +2,7 @@ package com.ixtefen.android.ocha.domain.interactor.printing.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import base.BaseModel;
+import common.BaseModel;
 
 /**
  * One field/value setting of a printer, linked to it through printerCid. field holds a

@@ -5,16 +5,19 @@ import android.database.sqlite.SQLiteStatement;
 
 import session.DaoSession;
 
-import entity.DBHostCartItemPrice;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItemPrice;
 
-import if_.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import jf.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "DBHOST_CART_ITEM_PRICE".
 */
-public class DBHostCartItemPriceDao extends if_.a_2<DBHostCartItemPrice, String> {
+public class DBHostCartItemPriceDao extends AbstractDao<DBHostCartItemPrice, String> {
 
     /**
      * The same name is also written literally, quoted, in createTable and dropTable, so a rename
@@ -31,29 +34,29 @@ public class DBHostCartItemPriceDao extends if_.a_2<DBHostCartItemPrice, String>
          * cursor offset in K. The true flag sits only on clientId, which is the PRIMARY KEY
          * column.
          */
-        public final static f_2 clientId = new f_2(0, String.class, "clientId", true, "CLIENT_ID");
-        public final static f_2 hostId = new f_2(1, long.class, "hostId", false, "HOST_ID");
-        public final static f_2 serverId = new f_2(2, long.class, "serverId", false, "SERVER_ID");
-        public final static f_2 cartItemId = new f_2(3, String.class, "cartItemId", false, "CART_ITEM_ID");
-        public final static f_2 itemPriceId = new f_2(4, String.class, "itemPriceId", false, "ITEM_PRICE_ID");
-        public final static f_2 name = new f_2(5, String.class, "name", false, "NAME");
-        public final static f_2 price = new f_2(6, String.class, "price", false, "PRICE");
-        public final static f_2 clientData = new f_2(7, String.class, "clientData", false, "CLIENT_DATA");
-        public final static f_2 enabled = new f_2(8, boolean.class, "enabled", false, "ENABLED");
-        public final static f_2 updateTime = new f_2(9, long.class, "updateTime", false, "UPDATE_TIME");
-        public final static f_2 addTime = new f_2(10, long.class, "addTime", false, "ADD_TIME");
-        public final static f_2 uid = new f_2(11, long.class, "uid", false, "UID");
-        public final static f_2 deviceId = new f_2(12, long.class, "deviceId", false, "DEVICE_ID");
-        public final static f_2 dirty = new f_2(13, boolean.class, "dirty", false, "DIRTY");
+        public final static Property clientId = new Property(0, String.class, "clientId", true, "CLIENT_ID");
+        public final static Property hostId = new Property(1, long.class, "hostId", false, "HOST_ID");
+        public final static Property serverId = new Property(2, long.class, "serverId", false, "SERVER_ID");
+        public final static Property cartItemId = new Property(3, String.class, "cartItemId", false, "CART_ITEM_ID");
+        public final static Property itemPriceId = new Property(4, String.class, "itemPriceId", false, "ITEM_PRICE_ID");
+        public final static Property name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property price = new Property(6, String.class, "price", false, "PRICE");
+        public final static Property clientData = new Property(7, String.class, "clientData", false, "CLIENT_DATA");
+        public final static Property enabled = new Property(8, boolean.class, "enabled", false, "ENABLED");
+        public final static Property updateTime = new Property(9, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property addTime = new Property(10, long.class, "addTime", false, "ADD_TIME");
+        public final static Property uid = new Property(11, long.class, "uid", false, "UID");
+        public final static Property deviceId = new Property(12, long.class, "deviceId", false, "DEVICE_ID");
+        public final static Property dirty = new Property(13, boolean.class, "dirty", false, "DIRTY");
     }
 
 
-    public DBHostCartItemPriceDao(lf.a_2 config, DaoSession daoSession) {
+    public DBHostCartItemPriceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(jf.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // One flag governs the table and both indexes. With true, a repeated call does nothing;
         // with false, it fails once the table exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -83,7 +86,7 @@ public class DBHostCartItemPriceDao extends if_.a_2<DBHostCartItemPrice, String>
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(jf.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // SQLite drops both IDX_DBHOST_CART_ITEM_PRICE indexes along with the table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DBHOST_CART_ITEM_PRICE\"";
         db.execSQL(sql);
@@ -94,7 +97,7 @@ public class DBHostCartItemPriceDao extends if_.a_2<DBHostCartItemPrice, String>
      * dirty is column 13 and binds at 14.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, DBHostCartItemPrice entity) {
+    protected final void bindValues(SQLiteStatement stmt, DBHostCartItemPrice entity) {
         // Clearing first matters because a null string is skipped below. That parameter must end
         // up NULL, not keep the value bound for the previous entity.
         stmt.clearBindings();
@@ -145,7 +148,7 @@ public class DBHostCartItemPriceDao extends if_.a_2<DBHostCartItemPrice, String>
      * Binds the same values at the same positions as d, so the two must be changed together.
      */
     @Override
-    protected final void e(c_2 stmt, DBHostCartItemPrice entity) {
+    protected final void bindValues(DatabaseStatement stmt, DBHostCartItemPrice entity) {
         stmt.clearBindings();
  
         String clientId = entity.getClientId();
@@ -188,7 +191,7 @@ public class DBHostCartItemPriceDao extends if_.a_2<DBHostCartItemPrice, String>
     }
 
     @Override
-    public String L(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is the first column read at offset, not the SQLite rowid.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
@@ -199,7 +202,7 @@ public class DBHostCartItemPriceDao extends if_.a_2<DBHostCartItemPrice, String>
      * nonzero value in ENABLED or DIRTY reads back as true.
      */
     @Override
-    public DBHostCartItemPrice K(Cursor cursor, int offset) {
+    public DBHostCartItemPrice readEntity(Cursor cursor, int offset) {
         DBHostCartItemPrice entity = new DBHostCartItemPrice(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // clientId
             cursor.getLong(offset + 1), // hostId
@@ -223,12 +226,12 @@ public class DBHostCartItemPriceDao extends if_.a_2<DBHostCartItemPrice, String>
      * The key is the text clientId, so the rowId that SQLite assigned on insert is ignored.
      */
     @Override
-    protected final String Q(DBHostCartItemPrice entity, long rowId) {
+    protected final String updateKeyAfterInsert(DBHostCartItemPrice entity, long rowId) {
         return entity.getClientId();
     }
     
     @Override
-    public String q(DBHostCartItemPrice entity) {
+    public String getKey(DBHostCartItemPrice entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getClientId();
@@ -238,7 +241,7 @@ public class DBHostCartItemPriceDao extends if_.a_2<DBHostCartItemPrice, String>
     }
 
     @Override    
-    protected final boolean z() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

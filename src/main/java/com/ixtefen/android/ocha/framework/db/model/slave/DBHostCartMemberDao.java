@@ -5,16 +5,19 @@ import android.database.sqlite.SQLiteStatement;
 
 import session.DaoSession;
 
-import entity.DBHostCartMember;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartMember;
 
-import if_.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import jf.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "DBHOST_CART_MEMBER".
 */
-public class DBHostCartMemberDao extends if_.a_2<DBHostCartMember, String> {
+public class DBHostCartMemberDao extends AbstractDao<DBHostCartMember, String> {
 
     /**
      * The same name is also written literally, quoted, in createTable and dropTable, so a rename
@@ -31,30 +34,30 @@ public class DBHostCartMemberDao extends if_.a_2<DBHostCartMember, String> {
          * the other tables of this package, so bind and read lists cannot be copied between these
          * DAOs.
          */
-        public final static f_2 clientId = new f_2(0, String.class, "clientId", true, "CLIENT_ID");
-        public final static f_2 hostId = new f_2(1, long.class, "hostId", false, "HOST_ID");
-        public final static f_2 serverId = new f_2(2, long.class, "serverId", false, "SERVER_ID");
-        public final static f_2 clientData = new f_2(3, String.class, "clientData", false, "CLIENT_DATA");
-        public final static f_2 enabled = new f_2(4, boolean.class, "enabled", false, "ENABLED");
-        public final static f_2 updateTime = new f_2(5, long.class, "updateTime", false, "UPDATE_TIME");
-        public final static f_2 addTime = new f_2(6, long.class, "addTime", false, "ADD_TIME");
-        public final static f_2 dirty = new f_2(7, boolean.class, "dirty", false, "DIRTY");
-        public final static f_2 clientTime = new f_2(8, long.class, "clientTime", false, "CLIENT_TIME");
-        public final static f_2 uid = new f_2(9, long.class, "uid", false, "UID");
-        public final static f_2 memberId = new f_2(10, long.class, "memberId", false, "MEMBER_ID");
-        public final static f_2 cartCid = new f_2(11, String.class, "cartCid", false, "CART_CID");
-        public final static f_2 deviceId = new f_2(12, long.class, "deviceId", false, "DEVICE_ID");
-        public final static f_2 redeemPoints = new f_2(13, long.class, "redeemPoints", false, "REDEEM_POINTS");
-        public final static f_2 redeemValue = new f_2(14, String.class, "redeemValue", false, "REDEEM_VALUE");
+        public final static Property clientId = new Property(0, String.class, "clientId", true, "CLIENT_ID");
+        public final static Property hostId = new Property(1, long.class, "hostId", false, "HOST_ID");
+        public final static Property serverId = new Property(2, long.class, "serverId", false, "SERVER_ID");
+        public final static Property clientData = new Property(3, String.class, "clientData", false, "CLIENT_DATA");
+        public final static Property enabled = new Property(4, boolean.class, "enabled", false, "ENABLED");
+        public final static Property updateTime = new Property(5, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property addTime = new Property(6, long.class, "addTime", false, "ADD_TIME");
+        public final static Property dirty = new Property(7, boolean.class, "dirty", false, "DIRTY");
+        public final static Property clientTime = new Property(8, long.class, "clientTime", false, "CLIENT_TIME");
+        public final static Property uid = new Property(9, long.class, "uid", false, "UID");
+        public final static Property memberId = new Property(10, long.class, "memberId", false, "MEMBER_ID");
+        public final static Property cartCid = new Property(11, String.class, "cartCid", false, "CART_CID");
+        public final static Property deviceId = new Property(12, long.class, "deviceId", false, "DEVICE_ID");
+        public final static Property redeemPoints = new Property(13, long.class, "redeemPoints", false, "REDEEM_POINTS");
+        public final static Property redeemValue = new Property(14, String.class, "redeemValue", false, "REDEEM_VALUE");
     }
 
 
-    public DBHostCartMemberDao(lf.a_2 config, DaoSession daoSession) {
+    public DBHostCartMemberDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(jf.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // One flag governs the table and its index. With true, a repeated call does nothing; with
         // false, it fails once the table exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -81,7 +84,7 @@ public class DBHostCartMemberDao extends if_.a_2<DBHostCartMember, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(jf.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // SQLite drops IDX_DBHOST_CART_MEMBER_CART_CID along with the table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DBHOST_CART_MEMBER\"";
         db.execSQL(sql);
@@ -92,7 +95,7 @@ public class DBHostCartMemberDao extends if_.a_2<DBHostCartMember, String> {
      * column 14 and binds at 15.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, DBHostCartMember entity) {
+    protected final void bindValues(SQLiteStatement stmt, DBHostCartMember entity) {
         // Clearing first matters because null strings are skipped below. Those parameters must be
         // NULL, not keep values from the previous entity.
         stmt.clearBindings();
@@ -138,7 +141,7 @@ public class DBHostCartMemberDao extends if_.a_2<DBHostCartMember, String> {
      * Binds the same values at the same positions as d, so the two must be changed together.
      */
     @Override
-    protected final void e(c_2 stmt, DBHostCartMember entity) {
+    protected final void bindValues(DatabaseStatement stmt, DBHostCartMember entity) {
         stmt.clearBindings();
  
         String clientId = entity.getClientId();
@@ -174,7 +177,7 @@ public class DBHostCartMemberDao extends if_.a_2<DBHostCartMember, String> {
     }
 
     @Override
-    public String L(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is the first column read at offset, not the SQLite rowid.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
@@ -185,7 +188,7 @@ public class DBHostCartMemberDao extends if_.a_2<DBHostCartMember, String> {
      * createTable.
      */
     @Override
-    public DBHostCartMember K(Cursor cursor, int offset) {
+    public DBHostCartMember readEntity(Cursor cursor, int offset) {
         DBHostCartMember entity = new DBHostCartMember(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // clientId
             cursor.getLong(offset + 1), // hostId
@@ -210,12 +213,12 @@ public class DBHostCartMemberDao extends if_.a_2<DBHostCartMember, String> {
      * The key is the text clientId, so the rowId that SQLite assigned on insert is ignored.
      */
     @Override
-    protected final String Q(DBHostCartMember entity, long rowId) {
+    protected final String updateKeyAfterInsert(DBHostCartMember entity, long rowId) {
         return entity.getClientId();
     }
     
     @Override
-    public String q(DBHostCartMember entity) {
+    public String getKey(DBHostCartMember entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getClientId();
@@ -225,7 +228,7 @@ public class DBHostCartMemberDao extends if_.a_2<DBHostCartMember, String> {
     }
 
     @Override    
-    protected final boolean z() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -5,16 +5,19 @@ import android.database.sqlite.SQLiteStatement;
 
 import session.DaoSession;
 
-import entity.DBHostOrder;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostOrder;
 
-import if_.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import jf.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "DBHOST_ORDER".
 */
-public class DBHostOrderDao extends if_.a_2<DBHostOrder, String> {
+public class DBHostOrderDao extends AbstractDao<DBHostOrder, String> {
 
     /**
      * The same name is also written literally, quoted, in createTable and dropTable, so a rename
@@ -30,35 +33,35 @@ public class DBHostOrderDao extends if_.a_2<DBHostOrder, String> {
          * Entries follow createTable order. status, appType and provider are int here, while the
          * other numeric fields are long.
          */
-        public final static f_2 clientId = new f_2(0, String.class, "clientId", true, "CLIENT_ID");
-        public final static f_2 hostId = new f_2(1, long.class, "hostId", false, "HOST_ID");
-        public final static f_2 serverId = new f_2(2, long.class, "serverId", false, "SERVER_ID");
-        public final static f_2 clientData = new f_2(3, String.class, "clientData", false, "CLIENT_DATA");
-        public final static f_2 enabled = new f_2(4, boolean.class, "enabled", false, "ENABLED");
-        public final static f_2 updateTime = new f_2(5, long.class, "updateTime", false, "UPDATE_TIME");
-        public final static f_2 addTime = new f_2(6, long.class, "addTime", false, "ADD_TIME");
-        public final static f_2 dirty = new f_2(7, boolean.class, "dirty", false, "DIRTY");
-        public final static f_2 status = new f_2(8, int.class, "status", false, "STATUS");
-        public final static f_2 uid = new f_2(9, long.class, "uid", false, "UID");
-        public final static f_2 deviceId = new f_2(10, long.class, "deviceId", false, "DEVICE_ID");
-        public final static f_2 cashierName = new f_2(11, String.class, "cashierName", false, "CASHIER_NAME");
-        public final static f_2 moneyRounding = new f_2(12, String.class, "moneyRounding", false, "MONEY_ROUNDING");
-        public final static f_2 moneyPayable = new f_2(13, String.class, "moneyPayable", false, "MONEY_PAYABLE");
-        public final static f_2 clientTime = new f_2(14, long.class, "clientTime", false, "CLIENT_TIME");
-        public final static f_2 cartCid = new f_2(15, String.class, "cartCid", false, "CART_CID");
-        public final static f_2 orderPack = new f_2(16, String.class, "orderPack", false, "ORDER_PACK");
-        public final static f_2 taxInvoice = new f_2(17, String.class, "taxInvoice", false, "TAX_INVOICE");
-        public final static f_2 appType = new f_2(18, int.class, "appType", false, "APP_TYPE");
-        public final static f_2 provider = new f_2(19, int.class, "provider", false, "PROVIDER");
+        public final static Property clientId = new Property(0, String.class, "clientId", true, "CLIENT_ID");
+        public final static Property hostId = new Property(1, long.class, "hostId", false, "HOST_ID");
+        public final static Property serverId = new Property(2, long.class, "serverId", false, "SERVER_ID");
+        public final static Property clientData = new Property(3, String.class, "clientData", false, "CLIENT_DATA");
+        public final static Property enabled = new Property(4, boolean.class, "enabled", false, "ENABLED");
+        public final static Property updateTime = new Property(5, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property addTime = new Property(6, long.class, "addTime", false, "ADD_TIME");
+        public final static Property dirty = new Property(7, boolean.class, "dirty", false, "DIRTY");
+        public final static Property status = new Property(8, int.class, "status", false, "STATUS");
+        public final static Property uid = new Property(9, long.class, "uid", false, "UID");
+        public final static Property deviceId = new Property(10, long.class, "deviceId", false, "DEVICE_ID");
+        public final static Property cashierName = new Property(11, String.class, "cashierName", false, "CASHIER_NAME");
+        public final static Property moneyRounding = new Property(12, String.class, "moneyRounding", false, "MONEY_ROUNDING");
+        public final static Property moneyPayable = new Property(13, String.class, "moneyPayable", false, "MONEY_PAYABLE");
+        public final static Property clientTime = new Property(14, long.class, "clientTime", false, "CLIENT_TIME");
+        public final static Property cartCid = new Property(15, String.class, "cartCid", false, "CART_CID");
+        public final static Property orderPack = new Property(16, String.class, "orderPack", false, "ORDER_PACK");
+        public final static Property taxInvoice = new Property(17, String.class, "taxInvoice", false, "TAX_INVOICE");
+        public final static Property appType = new Property(18, int.class, "appType", false, "APP_TYPE");
+        public final static Property provider = new Property(19, int.class, "provider", false, "PROVIDER");
     }
 
 
-    public DBHostOrderDao(lf.a_2 config, DaoSession daoSession) {
+    public DBHostOrderDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(jf.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The flag governs the table only. No index is created for this table, so a lookup by
         // CART_CID has no index to use.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -86,7 +89,7 @@ public class DBHostOrderDao extends if_.a_2<DBHostOrder, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(jf.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Dropping removes every stored row of this table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DBHOST_ORDER\"";
         db.execSQL(sql);
@@ -97,7 +100,7 @@ public class DBHostOrderDao extends if_.a_2<DBHostOrder, String> {
      * provider, column 19, binds at 20.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, DBHostOrder entity) {
+    protected final void bindValues(SQLiteStatement stmt, DBHostOrder entity) {
         // Clearing first matters because seven string fields may be skipped below. Each skipped
         // field must be NULL, not keep a value from the previous entity.
         stmt.clearBindings();
@@ -167,7 +170,7 @@ public class DBHostOrderDao extends if_.a_2<DBHostOrder, String> {
      * Binds the same values at the same positions as d, so the two must be changed together.
      */
     @Override
-    protected final void e(c_2 stmt, DBHostOrder entity) {
+    protected final void bindValues(DatabaseStatement stmt, DBHostOrder entity) {
         stmt.clearBindings();
  
         String clientId = entity.getClientId();
@@ -224,7 +227,7 @@ public class DBHostOrderDao extends if_.a_2<DBHostOrder, String> {
     }
 
     @Override
-    public String L(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is the first column read at offset, not the SQLite rowid.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
@@ -235,7 +238,7 @@ public class DBHostOrderDao extends if_.a_2<DBHostOrder, String> {
      * checked for NULL.
      */
     @Override
-    public DBHostOrder K(Cursor cursor, int offset) {
+    public DBHostOrder readEntity(Cursor cursor, int offset) {
         DBHostOrder entity = new DBHostOrder(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // clientId
             cursor.getLong(offset + 1), // hostId
@@ -265,12 +268,12 @@ public class DBHostOrderDao extends if_.a_2<DBHostOrder, String> {
      * The key is the text clientId, so the rowId that SQLite assigned on insert is ignored.
      */
     @Override
-    protected final String Q(DBHostOrder entity, long rowId) {
+    protected final String updateKeyAfterInsert(DBHostOrder entity, long rowId) {
         return entity.getClientId();
     }
     
     @Override
-    public String q(DBHostOrder entity) {
+    public String getKey(DBHostOrder entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getClientId();
@@ -280,7 +283,7 @@ public class DBHostOrderDao extends if_.a_2<DBHostOrder, String> {
     }
 
     @Override    
-    protected final boolean z() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

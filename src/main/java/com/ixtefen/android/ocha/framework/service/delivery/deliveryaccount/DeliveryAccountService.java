@@ -5,7 +5,7 @@ import deliveryaccount.AccountInfoRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface DeliveryAccountService {
 
@@ -13,5 +13,5 @@ public interface DeliveryAccountService {
      * The result is untyped Object; callers interpret the account info themselves.
      */
     @POST("/api/foody/account/get/")
-    d_2<Object> getAccountInfo(@Body AccountInfoRequest request);
+    Observable<Object> getAccountInfo(@Body AccountInfoRequest request);
 }

@@ -23,7 +23,7 @@ import com.ocha.mobile.th.R
 import addtocart.AddToCartPresenter
 import callbacks.CustomAmountCallback
 import cartlisteners.CartListeners
-import cartutils.CartDiscountUtils
+import discount.CartDiscountUtils
 import cartutils.CartSurchargeUtils
 import checkout.CheckoutPresenter
 import app.checkout.CheckoutView
