@@ -17,13 +17,16 @@ internal class LazyImpl<out T : Any>(private val initializer: () -> T) : Lazy<T>
             }
 
             // Only the thread that flips the flag runs the initializer; other threads spin below
-            // until it publishes.
-            if (hasInit.compareAndSet(false, true)) {
-                _value = initializer()
-            }
-
-            // Wait until the initializing thread has published the value.
+            // until it publishes. If it throws, the flag is released and the next reader runs it.
             while (_value === READ_UNINITIALIZED) {
+                if (hasInit.compareAndSet(false, true)) {
+                    try {
+                        _value = initializer()
+                    } catch (e: Throwable) {
+                        hasInit.set(false)
+                        throw e
+                    }
+                }
             }
 
             return _value as T

@@ -1,0 +1,6 @@
+package k4
+
+/** Receives a printer's log entries. */
+interface PrinterListener {
+    fun printLog(printLabel: String, title: String?, subtitle: String?, value: String, printerType: String)
+}

@@ -1,0 +1,7 @@
+package strategy
+
+/** How an error is handled. */
+interface ErrorStrategy
+
+/** Handles no error. */
+class NoOpErrorStrategy : ErrorStrategy
