@@ -3,7 +3,7 @@ package resource;
 import android.content.Context;
 
 /**
- * Strings from the context in the app's chosen language.
+ * Holds the context, in the app's language, that resources are read from.
  */
 public final class ResourceHelper {
     private static Context context;
@@ -11,8 +11,8 @@ public final class ResourceHelper {
     private ResourceHelper() {
     }
 
-    public static void setContext(Context context) {
-        ResourceHelper.context = context;
+    public static void setContext(Context localized) {
+        context = localized;
     }
 
     public static Context getContext() {
