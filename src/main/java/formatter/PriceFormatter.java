@@ -2,6 +2,8 @@ package formatter;
 
 import android.content.Context;
 
+import androidx.core.os.ConfigurationCompat;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -31,7 +33,7 @@ public final class PriceFormatter {
     /** A percent in the number style of the context's locale, e.g. 7 gives "7%", 2.5 "2.5%". */
     public static String formatPercent(Context context, BigDecimal percent) {
         NumberFormat format = NumberFormat.getNumberInstance(
-                context.getResources().getConfiguration().getLocales().get(0));
+                ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0));
         format.setMaximumFractionDigits(2);
         return format.format(percent == null ? BigDecimal.ZERO : percent) + "%";
     }

@@ -16,6 +16,6 @@ public final class DateFormats {
     }
 
     public static String kitchenFormat() {
-        return "HH:mm:ss";
+        return "HH:mm";
     }
 }
