@@ -19,13 +19,17 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 public final class BackendStandIn {
     public final Gson gson = new Gson();
     private final Map<String, Function<JsonObject, Object>> routes = new ConcurrentHashMap<>();
+    /** The paths of the requests answered so far, in order. */
+    final List<String> answered = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     private BackendStandIn() throws IOException {
@@ -73,6 +77,7 @@ public final class BackendStandIn {
             }
             try {
                 answer = gson.toJson(handler.apply(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject()));
+                answered.add(path);
             } catch (RuntimeException e) {
                 status = 500;
                 answer = "{\"error_code\":500,\"error_message\":" + gson.toJson(String.valueOf(e.getMessage())) + "}";

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import adapter.Adapter;
-import adapter.DualScreenHelper;
+import dualscreen.DualScreenManager;
+import dualscreen.DualScreenHelper;
 import cache.DiskCache;
 import dagger.internal.Preconditions;
 import eventbus.EventBus;
 import javax.inject.Provider;
 
 /**
- * Supplies the Adapter that ServiceModule builds from five inputs. firstProvider yields a
+ * Supplies the DualScreenManager that ServiceModule builds from five inputs. firstProvider yields a
  * DualScreenHelper, secondProvider an EventBus and thirdProvider a DiskCache, followed by Gson and
  * Application.
  */
@@ -47,13 +47,13 @@ public final class AdapterFactory implements Provider {
     return new AdapterFactory(component, firstProvider, secondProvider, thirdProvider, gsonProvider, applicationProvider);
   }
 
-  public static Adapter provideAdapter(ServiceModule component, DualScreenHelper dualScreenHelper,
+  public static DualScreenManager provideAdapter(ServiceModule component, DualScreenHelper dualScreenHelper,
       EventBus eventBus, DiskCache diskCache, Gson gson, Application application) {
-    return Preconditions.checkNotNullFromProvides(component.provideAdapter(dualScreenHelper, eventBus, diskCache, gson, application));
+    return Preconditions.checkNotNullFromProvides(component.provideItemRepository(dualScreenHelper, eventBus, diskCache, gson, application));
   }
 
   @Override
-  public Adapter get() {
+  public DualScreenManager get() {
     // Arguments are resolved left to right in the module's parameter order. If any provider
     // throws, the later ones are not asked and no Adapter is built.
     return provideAdapter(component, firstProvider.get(), secondProvider.get(), thirdProvider.get(), gsonProvider.get(), applicationProvider.get());

@@ -14,16 +14,16 @@ public final class ApiClientFactory implements Provider {
    private final Provider<cache.DiskCache> clientProvider;
    private final Provider<AccountService> extraProvider;
    private final Provider<Gson> gsonProvider;
-   private final ApiModule module;
+   private final ServiceModule2 module;
 
-   public ApiClientFactory(ApiModule apiModule, Provider<cache.DiskCache> clientProvider, Provider<Gson> gsonProvider, Provider<AccountService> extraProvider) {
+   public ApiClientFactory(ServiceModule2 apiModule, Provider<cache.DiskCache> clientProvider, Provider<Gson> gsonProvider, Provider<AccountService> extraProvider) {
       this.module = apiModule;
       this.clientProvider = clientProvider;
       this.gsonProvider = gsonProvider;
       this.extraProvider = extraProvider;
    }
 
-   public static ApiClientFactory create(ApiModule apiModule, Provider<cache.DiskCache> clientProvider, Provider<Gson> gsonProvider, Provider<AccountService> extraProvider) {
+   public static ApiClientFactory create(ServiceModule2 apiModule, Provider<cache.DiskCache> clientProvider, Provider<Gson> gsonProvider, Provider<AccountService> extraProvider) {
       return new ApiClientFactory(apiModule, clientProvider, gsonProvider, extraProvider);
    }
 
@@ -31,7 +31,7 @@ public final class ApiClientFactory implements Provider {
     * The arguments reach provideVersionCheckRepository in the order disk cache, Gson, account
     * service, and the result is returned as a LoginCache.
     */
-   public static LoginCache provideApiClient(ApiModule apiModule, cache.DiskCache diskCache, Gson gson, AccountService accountService) {
+   public static LoginCache provideApiClient(ServiceModule2 apiModule, cache.DiskCache diskCache, Gson gson, AccountService accountService) {
       return Preconditions.checkNotNullFromProvides(apiModule.provideVersionCheckRepository(diskCache, gson, accountService));
    }
 

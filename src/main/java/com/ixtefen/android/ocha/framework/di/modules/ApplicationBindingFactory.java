@@ -2,13 +2,13 @@ package com.ixtefen.android.ocha.framework.di.modules;
 
 import android.app.Application;
 
-import application.ApplicationBinding;
+import application.ApplicationRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ApplicationBinding by passing the Application to
- * ServiceModule.provideSettingRepository. The parameter named defaultRepositoryImpl holds that
+ * Supplies ApplicationRepository by passing the Application to
+ * ServiceModule.provideApplicationRepository. The parameter named defaultRepositoryImpl holds that
  * Application.
  */
 public final class ApplicationBindingFactory implements Provider {
@@ -27,13 +27,13 @@ public final class ApplicationBindingFactory implements Provider {
     return new ApplicationBindingFactory(component, applicationProvider);
   }
 
-  public static ApplicationBinding provideApplicationBinding(ServiceModule component,
+  public static ApplicationRepository provideApplicationBinding(ServiceModule component,
       Application defaultRepositoryImpl) {
-    return Preconditions.checkNotNullFromProvides(component.provideSettingRepository(defaultRepositoryImpl));
+    return Preconditions.checkNotNullFromProvides(component.provideApplicationRepository(defaultRepositoryImpl));
   }
 
   @Override
-  public ApplicationBinding get() {
+  public ApplicationRepository get() {
     // The Application provider is asked on every call, and nothing is cached here.
     return provideApplicationBinding(component, applicationProvider.get());
   }

@@ -2,14 +2,14 @@ package com.ixtefen.android.ocha.framework.di.modules;
 
 import com.ixtefen.android.ocha.framework.service.cart.CartService;
 
-import cart.CartRepository;
+import carthelper.CartHelper;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a CartRepository through ServiceModule.provideCartRepositoryImpl, built over a
+ * Supplies a CartHelper through ServiceModule.provideCartHelper, built over a
  * CartService.
  */
-public final class CartRepositoryFactory2 implements javax.inject.Provider<CartRepository> {
+public final class CartRepositoryFactory2 implements javax.inject.Provider<CartHelper> {
   private final ServiceModule module;
 
   private final javax.inject.Provider<CartService> serviceProvider;
@@ -24,12 +24,12 @@ public final class CartRepositoryFactory2 implements javax.inject.Provider<CartR
     return new CartRepositoryFactory2(module, serviceProvider);
   }
 
-  public static CartRepository provideCartRepository(ServiceModule instance, CartService service) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCartRepositoryImpl(service));
+  public static CartHelper provideCartRepository(ServiceModule instance, CartService service) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCartHelper(service));
   }
 
   @Override
-  public CartRepository get() {
+  public CartHelper get() {
     // The CartService provider is resolved again on each get, and nothing is cached here.
     return provideCartRepository(module, serviceProvider.get());
   }

@@ -2,12 +2,12 @@ package com.ixtefen.android.ocha.framework.di.modules;
 
 import com.ixtefen.android.ocha.framework.service.cashdrawer.CashDrawerService;
 
-import cashdrawer.CashDrawerBinding;
+import cashdrawer.CashDrawerRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the CashDrawerBinding that ServiceModule builds on top of a CashDrawerService.
+ * Supplies the CashDrawerRepository that ServiceModule builds on top of a CashDrawerService.
  */
 public final class CashDrawerBindingFactory implements Provider {
   private final ServiceModule component;
@@ -29,13 +29,13 @@ public final class CashDrawerBindingFactory implements Provider {
    * This static form is for callers that already hold the service. The module result passes
    * through Preconditions.e.
    */
-  public static CashDrawerBinding provideCashDrawerBinding(ServiceModule component,
+  public static CashDrawerRepository provideCashDrawerBinding(ServiceModule component,
       CashDrawerService cashDrawerService) {
-    return Preconditions.checkNotNullFromProvides(component.provideCashDrawerBinding(cashDrawerService));
+    return Preconditions.checkNotNullFromProvides(component.provideCashDrawerRepository(cashDrawerService));
   }
 
   @Override
-  public CashDrawerBinding get() {
+  public CashDrawerRepository get() {
     // The service provider is asked on every call, and this class keeps no instance between calls.
     return provideCashDrawerBinding(component, cashDrawerServiceProvider.get());
   }

@@ -3,11 +3,11 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.delivery.deliverycart.service.DeliveryCartService;
 
 import dagger.internal.Preconditions;
-import deliverycart.DeliveryCartBinding;
+import deliverycart.DeliveryCartRepository;
 import javax.inject.Provider;
 
 /**
- * Supplies the DeliveryCartBinding that ServiceModule builds from a DeliveryCartService.
+ * Supplies the DeliveryCartRepository that ServiceModule builds from a DeliveryCartService.
  */
 public final class DeliveryCartBindingFactory implements Provider {
   private final ServiceModule component;
@@ -25,15 +25,15 @@ public final class DeliveryCartBindingFactory implements Provider {
     return new DeliveryCartBindingFactory(component, deliveryCartServiceProvider);
   }
 
-  public static DeliveryCartBinding provideDeliveryCartBinding(ServiceModule component,
+  public static DeliveryCartRepository provideDeliveryCartBinding(ServiceModule component,
       DeliveryCartService deliveryCartService) {
     // The module result passes through Preconditions.e before it reaches the caller. Call this
     // static form when the service is already at hand.
-    return Preconditions.checkNotNullFromProvides(component.provideDeliveryCartBinding(deliveryCartService));
+    return Preconditions.checkNotNullFromProvides(component.provideDeliveryCartRepository(deliveryCartService));
   }
 
   @Override
-  public DeliveryCartBinding get() {
+  public DeliveryCartRepository get() {
     return provideDeliveryCartBinding(component, deliveryCartServiceProvider.get());
   }
 }

@@ -1,11 +1,11 @@
 package com.ixtefen.android.ocha.framework.di.modules;
 
-import accessor.DependencyAccessor;
+import configdefault.ConfigRepository2;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Needs no other provider. The DependencyAccessor comes from
+ * Needs no other provider. The ConfigRepository2 comes from
  * ServiceModule.provideConfigRepositoryDefault alone.
  */
 public final class DependencyAccessorFactory implements Provider {
@@ -19,12 +19,12 @@ public final class DependencyAccessorFactory implements Provider {
     return new DependencyAccessorFactory(component);
   }
 
-  public static DependencyAccessor provideDependencyAccessor(ServiceModule component) {
+  public static ConfigRepository2 provideDependencyAccessor(ServiceModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideConfigRepositoryDefault());
   }
 
   @Override
-  public DependencyAccessor get() {
+  public ConfigRepository2 get() {
     // The module is called again on every get.
     return provideDependencyAccessor(component);
   }

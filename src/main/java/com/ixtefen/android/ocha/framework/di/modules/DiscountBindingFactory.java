@@ -3,11 +3,11 @@ package com.ixtefen.android.ocha.framework.di.modules;
 import com.ixtefen.android.ocha.framework.service.discount.DiscountService;
 
 import dagger.internal.Preconditions;
-import discount.DiscountBinding;
+import discount.DiscountRepository;
 import javax.inject.Provider;
 
 /**
- * Supplies the DiscountBinding that ServiceModule builds on top of a DiscountService.
+ * Supplies the DiscountRepository that ServiceModule builds on top of a DiscountService.
  */
 public final class DiscountBindingFactory implements Provider {
   private final ServiceModule component;
@@ -28,13 +28,13 @@ public final class DiscountBindingFactory implements Provider {
   /**
    * This static form is for callers already holding the service.
    */
-  public static DiscountBinding provideDiscountBinding(ServiceModule component,
+  public static DiscountRepository provideDiscountBinding(ServiceModule component,
       DiscountService discountService) {
-    return Preconditions.checkNotNullFromProvides(component.provideDiscountBinding(discountService));
+    return Preconditions.checkNotNullFromProvides(component.provideDiscountRepository(discountService));
   }
 
   @Override
-  public DiscountBinding get() {
+  public DiscountRepository get() {
     // The DiscountService provider is asked on every call, so nothing is cached in this class.
     return provideDiscountBinding(component, discountServiceProvider.get());
   }

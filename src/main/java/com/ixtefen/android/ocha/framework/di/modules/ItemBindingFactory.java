@@ -4,10 +4,10 @@ import com.ixtefen.android.ocha.framework.service.item.ItemService;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import item.ItemBinding;
+import item.ItemRepository;
 
 /**
- * Supplies the ItemBinding that ServiceModule builds on top of an ItemService.
+ * Supplies the ItemRepository that ServiceModule builds on top of an ItemService.
  */
 public final class ItemBindingFactory implements Provider {
   private final ServiceModule component;
@@ -24,12 +24,12 @@ public final class ItemBindingFactory implements Provider {
     return new ItemBindingFactory(component, itemServiceProvider);
   }
 
-  public static ItemBinding provideItemBinding(ServiceModule component, ItemService itemService) {
-    return Preconditions.checkNotNullFromProvides(component.provideItemBinding(itemService));
+  public static ItemRepository provideItemBinding(ServiceModule component, ItemService itemService) {
+    return Preconditions.checkNotNullFromProvides(component.provideItemRepositoryImpl(itemService));
   }
 
   @Override
-  public ItemBinding get() {
+  public ItemRepository get() {
     // The ItemService provider is asked on every call, and this class keeps nothing between calls.
     return provideItemBinding(component, itemServiceProvider.get());
   }

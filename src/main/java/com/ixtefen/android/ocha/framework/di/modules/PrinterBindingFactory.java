@@ -4,10 +4,10 @@ import com.ixtefen.android.ocha.framework.service.printer.PrinterService;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import printer.PrinterBinding;
+import printer.PrinterRepository;
 
 /**
- * Supplies the PrinterBinding that ServiceModule builds on top of a PrinterService.
+ * Supplies the PrinterRepository that ServiceModule builds on top of a PrinterService.
  */
 public final class PrinterBindingFactory implements Provider {
   private final ServiceModule component;
@@ -25,13 +25,13 @@ public final class PrinterBindingFactory implements Provider {
     return new PrinterBindingFactory(component, printerServiceProvider);
   }
 
-  public static PrinterBinding providePrinterBinding(ServiceModule component,
+  public static PrinterRepository providePrinterBinding(ServiceModule component,
       PrinterService printerService) {
-    return Preconditions.checkNotNullFromProvides(component.providePrinterBinding(printerService));
+    return Preconditions.checkNotNullFromProvides(component.providePrinterRepository(printerService));
   }
 
   @Override
-  public PrinterBinding get() {
+  public PrinterRepository get() {
     // The PrinterService provider is asked each time, so the binding reflects whatever that
     // provider yields at call time.
     return providePrinterBinding(component, printerServiceProvider.get());

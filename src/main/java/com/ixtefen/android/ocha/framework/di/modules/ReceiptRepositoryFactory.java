@@ -1,29 +1,29 @@
 package com.ixtefen.android.ocha.framework.di.modules;
 
 import dagger.internal.Preconditions;
-import receipt.ReceiptRepository;
-import printer.Printer;
-import shop.ReceiptCache;
+import checkout.CheckoutRepository;
+import checkoutlocal.CheckoutLocalRepository;
+import checkoutremote.CheckoutRemoteRepository;
 import executor.BatchExecutor;
 
 /**
- * Supplies a ReceiptRepository through ServiceModule.provideReceiptRepositoryImpl, from a printer,
- * a receipt cache and a batch executor.
+ * Supplies a CheckoutRepository through ServiceModule.provideCheckoutRepository, from the local
+ * and remote checkout repositories and a batch executor.
  */
-public final class ReceiptRepositoryFactory implements javax.inject.Provider<ReceiptRepository> {
+public final class ReceiptRepositoryFactory implements javax.inject.Provider<CheckoutRepository> {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<Printer> printerProvider;
+  private final javax.inject.Provider<CheckoutLocalRepository> printerProvider;
 
-  private final javax.inject.Provider<ReceiptCache> cacheProvider;
+  private final javax.inject.Provider<CheckoutRemoteRepository> cacheProvider;
 
   /**
    * storeProvider yields the BatchExecutor, whatever its name suggests.
    */
   private final javax.inject.Provider<BatchExecutor> storeProvider;
 
-  public ReceiptRepositoryFactory(ServiceModule module, javax.inject.Provider<Printer> printerProvider,
-      javax.inject.Provider<ReceiptCache> cacheProvider, javax.inject.Provider<BatchExecutor> storeProvider) {
+  public ReceiptRepositoryFactory(ServiceModule module, javax.inject.Provider<CheckoutLocalRepository> printerProvider,
+      javax.inject.Provider<CheckoutRemoteRepository> cacheProvider, javax.inject.Provider<BatchExecutor> storeProvider) {
     this.module = module;
     this.printerProvider = printerProvider;
     this.cacheProvider = cacheProvider;
@@ -31,19 +31,19 @@ public final class ReceiptRepositoryFactory implements javax.inject.Provider<Rec
   }
 
   public static ReceiptRepositoryFactory create(ServiceModule module,
-      javax.inject.Provider<Printer> printerProvider, javax.inject.Provider<ReceiptCache> cacheProvider,
+      javax.inject.Provider<CheckoutLocalRepository> printerProvider, javax.inject.Provider<CheckoutRemoteRepository> cacheProvider,
       javax.inject.Provider<BatchExecutor> storeProvider) {
     return new ReceiptRepositoryFactory(module, printerProvider, cacheProvider, storeProvider);
   }
 
-  public static ReceiptRepository provideReceiptRepository(ServiceModule instance, Printer printer,
-      ReceiptCache cache, BatchExecutor store) {
-    return Preconditions.checkNotNullFromProvides(instance.provideReceiptRepositoryImpl(printer, cache, store));
+  public static CheckoutRepository provideReceiptRepository(ServiceModule instance, CheckoutLocalRepository printer,
+      CheckoutRemoteRepository cache, BatchExecutor store) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutRepository(printer, cache, store));
   }
 
   @Override
-  public ReceiptRepository get() {
-    // Resolves printer, cache and executor in the module method's parameter order on every call,
+  public CheckoutRepository get() {
+    // Resolves local, remote and executor in the module method's parameter order on every call,
     // so no instance is kept here.
     return provideReceiptRepository(module, printerProvider.get(), cacheProvider.get(), storeProvider.get());
   }

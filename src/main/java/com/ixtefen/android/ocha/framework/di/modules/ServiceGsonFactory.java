@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 import cache.DiskCache;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import servicegson.ServiceGson;
+import sync.SyncRepository;
 
 /**
- * Supplies ServiceGson through ServiceModule2.provideServiceSession. clientProvider yields a
+ * Supplies SyncRepository through ServiceModule2.provideSyncRepository. clientProvider yields a
  * DiskCache.
  */
 public final class ServiceGsonFactory implements Provider {
@@ -30,13 +30,13 @@ public final class ServiceGsonFactory implements Provider {
     return new ServiceGsonFactory(component, clientProvider, gsonProvider);
   }
 
-  public static ServiceGson provideServiceGson(ServiceModule2 component, DiskCache diskCache,
+  public static SyncRepository provideServiceGson(ServiceModule2 component, DiskCache diskCache,
       Gson gson) {
-    return Preconditions.checkNotNullFromProvides(component.provideServiceSession(diskCache, gson));
+    return Preconditions.checkNotNullFromProvides(component.provideSyncRepository(diskCache, gson));
   }
 
   @Override
-  public ServiceGson get() {
+  public SyncRepository get() {
     // Left-to-right argument evaluation fetches the DiskCache before the Gson. If the first
     // provider throws, the second is skipped and the module is not called.
     return provideServiceGson(component, clientProvider.get(), gsonProvider.get());

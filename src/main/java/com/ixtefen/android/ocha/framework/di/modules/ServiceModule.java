@@ -93,7 +93,7 @@ import app.printlog.PrintLogRepository;
 import retrofit2.Retrofit;
 import setting.SettingRepository;
 import settingstore.SettingStore;
-import shophost.ShopHostInfoRepository;
+import shophost.ShopHostAdapter;
 import staff.StaffRepository;
 import menu.StagingMenuData;
 import stockunit.StockUnitRepository;
@@ -309,8 +309,8 @@ public class ServiceModule {
         return retrofit.create(ShopHostInfoService.class);
     }
 
-    ShopHostInfoRepository provideShopHostInfoRepository(ShopHostInfoService service) {
-        return new ShopHostInfoRepository(service);
+    ShopHostAdapter provideShopHostInfoRepository(ShopHostInfoService service) {
+        return new ShopHostAdapter(service);
     }
 
     SettingService provideSettingService(Retrofit retrofit) {

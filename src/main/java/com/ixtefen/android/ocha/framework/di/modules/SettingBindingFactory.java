@@ -4,11 +4,11 @@ import com.ixtefen.android.ocha.framework.service.setting.SettingService;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import setting.SettingBinding;
+import setting.SettingRepository;
 
 /**
  * Uses ServiceModule2.provideSettingRepository. SettingLocalBindingFactory builds the same
- * SettingBinding type through ServiceModule.provideSettingRepositoryImpl instead.
+ * SettingRepository type through ServiceModule.provideSettingRepositoryImpl instead.
  */
 public final class SettingBindingFactory implements Provider {
   private final ServiceModule2 component;
@@ -26,13 +26,13 @@ public final class SettingBindingFactory implements Provider {
     return new SettingBindingFactory(component, settingServiceProvider);
   }
 
-  public static SettingBinding provideSettingBinding(ServiceModule2 component,
+  public static SettingRepository provideSettingBinding(ServiceModule2 component,
       SettingService settingService) {
     return Preconditions.checkNotNullFromProvides(component.provideSettingRepository(settingService));
   }
 
   @Override
-  public SettingBinding get() {
+  public SettingRepository get() {
     // The SettingService is fetched on every call, and nothing is cached here.
     return provideSettingBinding(component, settingServiceProvider.get());
   }

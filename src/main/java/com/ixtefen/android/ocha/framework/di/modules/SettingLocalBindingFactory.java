@@ -4,10 +4,10 @@ import com.ixtefen.android.ocha.framework.service.setting.SettingService;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import setting.SettingBinding;
+import setting.SettingRepository;
 
 /**
- * Builds SettingBinding through ServiceModule.provideSettingRepositoryImpl. SettingBindingFactory
+ * Builds SettingRepository through ServiceModule.provideSettingRepositoryImpl. SettingBindingFactory
  * yields the same type through ServiceModule2.provideSettingRepository.
  */
 public final class SettingLocalBindingFactory implements Provider {
@@ -26,13 +26,13 @@ public final class SettingLocalBindingFactory implements Provider {
     return new SettingLocalBindingFactory(component, settingServiceProvider);
   }
 
-  public static SettingBinding provideSettingLocalBinding(ServiceModule component,
+  public static SettingRepository provideSettingLocalBinding(ServiceModule component,
       SettingService settingService) {
     return Preconditions.checkNotNullFromProvides(component.provideSettingRepositoryImpl(settingService));
   }
 
   @Override
-  public SettingBinding get() {
+  public SettingRepository get() {
     // The SettingService provider is asked on every call, and the module is called again each
     // time.
     return provideSettingLocalBinding(component, settingServiceProvider.get());

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a host.ShopHostAdapter built from a ShopHostInfoService through
+ * Supplies a shophost.ShopHostAdapter built from a ShopHostInfoService through
  * ServiceModule.provideShopHostInfoRepository.
  */
 public final class ShopHostAdapterFactory implements Provider {
@@ -22,12 +22,12 @@ public final class ShopHostAdapterFactory implements Provider {
       return new ShopHostAdapterFactory(serviceModule, provider);
    }
 
-   public static host.ShopHostAdapter provideShopHostAdapter(ServiceModule serviceModule, ShopHostInfoService shopHostInfoService) {
+   public static shophost.ShopHostAdapter provideShopHostAdapter(ServiceModule serviceModule, ShopHostInfoService shopHostInfoService) {
       return Preconditions.checkNotNullFromProvides(serviceModule.provideShopHostInfoRepository(shopHostInfoService));
    }
 
    @Override
-   public host.ShopHostAdapter get() {
+   public shophost.ShopHostAdapter get() {
       // The service is fetched from its provider on every call, before the module method runs, and
       // no adapter is kept between calls.
       return provideShopHostAdapter(this.module, this.shopHostInfoServiceProvider.get());

@@ -4,10 +4,10 @@ import com.ixtefen.android.ocha.framework.service.staff.StaffService;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import staff.StaffHelper;
+import staff.StaffRepository;
 
 /**
- * Supplies StaffHelper through ServiceModule.provideStaffRepository, fed by a StaffService.
+ * Supplies StaffRepository through ServiceModule.provideStaffRepository, fed by a StaffService.
  */
 public final class StaffHelperFactory implements Provider {
    private final Provider<StaffService> staffServiceProvider;
@@ -26,12 +26,12 @@ public final class StaffHelperFactory implements Provider {
     * Static, so the helper can be built from arguments already in hand, without a factory or
     * providers.
     */
-   public static StaffHelper provideStaffHelper(ServiceModule serviceModule, StaffService staffService) {
+   public static StaffRepository provideStaffHelper(ServiceModule serviceModule, StaffService staffService) {
       return Preconditions.checkNotNullFromProvides(serviceModule.provideStaffRepository(staffService));
    }
 
    @Override
-   public StaffHelper get() {
+   public StaffRepository get() {
       // The service is resolved on every call, and nothing is kept between calls.
       return provideStaffHelper(this.module, this.staffServiceProvider.get());
    }

@@ -7,23 +7,23 @@ import javax.inject.Provider;
 import app.login.api.AccountService;
 
 /**
- * Supplies AccountService through ApiModule.provideVersionCheckAdapter. ApiClientFactory takes an
+ * Supplies AccountService through ServiceModule2.provideVersionCheckAdapter. ApiClientFactory takes an
  * AccountService as one of its inputs.
  */
 public final class VersionCheckFactory implements Provider {
-   private final ApiModule module;
+   private final ServiceModule2 module;
    private final Provider<VersionCheckService> versionCheckServiceProvider;
 
-   public VersionCheckFactory(ApiModule apiModule, Provider<VersionCheckService> provider) {
+   public VersionCheckFactory(ServiceModule2 apiModule, Provider<VersionCheckService> provider) {
       this.module = apiModule;
       this.versionCheckServiceProvider = provider;
    }
 
-   public static VersionCheckFactory create(ApiModule apiModule, Provider<VersionCheckService> provider) {
+   public static VersionCheckFactory create(ServiceModule2 apiModule, Provider<VersionCheckService> provider) {
       return new VersionCheckFactory(apiModule, provider);
    }
 
-   public static AccountService provideVersionCheckHelper(ApiModule apiModule, VersionCheckService versionCheckService) {
+   public static AccountService provideVersionCheckHelper(ServiceModule2 apiModule, VersionCheckService versionCheckService) {
       return Preconditions.checkNotNullFromProvides(apiModule.provideVersionCheckAdapter(versionCheckService));
    }
 

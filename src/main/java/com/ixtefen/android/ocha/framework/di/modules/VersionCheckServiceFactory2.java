@@ -7,23 +7,23 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies VersionCheckService through ApiModule. This is the input that VersionCheckFactory
+ * Supplies VersionCheckService through ServiceModule2. This is the input that VersionCheckFactory
  * needs.
  */
 public final class VersionCheckServiceFactory2 implements Provider {
-   private final ApiModule module;
+   private final ServiceModule2 module;
    private final Provider<Retrofit> retrofitProvider;
 
-   public VersionCheckServiceFactory2(ApiModule apiModule, Provider<Retrofit> provider) {
+   public VersionCheckServiceFactory2(ServiceModule2 apiModule, Provider<Retrofit> provider) {
       this.module = apiModule;
       this.retrofitProvider = provider;
    }
 
-   public static VersionCheckServiceFactory2 create(ApiModule apiModule, Provider<Retrofit> provider) {
+   public static VersionCheckServiceFactory2 create(ServiceModule2 apiModule, Provider<Retrofit> provider) {
       return new VersionCheckServiceFactory2(apiModule, provider);
    }
 
-   public static VersionCheckService provideVersionCheckService(ApiModule apiModule, Retrofit retrofit) {
+   public static VersionCheckService provideVersionCheckService(ServiceModule2 apiModule, Retrofit retrofit) {
       return Preconditions.checkNotNullFromProvides(apiModule.provideVersionCheckService(retrofit));
    }
 

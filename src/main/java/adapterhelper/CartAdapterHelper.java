@@ -1,0 +1,7 @@
+package adapterhelper;
+
+/**
+ * Helps the cart adapter lay out carts.
+ */
+public class CartAdapterHelper {
+}

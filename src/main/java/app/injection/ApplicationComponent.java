@@ -1,0 +1,55 @@
+package app.injection;
+
+import android.app.Application;
+
+import com.franmontiel.persistentcookiejar.ClearableCookieJar;
+import com.google.gson.Gson;
+import com.ixtefen.android.ocha.framework.service.login.LoginService;
+import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp;
+
+import app.login.api.TokenService;
+import cache.DiskCache;
+import cartadapter.CartAdapter;
+import eventbus.EventBus;
+import executor.BatchExecutor;
+import executor.PostExecutionThread;
+import network.TcpClientProxyService;
+import okhttp3.OkHttpClient;
+import receiver.AppLifecycleHandler;
+import retrofit2.Retrofit;
+
+/**
+ * The application graph: one of each binding for the whole process. The session graph
+ * (AppComponent) takes what it needs from here.
+ */
+public interface ApplicationComponent {
+    void inject(OchaMobileApp app);
+
+    void inject(AppLifecycleHandler handler);
+
+    Application application();
+
+    EventBus eventBus();
+
+    DiskCache diskCache();
+
+    CartAdapter cartAdapter();
+
+    Gson gson();
+
+    ClearableCookieJar cookieJar();
+
+    OkHttpClient okHttpClient();
+
+    Retrofit retrofit();
+
+    TcpClientProxyService tcpClientProxyService();
+
+    LoginService loginService();
+
+    TokenService tokenService();
+
+    BatchExecutor batchExecutor();
+
+    PostExecutionThread postExecutionThread();
+}

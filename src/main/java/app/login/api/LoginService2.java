@@ -1,0 +1,7 @@
+package app.login.api;
+
+/**
+ * Login calls to the server.
+ */
+public interface LoginService2 {
+}

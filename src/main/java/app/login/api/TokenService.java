@@ -1,0 +1,7 @@
+package app.login.api;
+
+/**
+ * Login-token calls to the server.
+ */
+public interface TokenService {
+}

@@ -1,0 +1,7 @@
+package app.login.api;
+
+/**
+ * The login token kept on the device.
+ */
+public interface TokenStore {
+}

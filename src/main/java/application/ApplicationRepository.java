@@ -1,0 +1,7 @@
+package application;
+
+/**
+ * The app's own settings.
+ */
+public interface ApplicationRepository {
+}

@@ -1,0 +1,7 @@
+package banner;
+
+/**
+ * The body of the server request: get banners.
+ */
+public class GetBannersRequest {
+}

@@ -1,0 +1,9 @@
+package cart;
+
+import common.ResponseModel;
+
+/**
+ * The server's answer: cart.
+ */
+public class CartResponse extends ResponseModel {
+}

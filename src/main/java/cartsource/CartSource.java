@@ -1,0 +1,7 @@
+package cartsource;
+
+/**
+ * Where an order's cart comes from.
+ */
+public class CartSource {
+}

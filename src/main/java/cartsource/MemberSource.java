@@ -1,0 +1,7 @@
+package cartsource;
+
+/**
+ * Where an order's member comes from.
+ */
+public class MemberSource {
+}

@@ -1,0 +1,7 @@
+package cartstore;
+
+/**
+ * The store of the shop's carts.
+ */
+public class CartStore {
+}

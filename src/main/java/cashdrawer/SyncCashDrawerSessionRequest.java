@@ -1,0 +1,7 @@
+package cashdrawer;
+
+/**
+ * The body of the server request: sync cash drawer session.
+ */
+public class SyncCashDrawerSessionRequest {
+}

@@ -1,0 +1,7 @@
+package chainstore;
+
+/**
+ * The body of the server request: login branch.
+ */
+public class LoginBranchRequest {
+}

@@ -1,0 +1,7 @@
+package chainstore;
+
+/**
+ * The body of the server request: update profile.
+ */
+public class UpdateProfileRequest {
+}

@@ -1,0 +1,7 @@
+package checkoutlocal;
+
+/**
+ * Checkout data on the device.
+ */
+public class CheckoutLocalRepository {
+}

@@ -1,0 +1,7 @@
+package checkoutremote;
+
+/**
+ * Checkout data on the server.
+ */
+public class CheckoutRemoteRepository {
+}

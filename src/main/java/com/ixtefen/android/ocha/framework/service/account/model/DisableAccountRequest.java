@@ -1,0 +1,7 @@
+package com.ixtefen.android.ocha.framework.service.account.model;
+
+/**
+ * The body of the server request: disable account.
+ */
+public class DisableAccountRequest {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The configuration used before the server's is known.
+ */
+public class ConfigDefaults {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Configuration calls to the server.
+ */
+public interface ConfigHelper {
+}

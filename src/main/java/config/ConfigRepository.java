@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The server's configuration, with a cache and defaults.
+ */
+public interface ConfigRepository {
+}

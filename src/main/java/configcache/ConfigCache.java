@@ -1,0 +1,7 @@
+package configcache;
+
+/**
+ * The configuration kept on the device.
+ */
+public class ConfigCache {
+}

@@ -1,0 +1,7 @@
+package configdefault;
+
+/**
+ * The built-in default configuration.
+ */
+public interface ConfigRepository2 {
+}

@@ -1,0 +1,7 @@
+package configstore;
+
+/**
+ * The configuration store of the app's logging.
+ */
+public interface HamsterConfigDataStore {
+}

@@ -1,0 +1,7 @@
+package deliverycart;
+
+/**
+ * The body of the server request: cart detail by reference.
+ */
+public class CartDetailByReferenceRequest {
+}

@@ -1,0 +1,7 @@
+package deliverycart;
+
+/**
+ * The body of the server request: carts by version.
+ */
+public class CartsByVersionRequest {
+}

@@ -1,0 +1,7 @@
+package dualscreen;
+
+/**
+ * Dual-screen calls to the server.
+ */
+public interface DualScreenHelper {
+}

@@ -1,0 +1,7 @@
+package dualscreen;
+
+/**
+ * The customer-facing second screen.
+ */
+public interface DualScreenManager {
+}

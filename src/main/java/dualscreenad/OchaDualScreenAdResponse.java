@@ -1,0 +1,9 @@
+package dualscreenad;
+
+import common.ResponseModel;
+
+/**
+ * The server's answer: ocha dual screen ad.
+ */
+public class OchaDualScreenAdResponse extends ResponseModel {
+}

@@ -1,0 +1,7 @@
+package dualscreenad;
+
+/**
+ * The body of the server request: upload image ack.
+ */
+public class UploadImageAckRequest {
+}

@@ -1,0 +1,7 @@
+package extensionsetting;
+
+/**
+ * The settings of the shop's extensions.
+ */
+public class ExtensionSettings {
+}

@@ -1,0 +1,7 @@
+package extrafee;
+
+/**
+ * The body of the server request: get extra fees.
+ */
+public class GetExtraFeesRequest {
+}

@@ -1,0 +1,9 @@
+package grid;
+
+import common.ResponseModel;
+
+/**
+ * The server's answer: grid pages.
+ */
+public class GridPagesResponse extends ResponseModel {
+}

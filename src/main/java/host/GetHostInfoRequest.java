@@ -1,0 +1,7 @@
+package host;
+
+/**
+ * The body of the server request: get host info.
+ */
+public class GetHostInfoRequest {
+}

@@ -1,0 +1,7 @@
+package host;
+
+/**
+ * The body of the server request: update host info.
+ */
+public class UpdateHostInfoRequest {
+}

@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * The body of the server request: load subscription.
+ */
+public class LoadSubscriptionRequest {
+}

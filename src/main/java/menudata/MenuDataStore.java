@@ -1,0 +1,7 @@
+package menudata;
+
+/**
+ * The menu data the tax rules read.
+ */
+public class MenuDataStore {
+}

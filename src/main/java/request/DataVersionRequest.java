@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * The body of the server request: data version.
+ */
+public class DataVersionRequest {
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The session with the shop's host device.
+ */
+public interface ServiceSession {
+}

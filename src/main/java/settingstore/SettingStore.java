@@ -1,0 +1,7 @@
+package settingstore;
+
+/**
+ * The shop settings kept on the device.
+ */
+public class SettingStore {
+}

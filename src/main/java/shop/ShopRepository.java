@@ -1,0 +1,7 @@
+package shop;
+
+/**
+ * The shop's data.
+ */
+public interface ShopRepository {
+}

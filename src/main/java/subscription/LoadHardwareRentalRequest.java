@@ -1,0 +1,7 @@
+package subscription;
+
+/**
+ * The body of the server request: load hardware rental.
+ */
+public class LoadHardwareRentalRequest {
+}

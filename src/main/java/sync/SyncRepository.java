@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * The sync state kept on the device.
+ */
+public interface SyncRepository {
+}

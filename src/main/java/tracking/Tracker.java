@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * The app's event tracker, handed to OchaMobileApp by whoever starts tracking.
+ */
+public class Tracker {
+}

@@ -1,0 +1,26 @@
+package util;
+
+import android.content.Context;
+
+/**
+ * Keeps the logged-in shop and device ids in the app's preferences.
+ */
+public final class QuantityFormatter {
+    private static final String KEY_SHOP_ID = "shop_id";
+    private static final String KEY_DEVICE_ID = "device_id";
+
+    private QuantityFormatter() {
+    }
+
+    public static void saveShopId(Context context, long shopId) {
+        preferences(context).edit().putLong(KEY_SHOP_ID, shopId).apply();
+    }
+
+    public static void saveDeviceId(Context context, long deviceId) {
+        preferences(context).edit().putLong(KEY_DEVICE_ID, deviceId).apply();
+    }
+
+    private static android.content.SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+}
