@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.io.Serializable;
 
-import util.TextUtil;
+import util.StringUtils;
 
 public class OrderDetail extends OrderBase {
 
@@ -54,7 +54,7 @@ public class OrderDetail extends OrderBase {
 				String value = reader.nextString();
 				// An empty string means no extra data; malformed JSON is logged and also yields
 				// null, so the order still parses.
-				return TextUtil.isEmpty(value) ? null : new Gson().fromJson(value, ExtraData.class);
+				return StringUtils.isEmpty(value) ? null : new Gson().fromJson(value, ExtraData.class);
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 				return null;

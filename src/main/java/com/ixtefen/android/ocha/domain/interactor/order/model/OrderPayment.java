@@ -99,7 +99,7 @@ public class OrderPayment extends OrderBase {
    * the source untouched. A null list in order leaves this object's own list as it was.
    */
   public OrderPayment copyAsPaying(OrderPayment order, OrderPaymentType type) {
-    this.clientId = AppSession.newClientId();
+    this.clientId = AppSession.generateClientId();
     this.enabled = true;
     this.status = OrderStatus.ORDER_STATUS_PAYING.id;
     this.type = type.id;

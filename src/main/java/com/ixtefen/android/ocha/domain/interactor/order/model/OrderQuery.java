@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName;
 public class OrderQuery {
 
 	@SerializedName("filter")
-	public OrderFilter filterOptions;
+	public OrderCriteria filterOptions;
 
 	@SerializedName("pagination")
 	public PaginationInfo pagination;
 
 	@SerializedName("column_filter")
-	public ColumnFilter columnFilter;
+	public OrderFilter columnFilter;
 }
