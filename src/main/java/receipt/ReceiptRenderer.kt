@@ -404,7 +404,7 @@ class ReceiptRenderer {
                 var label =
                     orderAdjustment.getTaxLine()!!.getTax()?.name
 
-                if (orderAdjustment.getTaxLine()!!.getTax()?.getType() == TaxType.TAX_SERVICE_CHARGE) {
+                if (orderAdjustment.getTaxLine()!!.getTax()?.getTaxType() == TaxType.TAX_SERVICE_CHARGE) {
                     label = ResourceHelper.getString(R.string.oc_label_service_charge)
                 }
 
@@ -653,10 +653,10 @@ class ReceiptRenderer {
                     )
                 )
 
-                if (bill.order != null && bill.order.pack != null && bill.order.pack.payments != null && bill.order.pack.payments.size > 0) {
+                if (bill.order != null && bill.order.orderPack != null && bill.order.orderPack.payments != null && bill.order.orderPack.payments.size > 0) {
                     // The computed summary subtracts the rounding from the total and leaves out
                     // the rounding, pay-type and collected rows.
-                    addPaymentSummary(bill.order.pack, bill.paperData, doc, true, 0)
+                    addPaymentSummary(bill.order.orderPack, bill.paperData, doc, true, 0)
                 }
             } catch (e: MarkUpException) {
                 Logger2.e(e)
@@ -764,11 +764,11 @@ class ReceiptRenderer {
                                 isPaper
                             )
                         )
-                    if(orderBill.getPayment().getPointRedemption() != null){
+                    if(orderBill.getPayment().getPointMethod() != null){
                         doc.addComponent(
                             labelValueRow(
                                 ResourceHelper.getString(R.string.oc_label_point_redemption),
-                                "-" + PriceFormatter.prettyPrintPrice(orderBill.getPayment().getPointRedemption()!!.moneyToPay),isPaper )
+                                "-" + PriceFormatter.prettyPrintPrice(orderBill.getPayment().getPointMethod()!!.moneyToPay),isPaper )
                         )
                     }
 
@@ -884,11 +884,11 @@ class ReceiptRenderer {
                         }
                     }
 
-                    if(orderBill.getPayment().getPointRedemption() != null){
+                    if(orderBill.getPayment().getPointMethod() != null){
                         doc.addComponent(
                             labelValueRow(
                                 ResourceHelper.getString(R.string.oc_label_point_redemption),
-                                "-" + PriceFormatter.prettyPrintPrice(orderBill.getPayment().getPointRedemption()!!.moneyToPay),isPaper )
+                                "-" + PriceFormatter.prettyPrintPrice(orderBill.getPayment().getPointMethod()!!.moneyToPay),isPaper )
                         )
                     }
 
@@ -1082,7 +1082,7 @@ class ReceiptRenderer {
             doc.setNarrow(pPaper.isNarrow())
             // Passing 0 as the payment type means the type-2 exclusion in addQueueNumber never
             // applies on a bill.
-            addQueueNumber(bill.order?.pack, doc, pPaper, 0)
+            addQueueNumber(bill.order?.orderPack, doc, pPaper, 0)
             // logo
             if (!TextUtils.isEmpty(bill.shopLogo)) {
                 try {
@@ -1194,7 +1194,7 @@ class ReceiptRenderer {
                 // Added items are filtered only by shouldPrint. The full-cart path below also
                 // requires a non-empty itemId and an enabled item.
                 if (isAddedExist) {
-                    val groupItems: List<CartItem> = if (printer.getPrintType() == "2") {
+                    val groupItems: List<CartItem> = if (printer.getKitchenOption() == "2") {
                         condenseItems(job.cartDiff.addedItems)
                     } else {
                         job.cartDiff.addedItems
@@ -1209,7 +1209,7 @@ class ReceiptRenderer {
                     if (job.newCart.items != null) {
                         //if there is no change print all
                         if (job.cartDiff == null || job.cartDiff.isFirstPrint) {
-                            val groupItems: List<CartItem> = if (printer.getPrintType() == "2") {
+                            val groupItems: List<CartItem> = if (printer.getKitchenOption() == "2") {
                                 condenseItems(job.newCart.items)
                             } else {
                                 job.newCart.items
@@ -1247,7 +1247,7 @@ class ReceiptRenderer {
                 // (2/2). Otherwise one ticket is printed per unit, numbered against the unit
                 // total, so the same items print (1/3), (2/3) and (3/3).
                 for (item in targetItems) {
-                    if (printer.getPrintType() == "2") {
+                    if (printer.getKitchenOption() == "2") {
                         counter++
                         val bitmap = renderKitchenItemReceipt(
                             job,

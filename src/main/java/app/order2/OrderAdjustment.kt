@@ -6,12 +6,16 @@ import com.ixtefen.android.ocha.domain.interactor.order.model.ExtraFee
  * The chosen constructor sets exactly one property. The other two stay null.
  */
 class OrderAdjustment {
-  var discount: Discount? = null
+  private var discount: Discount? = null
     private set
-  var orderTax: OrderTaxLine? = null
+  private var orderTax: OrderTaxLine? = null
     private set
-  var extraFee: ExtraFee? = null
+  private var extraFee: ExtraFee? = null
     private set
+
+  fun getDiscountLine() = discount
+  fun getTaxLine() = orderTax
+  fun getExtraFee() = extraFee
 
   constructor(discount: Discount) {
     this.discount = discount

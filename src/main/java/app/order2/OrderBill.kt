@@ -17,11 +17,11 @@ import java.math.BigDecimal
  */
 class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
   Comparable<OrderBill> {
-  val payment: OrderPayment
-  val items: MutableList<MergedItem> = ArrayList()
-  val discounts: MutableList<Discount> = ArrayList()
-  val extraFees: MutableList<ExtraFee> = ArrayList()
-  val taxes: MutableList<OrderTaxLine> = ArrayList()
+  private val payment: OrderPayment
+  private val items: MutableList<MergedItem> = ArrayList()
+  private val discounts: MutableList<Discount> = ArrayList()
+  private val extraFees: MutableList<ExtraFee> = ArrayList()
+  private val taxes: MutableList<OrderTaxLine> = ArrayList()
   private val refunds = ArrayList<RefundModel>()
   private val sequence: Int
   private var itemsTotal: BigDecimal
@@ -30,9 +30,15 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
 
   private var zeroTax: OrderTaxLine? = null
   private var memberDiscount: MemberInfo? = null
-  fun getZeroTax(): OrderTaxLine? {
+  fun getExtraTax(): OrderTaxLine? {
     return zeroTax
   }
+
+  fun getPayment() = payment
+  fun getItems() = items
+  fun getDiscounts() = discounts
+  fun getExtraFees() = extraFees
+  fun getTaxes() = taxes
 
   /**
    * Bills order by payment sequence.

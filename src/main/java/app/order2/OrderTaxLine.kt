@@ -4,9 +4,13 @@ import com.ixtefen.android.ocha.domain.interactor.order.model.OrderTaxModel
 import java.math.BigDecimal
 
 class OrderTaxLine : Comparable<OrderTaxLine> {
-  var tax: OrderTaxModel? = null
+  @JvmField var tax: OrderTaxModel? = null
   var taxedValue: BigDecimal? = null
   var isPriceAdded = false
+
+  fun getTax() = tax
+  fun getValue() = taxedValue
+  fun isIncluded() = isPriceAdded
 
   /**
    * Price-added lines sort first, then lines go by ascending tax server id. Both lines must have

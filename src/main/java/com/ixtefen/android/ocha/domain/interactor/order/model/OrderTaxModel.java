@@ -53,6 +53,10 @@ public class OrderTaxModel extends OrderBase {
 		return TaxType.TAX_NA;
 	}
 
+	public boolean isInclusive() {
+		return priceType == TaxPriceType.PRICE_INCLUDED.id;
+	}
+
 	public boolean isServiceCharge() {
 		return taxType == TaxType.TAX_SERVICE_CHARGE.id;
 	}

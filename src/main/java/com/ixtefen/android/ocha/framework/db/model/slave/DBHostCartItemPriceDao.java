@@ -245,4 +245,26 @@ public class DBHostCartItemPriceDao extends AbstractDao<DBHostCartItemPrice, Str
         return true;
     }
     
+    @Override
+    public void readEntity(Cursor cursor, DBHostCartItemPrice entity, int offset) {
+        entity.setClientId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setHostId(cursor.getLong(offset + 1));
+        entity.setServerId(cursor.getLong(offset + 2));
+        entity.setCartItemId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setItemPriceId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setPrice(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setClientData(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setEnabled(cursor.getShort(offset + 8) != 0);
+        entity.setUpdateTime(cursor.getLong(offset + 9));
+        entity.setAddTime(cursor.getLong(offset + 10));
+        entity.setUid(cursor.getLong(offset + 11));
+        entity.setDeviceId(cursor.getLong(offset + 12));
+        entity.setDirty(cursor.getShort(offset + 13) != 0);
+    }
+
+    @Override
+    public boolean hasKey(DBHostCartItemPrice entity) {
+        return entity.getClientId() != null;
+    }
 }

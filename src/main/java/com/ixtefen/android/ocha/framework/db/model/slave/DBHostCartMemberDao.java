@@ -232,4 +232,27 @@ public class DBHostCartMemberDao extends AbstractDao<DBHostCartMember, String> {
         return true;
     }
     
+    @Override
+    public void readEntity(Cursor cursor, DBHostCartMember entity, int offset) {
+        entity.setClientId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setHostId(cursor.getLong(offset + 1));
+        entity.setServerId(cursor.getLong(offset + 2));
+        entity.setClientData(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setEnabled(cursor.getShort(offset + 4) != 0);
+        entity.setUpdateTime(cursor.getLong(offset + 5));
+        entity.setAddTime(cursor.getLong(offset + 6));
+        entity.setDirty(cursor.getShort(offset + 7) != 0);
+        entity.setClientTime(cursor.getLong(offset + 8));
+        entity.setUid(cursor.getLong(offset + 9));
+        entity.setMemberId(cursor.getLong(offset + 10));
+        entity.setCartCid(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setDeviceId(cursor.getLong(offset + 12));
+        entity.setRedeemPoints(cursor.getLong(offset + 13));
+        entity.setRedeemValue(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+    }
+
+    @Override
+    public boolean hasKey(DBHostCartMember entity) {
+        return entity.getClientId() != null;
+    }
 }

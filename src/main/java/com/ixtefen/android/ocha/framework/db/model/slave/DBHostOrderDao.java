@@ -287,4 +287,32 @@ public class DBHostOrderDao extends AbstractDao<DBHostOrder, String> {
         return true;
     }
     
+    @Override
+    public void readEntity(Cursor cursor, DBHostOrder entity, int offset) {
+        entity.setClientId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setHostId(cursor.getLong(offset + 1));
+        entity.setServerId(cursor.getLong(offset + 2));
+        entity.setClientData(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setEnabled(cursor.getShort(offset + 4) != 0);
+        entity.setUpdateTime(cursor.getLong(offset + 5));
+        entity.setAddTime(cursor.getLong(offset + 6));
+        entity.setDirty(cursor.getShort(offset + 7) != 0);
+        entity.setStatus(cursor.getInt(offset + 8));
+        entity.setUid(cursor.getLong(offset + 9));
+        entity.setDeviceId(cursor.getLong(offset + 10));
+        entity.setCashierName(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setMoneyRounding(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setMoneyPayable(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setClientTime(cursor.getLong(offset + 14));
+        entity.setCartCid(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setOrderPack(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setTaxInvoice(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setAppType(cursor.getInt(offset + 18));
+        entity.setProvider(cursor.getInt(offset + 19));
+    }
+
+    @Override
+    public boolean hasKey(DBHostOrder entity) {
+        return entity.getClientId() != null;
+    }
 }

@@ -1,0 +1,67 @@
+package session;
+
+import android.content.Context;
+
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItemPrice;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItemPriceDao;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartMember;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartMemberDao;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostOrder;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostOrderDao;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * The app's tables on its SQLite database, one DAO each. A table is added with its createTable
+ * call and one register line.
+ */
+public class DaoSession extends AbstractDaoSession {
+    public static final String DATABASE_NAME = "ocha.db";
+
+    private final DBHostOrderDao dBHostOrderDao;
+    private final DBHostCartItemPriceDao dBHostCartItemPriceDao;
+    private final DBHostCartMemberDao dBHostCartMemberDao;
+
+    /** Opens the app's database, made on first use, with its tables. */
+    public static DaoSession open(Context context) {
+        return new DaoSession(new StandardDatabase(context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null)));
+    }
+
+    public DaoSession(Database db) {
+        super(db);
+        DBHostOrderDao.createTable(db, true);
+        DBHostCartItemPriceDao.createTable(db, true);
+        DBHostCartMemberDao.createTable(db, true);
+        dBHostOrderDao = register(DBHostOrder.class, new DBHostOrderDao(config(DBHostOrderDao.class), this));
+        dBHostCartItemPriceDao = register(DBHostCartItemPrice.class, new DBHostCartItemPriceDao(config(DBHostCartItemPriceDao.class), this));
+        dBHostCartMemberDao = register(DBHostCartMember.class, new DBHostCartMemberDao(config(DBHostCartMemberDao.class), this));
+    }
+
+    private DaoConfig config(Class<? extends AbstractDao<?, ?>> daoClass) {
+        DaoConfig config = new DaoConfig(getDatabase(), daoClass);
+        config.initIdentityScope(IdentityScopeType.None);
+        return config;
+    }
+
+    private <T, D extends AbstractDao<T, ?>> D register(Class<T> entityClass, D dao) {
+        registerDao(entityClass, dao);
+        return dao;
+    }
+
+    public DBHostOrderDao getDBHostOrderDao() {
+        return dBHostOrderDao;
+    }
+
+    public DBHostCartItemPriceDao getDBHostCartItemPriceDao() {
+        return dBHostCartItemPriceDao;
+    }
+
+    public DBHostCartMemberDao getDBHostCartMemberDao() {
+        return dBHostCartMemberDao;
+    }
+}
