@@ -150,10 +150,10 @@ public class OrderRepository {
         return ResponseTransformer.transformSingle(orderService.getQRCodeDynamic(order));
     }
 
-    public Observable<UnpaidOrdersResponse> getUnpaidOrders(List<String> dataTypes, Long lastOrderId, final PagingParams paging) {
-        // Ids of 0 or below are sent as null, so the filter carries no last id. lastOrderId must
+    public Observable<UnpaidOrdersResponse> getUnpaidOrders(List<String> cartCids, Long shopId, final PagingParams paging) {
+        // Ids of 0 or below are sent as null, so the filter carries no shop id. shopId must
         // not be null: the comparison unboxes it and throws NullPointerException.
-        UnpaidOrderFilter filter = new UnpaidOrderFilter(lastOrderId <= 0 ? null : lastOrderId, dataTypes);
+        UnpaidOrderFilter filter = new UnpaidOrderFilter(shopId <= 0 ? null : shopId, cartCids);
         UnpaidOrdersRequest serviceRequest = new UnpaidOrdersRequest(paging, filter);
 
         // Returned directly, without ResponseTransformer.

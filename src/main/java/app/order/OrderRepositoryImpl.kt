@@ -7,7 +7,7 @@ import com.ixtefen.android.ocha.domain.interactor.order.model.CreateOrderRequest
 import com.ixtefen.android.ocha.domain.interactor.order.model.DynamicQrCode
 import com.ixtefen.android.ocha.domain.interactor.order.model.Order
 import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPack
-import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPackResponse2
+import com.ixtefen.android.ocha.domain.interactor.order.model.UpdateUnpaidOrderResponse
 import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPayment
 import com.ixtefen.android.ocha.domain.interactor.order.model.PagingParams
 import com.ixtefen.android.ocha.domain.interactor.order.model.Payment
@@ -74,7 +74,7 @@ class OrderRepositoryImpl(
             createRequests.add(CreateOrderRequest(it.orderPack))
         }
         return orderRequest
-            .createOrUpdateOrders(createRequests, null)
+            .updateUnpaidOrder(createRequests, null)
             .map { response -> mergeServerPacks(orders, localPacks, keepCartCid, orderCartMap, response) }
     }
 
@@ -113,7 +113,7 @@ class OrderRepositoryImpl(
     }
 
     override fun loadPaymentQrCode(paymentCid: String, paymentAmount: BigDecimal): Observable<DynamicQrCode> {
-        return orderRequest.getQRCodeDynamic(paymentCid, paymentAmount).map {
+        return orderRequest.getQrCodeDynamic(paymentCid, paymentAmount).map {
             response -> toPaymentQrCode(response)
         }
     }
@@ -149,7 +149,7 @@ class OrderRepositoryImpl(
 
         private fun mergeServerPacks(
             orders: List<Order>, localPackMap: HashMap<String, OrderPack>,
-            keepCartCid: Boolean, orderCartMap: HashMap<String, String>, response: OrderPackResponse2
+            keepCartCid: Boolean, orderCartMap: HashMap<String, String>, response: UpdateUnpaidOrderResponse
         ): List<Order> {
             // Unlike the unpaid-orders path, a failed save is thrown inside map and reaches the
             // subscriber as an error.
