@@ -669,7 +669,7 @@ class ReceiptRenderer {
                 t.setMarginTop(8)
                 doc.addComponent(t)
 
-                val membership = bill.cart.membership
+                val membership = bill.cart.member
                 val isPaper = bill.paperData.isNarrow()
                 // A null phone throws here. The catch below logs it and leaves the member row out,
                 // but the spacer above has already been added.
@@ -1114,8 +1114,8 @@ class ReceiptRenderer {
                 addCartInfo(bill, doc)
             }
 
-            if(bill.cart != null && bill.cart.membership != null && bill.cart.membership.enabled &&
-                !TextUtils.isEmpty(bill.cart.membership.getMemberName())){
+            if(bill.cart != null && bill.cart.member != null && bill.cart.member.enabled &&
+                !TextUtils.isEmpty(bill.cart.member.getMemberName())){
                 addMemberInfo(bill, doc)
             }
 

@@ -997,7 +997,7 @@ class SlaveCartDataStoreImpl(
 
             cartPack.tables?.let { tables ->
                 tables.forEach { table ->
-                    table.cartId = cartClientId
+                    table.cartClientId = cartClientId
                 }
                 cartPack.cart.tables = tables
             }
@@ -1074,7 +1074,7 @@ class SlaveCartDataStoreImpl(
                     // Only RELOAD events from a non-NORMAL source reach observers. Print-count and
                     // plain UPDATE events are ignored here.
                     if (cartEvent.action == CartEvent.CartAction.RELOAD && cartEvent.source != CartEvent.EventSource.NORMAL) {
-                        emitter.onNext(cartEvent.carts)
+                        emitter.onNext(cartEvent.value)
                     }
                 }
             })

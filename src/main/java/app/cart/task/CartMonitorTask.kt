@@ -44,7 +44,7 @@ class CartMonitorTask(
                     if (cartEvent.action == CartEvent.CartAction.UPDATE_PRINT_COUNT) {
                         // The event is emitted before the counts are saved.
                         emitter.onNext(cartEvent)
-                        updatePrintingCounts(cartEvent.data as List<Cart>?)
+                        updatePrintingCounts(cartEvent.value as List<Cart>?)
                             .take(1)
                             .subscribe(BaseUseCase.DEFAULT_SUBSCRIBER)
                     }

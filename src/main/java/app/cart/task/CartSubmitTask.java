@@ -167,12 +167,12 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 			// Items are renumbered from 1 in list order. Three items get sequences 1, 2 and 3.
 			int sequence = 1;
 			for (CartItem item : finalCart.items) {
-				item.cartClientId = finalCart.clientId;
+				item.cartId = finalCart.clientId;
 				item.sequence = sequence++;
 			}
 			// Discounts and fees are tagged with the cart id only when items is non-null.
 			for (CartDiscount item : finalCart.discounts) {
-				item.cartClientId = finalCart.clientId;
+				item.cartId = finalCart.clientId;
 			}
 			for (CartExtraFee item : finalCart.extraFees) {
 				item.cartCid = finalCart.clientId;

@@ -67,7 +67,7 @@ class MergeStagingCartUseCase(
     private fun handleCartEvent(cartEvent: CartEvent): Observable<out Any> {
         // An event whose carts don't include this staging cart's clientId, or whose data is null,
         // emits null and changes nothing.
-        val targetCart = (cartEvent.data as List<Cart>?)?.firstOrNull { cart -> cart.clientId == stagingCart.clientId }
+        val targetCart = (cartEvent.value as List<Cart>?)?.firstOrNull { cart -> cart.clientId == stagingCart.clientId }
 
         if (targetCart == null) {
             return Observable.just(null)
@@ -274,20 +274,20 @@ class MergeStagingCartUseCase(
             )
 
             // merge cart discounts
-            cartDiscounts = mergeCartDiscounts(
-                sourceList = cartDiscounts,
-                targetList = receivedCart.cartDiscounts
+            discounts = mergeCartDiscounts(
+                sourceList = discounts,
+                targetList = receivedCart.discounts
             )
 
             // Fees, extra data and the order fields at the end are taken wholly from the received
             // cart.
-            cartFees = receivedCart.cartFees
+            extraFees = receivedCart.extraFees
 
             extraData = Cart.ExtraData(receivedCart.extraData)
 
             val cartDiscountMap = hashMapOf<String, CartDiscount>()
 
-            cartDiscounts?.forEach {
+            discounts?.forEach {
                 if (it != null) {
                     cartDiscountMap[it.clientId] = it
                 }

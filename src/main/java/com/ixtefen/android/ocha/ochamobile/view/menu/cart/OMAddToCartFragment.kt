@@ -30,7 +30,7 @@ import app.checkout.CheckoutView
 import customamount.CustomAmountResult
 import discount.DiscountDefinition
 import formatting.QuantityFormatter
-import items.CartItem
+import com.ixtefen.android.ocha.domain.interactor.cart.model.CartItem
 import java.math.BigDecimal
 import paging.PagedResult
 import receipt.CustomAmountLauncher
@@ -160,7 +160,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 		if (isViewActive() && System.currentTimeMillis() - lastActionTime > 1000L) {
 			lastActionTime = System.currentTimeMillis()
 			// An item with no unit gets an empty unit label.
-			presenter?.showItemAmountInput(isWeighingItem, item.name, if (item.unit == null) "" else item.unit.name, object : AddCustomAmountView.Listener {
+			presenter?.showItemAmountInput(isWeighingItem, item.itemName, if (item.unitName == null) "" else item.unitName, object : AddCustomAmountView.Listener {
 				override fun onAmountEntered(amount: BigDecimal) {
 					mvpPresenter()!!.setItemQuantity(amount)
 				}
@@ -174,14 +174,14 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 			// Items with an editable unit get the unit amount input. Other items get the plain
 			// custom amount input labelled with the item name.
 			if (hasEditableUnit) {
-				presenter?.showItemUnitAmount(if (item.unit == null) "" else item.unit.name,
+				presenter?.showItemUnitAmount(if (item.unitName == null) "" else item.unitName,
 						object : AddCustomAmountView.Listener {
 							override fun onAmountEntered(amount: BigDecimal) {
 								mvpPresenter()!!.setItemAmount(amount)
 							}
 						})
 			} else {
-				presenter?.showCustomAmount(item.name, BigDecimal.ZERO, object : AddCustomAmountView.Listener {
+				presenter?.showCustomAmount(item.itemName, BigDecimal.ZERO, object : AddCustomAmountView.Listener {
 					override fun onAmountEntered(amount: BigDecimal) {
 						mvpPresenter()!!.setItemAmount(amount)
 					}

@@ -1,0 +1,11 @@
+package o4;
+
+/**
+ * A table of the shop, and the cart seated at it.
+ */
+public class Table {
+    public String areaName;
+    public String tableName;
+    public boolean enabled = true;
+    public String cartClientId;
+}
