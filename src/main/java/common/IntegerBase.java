@@ -1,7 +1,7 @@
 package common;
 
 /**
- * The base of the app's events: the value an event carries.
+ * The base of the app's events: one value of the event's type.
  */
 public class IntegerBase<T> {
     public T value;

@@ -6,10 +6,6 @@ import com.ixtefen.android.ocha.domain.interactor.cart.model.Cart;
 import com.ixtefen.android.ocha.framework.db.model.DBCartDao;
 import com.ixtefen.android.ocha.framework.service.cart.CartService;
 
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.internal.DaoConfig;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +13,7 @@ import cart.CreateOrUpdateCartRequest;
 import cartdb.DBCart;
 import network.ResponseTransformer;
 import rx.Observable;
+import session.DaoSession;
 
 /**
  * This device's carts, in its DBCART table, sent to the server through CartService. A cart is
@@ -27,11 +24,8 @@ public class CartDataStoreImpl implements CartDataStore {
     private final DBCartDao dao;
     private final CartService cartService;
 
-    public CartDataStoreImpl(Database db, CartService cartService) {
-        DBCartDao.createTable(db, true);
-        DaoConfig config = new DaoConfig(db, DBCartDao.class);
-        config.initIdentityScope(IdentityScopeType.None);
-        this.dao = new DBCartDao(config);
+    public CartDataStoreImpl(DaoSession daoSession, CartService cartService) {
+        this.dao = daoSession.getDBCartDao();
         this.cartService = cartService;
     }
 

@@ -11,6 +11,7 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import cartdb.DBCart;
+import session.DaoSession;
 
 /**
  * DAO for table "DBCART".
@@ -32,8 +33,8 @@ public class DBCartDao extends AbstractDao<DBCart, String> {
         public final static Property cartData = new Property(6, String.class, "cartData", false, "CART_DATA");
     }
 
-    public DBCartDao(DaoConfig config) {
-        super(config);
+    public DBCartDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
