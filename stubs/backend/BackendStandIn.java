@@ -42,6 +42,7 @@ public final class BackendStandIn {
         BackendStandIn backend = new BackendStandIn();
         new VersionEndpoints().register(backend);
         new OrderEndpoints().register(backend);
+        new CartEndpoints().register(backend);
         backend.server.start();
         return backend;
     }

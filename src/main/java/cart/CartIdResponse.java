@@ -1,9 +1,4 @@
 package cart;
 
-import common.ResponseModel;
-
-/**
- * The server's answer: cart id.
- */
-public class CartIdResponse extends ResponseModel {
+public class CartIdResponse {
 }

@@ -2,6 +2,7 @@ package session;
 
 import android.content.Context;
 
+import com.ixtefen.android.ocha.framework.db.model.DBCartDao;
 import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItemPrice;
 import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItemPriceDao;
 import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartMember;
@@ -16,6 +17,8 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import cartdb.DBCart;
+
 /**
  * The app's tables on its SQLite database, one DAO each. A table is added with its createTable
  * call and one register line.
@@ -26,6 +29,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DBHostOrderDao dBHostOrderDao;
     private final DBHostCartItemPriceDao dBHostCartItemPriceDao;
     private final DBHostCartMemberDao dBHostCartMemberDao;
+    private final DBCartDao dBCartDao;
 
     /** Opens the app's database, made on first use, with its tables. */
     public static DaoSession open(Context context) {
@@ -37,9 +41,11 @@ public class DaoSession extends AbstractDaoSession {
         DBHostOrderDao.createTable(db, true);
         DBHostCartItemPriceDao.createTable(db, true);
         DBHostCartMemberDao.createTable(db, true);
+        DBCartDao.createTable(db, true);
         dBHostOrderDao = register(DBHostOrder.class, new DBHostOrderDao(config(DBHostOrderDao.class), this));
         dBHostCartItemPriceDao = register(DBHostCartItemPrice.class, new DBHostCartItemPriceDao(config(DBHostCartItemPriceDao.class), this));
         dBHostCartMemberDao = register(DBHostCartMember.class, new DBHostCartMemberDao(config(DBHostCartMemberDao.class), this));
+        dBCartDao = register(DBCart.class, new DBCartDao(config(DBCartDao.class), this));
     }
 
     private DaoConfig config(Class<? extends AbstractDao<?, ?>> daoClass) {
@@ -63,5 +69,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public DBHostCartMemberDao getDBHostCartMemberDao() {
         return dBHostCartMemberDao;
+    }
+
+    public DBCartDao getDBCartDao() {
+        return dBCartDao;
     }
 }
