@@ -146,6 +146,7 @@ import configdefault.ConfigRepository2;
 import configstore.HamsterConfigDataStore;
 import dagger.internal.Preconditions;
 import datastore.CartDataStore;
+import datastore.CartDataStoreImpl;
 import deliverycart.DeliveryCartRepository;
 import discount.DiscountRepository;
 import dualscreen.DualScreenHelper;
@@ -166,6 +167,7 @@ import ordercart.OrderCart;
 import printer.PrinterRepository;
 import receiver.NetworkStateChangeReceiver;
 import retrofit2.Retrofit;
+import session.DaoSession;
 import session.DateUtil;
 import session.ServiceSession;
 import session.SyncArgs;
@@ -195,6 +197,7 @@ public final class AppComponent implements ApiModule {
     private final Provider<DiskCache> diskCacheProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Retrofit> retrofitProvider;
+    private final Provider<DaoSession> daoSessionProvider;
     private final Provider<BatchExecutor> batchExecutorProvider;
     private final Provider<PostExecutionThread> postExecutionThreadProvider;
     private final Provider<LoginService> loginServiceProvider;
@@ -288,6 +291,7 @@ public final class AppComponent implements ApiModule {
         diskCacheProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.diskCache());
         gsonProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.gson());
         retrofitProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.retrofit());
+        daoSessionProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.daoSession());
         batchExecutorProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.batchExecutor());
         postExecutionThreadProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread());
         loginServiceProvider = scoped(LoginServiceFactory.create(serviceModule, retrofitProvider));
@@ -371,7 +375,7 @@ public final class AppComponent implements ApiModule {
         gridServiceProvider = scoped(GridServiceFactory.create(serviceModule, retrofitProvider));
         gridHelperProvider = scoped(GridHelperFactory.create(serviceModule, gridServiceProvider));
         chainStoreServiceProvider = scoped(ChainStoreServiceFactory.create(serviceModule, retrofitProvider));
-        cartDataStoreProvider = scoped(CartDataStore::new);
+        cartDataStoreProvider = scoped(() -> new CartDataStoreImpl(daoSessionProvider.get(), cartServiceProvider.get()));
         networkRepositoryProvider = scoped(RepositoryFactory.create(serviceModule, cartDataStoreProvider, scoped(SettingStore::new), eventBusProvider, gsonProvider));
     }
 

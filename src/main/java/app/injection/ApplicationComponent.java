@@ -17,6 +17,7 @@ import network.TcpClientProxyService;
 import okhttp3.OkHttpClient;
 import receiver.AppLifecycleHandler;
 import retrofit2.Retrofit;
+import session.DaoSession;
 
 /**
  * The application graph: one of each binding for the whole process. The session graph
@@ -42,6 +43,8 @@ public interface ApplicationComponent {
     OkHttpClient okHttpClient();
 
     Retrofit retrofit();
+
+    DaoSession daoSession();
 
     TcpClientProxyService tcpClientProxyService();
 

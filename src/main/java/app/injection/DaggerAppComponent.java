@@ -33,6 +33,7 @@ import network.TcpClientProxyService;
 import okhttp3.OkHttpClient;
 import receiver.AppLifecycleHandler;
 import retrofit2.Retrofit;
+import session.DaoSession;
 
 /**
  * The application graph, written in the shape Dagger generates: ApplicationModule and
@@ -47,6 +48,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private final Provider<ClearableCookieJar> cookieJarProvider;
     private final Provider<OkHttpClient> okHttpClientProvider;
     private final Provider<Retrofit> retrofitProvider;
+    private final Provider<DaoSession> daoSessionProvider;
     private final Provider<TcpClientProxyService> tcpClientProxyServiceProvider;
     private final Provider<LoginService> loginServiceProvider;
     private final Provider<TokenService> tokenServiceProvider;
@@ -63,6 +65,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         cookieJarProvider = scoped(CookieJarFactory.create(networkModule, applicationProvider));
         okHttpClientProvider = scoped(OkHttpClientFactory.create(networkModule, cookieJarProvider));
         retrofitProvider = scoped(RetrofitFactory.create(networkModule, okHttpClientProvider, gsonProvider));
+        daoSessionProvider = scoped(() -> DaoSession.open(applicationProvider.get()));
         tcpClientProxyServiceProvider = scoped(ConfigRepositoryFactory.create(networkModule, eventBusProvider));
         loginServiceProvider = scoped(LoginServiceFactory3.create(networkModule, retrofitProvider));
         tokenServiceProvider = scoped(LoginHelperFactory.create(networkModule, loginServiceProvider));
@@ -126,6 +129,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
     @Override
     public Retrofit retrofit() {
         return retrofitProvider.get();
+    }
+
+    @Override
+    public DaoSession daoSession() {
+        return daoSessionProvider.get();
     }
 
     @Override
