@@ -20,6 +20,7 @@ import application.ApplicationRepository;
 import carthelper.CartHelper;
 import cartstore.CartRepository;
 import cashdrawer.CashDrawerRepository;
+import datasource.OrderDataSource;
 import category.CategoryRepository;
 import checkout.CheckoutRepository;
 import config.ConfigHelper;
@@ -81,6 +82,8 @@ public interface ApiModule {
     HamsterConfigDataStore hamsterConfigDataStore();
 
     OrderRepository orderRepository();
+
+    OrderDataSource orderDataSource();
 
     ApplicationHelper applicationHelper();
 

@@ -124,6 +124,7 @@ import app.login.api.LoginService2;
 import app.login.api.TokenService;
 import app.login.api.TokenStore;
 import app.order.OrderRepository;
+import app.order.OrderRepositoryImpl;
 import app.printlog.PrintLogRepository;
 import app.version.VersionRepository;
 import application.ApplicationRepository;
@@ -145,6 +146,7 @@ import configcache.ConfigCache;
 import configdefault.ConfigRepository2;
 import configstore.HamsterConfigDataStore;
 import dagger.internal.Preconditions;
+import datasource.OrderDataSource;
 import datastore.CartDataStore;
 import deliverycart.DeliveryCartRepository;
 import discount.DiscountRepository;
@@ -220,6 +222,7 @@ public final class AppComponent implements ApiModule {
     private final Provider<HamsterConfigDataStore> hamsterConfigDataStoreProvider;
     private final Provider<OrderService> orderServiceProvider;
     private final Provider<OrderRepository> orderRepositoryProvider;
+    private final Provider<OrderDataSource> orderDataSourceProvider;
     private final Provider<ApplicationHelper> applicationHelperProvider;
     private final Provider<ApplicationRepository> applicationRepositoryProvider;
     private final Provider<PrinterService> printerServiceProvider;
@@ -313,6 +316,7 @@ public final class AppComponent implements ApiModule {
         hamsterConfigDataStoreProvider = scoped(ConfigCacheFactory.create(serviceModule2, configServiceProvider2, applicationProvider));
         orderServiceProvider = scoped(OrderServiceFactory.create(serviceModule, retrofitProvider));
         orderRepositoryProvider = scoped(OrderRepositoryFactory.create(serviceModule, orderServiceProvider));
+        orderDataSourceProvider = scoped(() -> new OrderRepositoryImpl(orderRepositoryProvider.get(), diskCacheProvider.get(), gsonProvider.get(), eventBusProvider.get()));
         applicationHelperProvider = ApplicationHelperFactory.create(serviceModule, applicationProvider);
         applicationRepositoryProvider = scoped(ApplicationBindingFactory.create(serviceModule, applicationProvider));
         printerServiceProvider = scoped(PrinterServiceFactory.create(serviceModule, retrofitProvider));
@@ -444,6 +448,11 @@ public final class AppComponent implements ApiModule {
     @Override
     public OrderRepository orderRepository() {
         return orderRepositoryProvider.get();
+    }
+
+    @Override
+    public OrderDataSource orderDataSource() {
+        return orderDataSourceProvider.get();
     }
 
     @Override

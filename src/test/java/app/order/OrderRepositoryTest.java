@@ -23,7 +23,11 @@ import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPackResponse;
 import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPayment;
 import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPaymentMethod;
 import com.ixtefen.android.ocha.domain.interactor.order.model.Payment;
+import com.ixtefen.android.ocha.domain.interactor.login.model.GetLoginTokenResponseModel;
 import com.ixtefen.android.ocha.framework.service.order.OrderService;
+import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp;
+
+import app.injection.ApiModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +44,8 @@ import java.util.List;
 
 import backend.BackendStandIn;
 import cache.DiskCache;
+import config.BaseUrlProvider;
+import datasource.OrderDataSource;
 import eventbus.EventBus;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -85,6 +91,19 @@ public class OrderRepositoryTest {
         assertEquals("a", only(repository.getOrdersByIds(Collections.singletonList(idA)).toBlocking().single()));
         assertEquals("b", only(repository.getOrdersPage(0, 1).toBlocking().single()));
         assertEquals("a", only(repository.getOrdersPage(idB, 1).toBlocking().single()));
+    }
+
+    @Test
+    public void theSessionGraphGivesTheRepositoryAndTheDataSource() {
+        BaseUrlProvider.setBaseUrl(backend.baseUrl());
+        OchaMobileApp.instance.onLoginSuccess(new GetLoginTokenResponseModel());
+        ApiModule session = OchaMobileApp.instance.getSessionComponent();
+        OrderDataSource orders = session.orderDataSource();
+
+        orders.createOrUpdateOrders(Collections.singletonList(pack("a", "cart-a", INIT).order), true).toBlocking().single();
+
+        assertEquals("a", orders.loadUnpaidOrders("cart-a").toBlocking().single().clientId);
+        assertEquals("a", only(session.orderRepository().getOrdersPage(0, 20).toBlocking().single()));
     }
 
     @Test
