@@ -1,7 +1,4 @@
 package cart;
 
-/**
- * The body of the server request: cart detail.
- */
 public class CartDetailRequest {
 }

@@ -1,7 +1,4 @@
 package cart;
 
-/**
- * The body of the server request: get cart id.
- */
 public class GetCartIdRequest {
 }
