@@ -187,11 +187,10 @@ import tax.TaxHelper;
 import javax.inject.Provider;
 
 /**
- * The session graph, written in the shape Dagger generates: ServiceModule and ServiceModule2 (which
- * also stands for the factories' ApiModule), with the DateUtil and SyncArgs modules of the session,
- * over the application graph. Each binding is made once per session, when first asked for. Where
- * both modules bind a type, each module's own bindings use its own factory, and ServiceModule's is
- * the one given out.
+ * The session graph, written in the shape Dagger generates: ServiceModule and ServiceModule2, with
+ * the DateUtil and SyncArgs modules of the session, over the application graph. Each binding is
+ * made once per session, when first asked for. Where both modules bind a type, each module's own
+ * bindings use its own factory, and ServiceModule's is the one given out.
  */
 public final class AppComponent implements ApiModule {
     private final Provider<Application> applicationProvider;
