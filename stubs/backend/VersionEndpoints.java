@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.regex.Pattern;
 
 final class VersionEndpoints {
-    private static final Pattern WRITE = Pattern.compile("/(update|create|confirm|reject|cancel|disable)/$");
+    private static final Pattern WRITE = Pattern.compile("(update|create|confirm|reject|cancel|disable)/$");
 
     void register(BackendStandIn backend) {
         backend.route("/api/data_version/get/", body -> {
