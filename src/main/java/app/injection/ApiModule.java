@@ -8,6 +8,12 @@ import com.ixtefen.android.ocha.framework.service.permission.PermissionService;
 import com.ixtefen.android.ocha.framework.service.push.PushClient;
 import com.ixtefen.android.ocha.framework.service.table.TableService;
 
+import app.cart.task.CartChangeCheckTask;
+import app.cart.task.CartListSyncTask;
+import app.cart.task.CartLoadTask;
+import app.cart.task.CartRefreshTask;
+import app.cart.task.CartSubmitTask;
+import app.cart.task.LoadSavedCartTask;
 import app.login.api.AccountService;
 import app.login.api.LoginCache;
 import app.login.api.LoginService2;
@@ -26,6 +32,7 @@ import config.ConfigHelper;
 import config.ConfigRepository;
 import configdefault.ConfigRepository2;
 import configstore.HamsterConfigDataStore;
+import datastore.CartDataStore;
 import deliverycart.DeliveryCartRepository;
 import discount.DiscountRepository;
 import dualscreen.DualScreenManager;
@@ -153,4 +160,18 @@ public interface ApiModule {
     ChainStoreService chainStoreService();
 
     NetworkRepository networkRepository();
+
+    CartDataStore cartDataStore();
+
+    CartLoadTask cartLoadTask();
+
+    CartSubmitTask cartSubmitTask();
+
+    LoadSavedCartTask loadSavedCartTask();
+
+    CartRefreshTask cartRefreshTask();
+
+    CartChangeCheckTask cartChangeCheckTask();
+
+    CartListSyncTask cartListSyncTask();
 }

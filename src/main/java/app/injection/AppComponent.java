@@ -118,6 +118,14 @@ import com.ixtefen.android.ocha.framework.service.table.TableService;
 import com.ixtefen.android.ocha.framework.service.tax.TaxService;
 import com.ixtefen.android.ocha.framework.service.version.VersionService;
 
+import app.cart.task.CartChangeCheckTask;
+import app.cart.task.CartChangeCheckTaskFactory;
+import app.cart.task.CartListSyncTask;
+import app.cart.task.CartListSyncTaskFactory;
+import app.cart.task.CartLoadTask;
+import app.cart.task.CartRefreshTask;
+import app.cart.task.CartSubmitTask;
+import app.cart.task.LoadSavedCartTask;
 import app.login.api.AccountService;
 import app.login.api.LoginCache;
 import app.login.api.LoginService2;
@@ -146,13 +154,16 @@ import configdefault.ConfigRepository2;
 import configstore.HamsterConfigDataStore;
 import dagger.internal.Preconditions;
 import datastore.CartDataStore;
+import datastore.CartDataStoreImpl;
 import deliverycart.DeliveryCartRepository;
 import discount.DiscountRepository;
 import dualscreen.DualScreenHelper;
 import dualscreen.DualScreenManager;
 import eventbus.EventBus;
 import executor.BatchExecutor;
+import executor.ListExecutor;
 import executor.PostExecutionThread;
+import fee.CalculateCartFeeTask;
 import extension.ExtensionHelper;
 import extension.ExtensionRepository;
 import extensionsetting.ExtensionSettings;
@@ -166,6 +177,7 @@ import ordercart.OrderCart;
 import printer.PrinterRepository;
 import receiver.NetworkStateChangeReceiver;
 import retrofit2.Retrofit;
+import session.DaoSession;
 import session.DateUtil;
 import session.ServiceSession;
 import session.SyncArgs;
@@ -278,7 +290,16 @@ public final class AppComponent implements ApiModule {
     private final Provider<GridService> gridServiceProvider;
     private final Provider<GridHelper> gridHelperProvider;
     private final Provider<ChainStoreService> chainStoreServiceProvider;
+    private final Provider<DaoSession> daoSessionProvider;
     private final Provider<CartDataStore> cartDataStoreProvider;
+    private final Provider<ListExecutor> listExecutorProvider;
+    private final Provider<CalculateCartFeeTask> calculateCartFeeTaskProvider;
+    private final Provider<CartLoadTask> cartLoadTaskProvider;
+    private final Provider<CartSubmitTask> cartSubmitTaskProvider;
+    private final Provider<LoadSavedCartTask> loadSavedCartTaskProvider;
+    private final Provider<CartRefreshTask> cartRefreshTaskProvider;
+    private final Provider<CartChangeCheckTask> cartChangeCheckTaskProvider;
+    private final Provider<CartListSyncTask> cartListSyncTaskProvider;
     private final Provider<NetworkRepository> networkRepositoryProvider;
 
     private AppComponent(ApplicationComponent applicationComponent, ServiceModule serviceModule,
@@ -371,7 +392,24 @@ public final class AppComponent implements ApiModule {
         gridServiceProvider = scoped(GridServiceFactory.create(serviceModule, retrofitProvider));
         gridHelperProvider = scoped(GridHelperFactory.create(serviceModule, gridServiceProvider));
         chainStoreServiceProvider = scoped(ChainStoreServiceFactory.create(serviceModule, retrofitProvider));
-        cartDataStoreProvider = scoped(CartDataStore::new);
+        daoSessionProvider = scoped(() -> DaoSession.open(applicationProvider.get()));
+        cartDataStoreProvider = scoped(() -> new CartDataStoreImpl(daoSessionProvider.get(), cartServiceProvider.get()));
+        listExecutorProvider = scoped(ListExecutor::new);
+        calculateCartFeeTaskProvider = () -> new CalculateCartFeeTask(batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        cartLoadTaskProvider = () -> new CartLoadTask(cartDataStoreProvider.get(), eventBusProvider.get(),
+                batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        cartSubmitTaskProvider = () -> new CartSubmitTask(eventBusProvider.get(), batchExecutorProvider.get(),
+                postExecutionThreadProvider.get(), stagingCartProvider.get(), cartLoadTaskProvider.get(),
+                cartDataStoreProvider.get(), calculateCartFeeTaskProvider.get(), stagingMenuDataProvider.get());
+        loadSavedCartTaskProvider = () -> new LoadSavedCartTask(eventBusProvider.get(), stagingCartProvider.get(),
+                calculateCartFeeTaskProvider.get(), cartDataStoreProvider.get(), batchExecutorProvider.get(),
+                postExecutionThreadProvider.get());
+        cartRefreshTaskProvider = () -> new CartRefreshTask(eventBusProvider.get(), stagingCartProvider.get(),
+                calculateCartFeeTaskProvider.get(), batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        cartChangeCheckTaskProvider = new CartChangeCheckTaskFactory(batchExecutorProvider, postExecutionThreadProvider,
+                stagingCartProvider, cartDataStoreProvider);
+        cartListSyncTaskProvider = new CartListSyncTaskFactory(cartDataStoreProvider, eventBusProvider,
+                listExecutorProvider, postExecutionThreadProvider);
         networkRepositoryProvider = scoped(RepositoryFactory.create(serviceModule, cartDataStoreProvider, scoped(SettingStore::new), eventBusProvider, gsonProvider));
     }
 
@@ -624,6 +662,41 @@ public final class AppComponent implements ApiModule {
     @Override
     public NetworkRepository networkRepository() {
         return networkRepositoryProvider.get();
+    }
+
+    @Override
+    public CartDataStore cartDataStore() {
+        return cartDataStoreProvider.get();
+    }
+
+    @Override
+    public CartLoadTask cartLoadTask() {
+        return cartLoadTaskProvider.get();
+    }
+
+    @Override
+    public CartSubmitTask cartSubmitTask() {
+        return cartSubmitTaskProvider.get();
+    }
+
+    @Override
+    public LoadSavedCartTask loadSavedCartTask() {
+        return loadSavedCartTaskProvider.get();
+    }
+
+    @Override
+    public CartRefreshTask cartRefreshTask() {
+        return cartRefreshTaskProvider.get();
+    }
+
+    @Override
+    public CartChangeCheckTask cartChangeCheckTask() {
+        return cartChangeCheckTaskProvider.get();
+    }
+
+    @Override
+    public CartListSyncTask cartListSyncTask() {
+        return cartListSyncTaskProvider.get();
     }
 
     public static final class Builder {

@@ -39,7 +39,7 @@ public class CartStoreTasksTest extends CartTaskFixture {
         saved(first, second);
 
         TestSubscriber<List<Cart>> subscriber = new TestSubscriber<>();
-        cartListSyncTask().execute(Arrays.asList(first, second), subscriber);
+        graph.cartListSyncTask().execute(Arrays.asList(first, second), subscriber);
 
         assertEquals(2, await(subscriber).getOnNextEvents().get(0).size());
         // The backend gave each cart a server id in the order it got them; the store kept them.
@@ -55,7 +55,7 @@ public class CartStoreTasksTest extends CartTaskFixture {
         backend.stop();
 
         TestSubscriber<List<Cart>> subscriber = new TestSubscriber<>();
-        cartListSyncTask().execute(Arrays.asList(cart), subscriber);
+        graph.cartListSyncTask().execute(Arrays.asList(cart), subscriber);
 
         assertEquals(1, await(subscriber).getOnErrorEvents().size());
         assertEquals(0, stored(cart.clientId).serverId);
@@ -91,7 +91,7 @@ public class CartStoreTasksTest extends CartTaskFixture {
 
     private void assertChange(boolean changed, boolean revertableChanged) throws Exception {
         TestSubscriber<ChangeValue<Boolean, Boolean>> subscriber = new TestSubscriber<>();
-        cartChangeCheckTask().execute(subscriber);
+        graph.cartChangeCheckTask().execute(subscriber);
         ChangeValue<Boolean, Boolean> change = await(subscriber).getOnNextEvents().get(0);
         assertEquals(changed, change.first);
         assertEquals(revertableChanged, change.second);

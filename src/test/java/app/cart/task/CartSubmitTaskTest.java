@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.ixtefen.android.ocha.domain.interactor.cart.model.Cart;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartDiscount;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartExtraFee;
@@ -13,6 +15,10 @@ import com.ixtefen.android.ocha.domain.interactor.cart.model.CartSubmitResult;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.PercentDiscountUsage;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
 import com.ixtefen.android.ocha.domain.interactor.enumdata.DineType;
+import com.ixtefen.android.ocha.framework.db.model.DBCartDao;
+import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp;
+
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +28,7 @@ import java.math.BigDecimal;
 
 import discount.DiscountDefinition;
 import rx.observers.TestSubscriber;
+import session.DaoSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartSubmitTaskTest extends CartTaskFixture {
@@ -36,11 +43,11 @@ public class CartSubmitTaskTest extends CartTaskFixture {
         fee.value = new BigDecimal("20");
         stagingCart.stagingExtraFees.add(fee);
         TestSubscriber<StagingCart> refresh = new TestSubscriber<>();
-        new CartRefreshTask(bus, stagingCart, feeTask, bexe, pexe).execute(refresh);
+        graph.cartRefreshTask().execute(refresh);
         await(refresh);
         String clientId = stagingCart.clientId;
 
-        CartSubmitTask task = cartSubmitTask();
+        CartSubmitTask task = graph.cartSubmitTask();
         task.reset();
         CartSubmitResult result = submit(task.setDineType(DineType.DINE_IN).setTableNumber(4)
                 .setCustomerCount(3).setName("Window").setNote("no ice").setQueueNumber(12));
@@ -74,7 +81,7 @@ public class CartSubmitTaskTest extends CartTaskFixture {
         stagingCart.newNote = "extra water";
         stagingCart.newCustomerCount = "5";
 
-        CartSubmitTask task = cartSubmitTask();
+        CartSubmitTask task = graph.cartSubmitTask();
         task.reset();
         CartSubmitResult result = submit(task.setCartClientId(cart.clientId));
 
@@ -88,7 +95,7 @@ public class CartSubmitTaskTest extends CartTaskFixture {
 
     @Test
     public void emptyItemListRestoresTheStoredCartUnderTheStagedItems() throws Exception {
-        menuData.discountMap.put("member10", new DiscountDefinition());
+        graph.stagingMenuData().discountMap.put("member10", new DiscountDefinition());
         Cart cart = cart(item("tea", "40", 2), item("cake", "85", 1));
         CartDiscount discount = new CartDiscount();
         discount.clientId = "cd1";
@@ -102,7 +109,7 @@ public class CartSubmitTaskTest extends CartTaskFixture {
         CartItem water = item("water", "15", 3);
         stagingCart.stagingItems.add(water);
 
-        CartSubmitTask task = cartSubmitTask();
+        CartSubmitTask task = graph.cartSubmitTask();
         task.reset();
         CartSubmitResult result = submit(task.setCartClientId(cart.clientId));
 
@@ -116,7 +123,7 @@ public class CartSubmitTaskTest extends CartTaskFixture {
     @Test
     public void unknownCartGivesNoResult() throws Exception {
         stagingCart.stagingItems.add(item("water", "15", 3));
-        CartSubmitTask task = cartSubmitTask();
+        CartSubmitTask task = graph.cartSubmitTask();
         task.reset();
         assertNull(submit(task.setCartClientId("no-such-cart")));
     }
@@ -124,10 +131,12 @@ public class CartSubmitTaskTest extends CartTaskFixture {
     @Test
     public void failingStoreEndsInAnErrorAndStillPostsTheStagingCart() throws Exception {
         stagingCart.stagingItems.add(item("tea", "40", 2));
-        sqlite.close();
+        // The device's cart table is gone.
+        DBCartDao.dropTable(new StandardDatabase(OchaMobileApp.instance.openOrCreateDatabase(
+                DaoSession.DATABASE_NAME, Context.MODE_PRIVATE, null)), false);
 
         TestSubscriber<CartSubmitResult> subscriber = new TestSubscriber<>();
-        CartSubmitTask task = cartSubmitTask();
+        CartSubmitTask task = graph.cartSubmitTask();
         task.reset();
         task.execute(subscriber);
 

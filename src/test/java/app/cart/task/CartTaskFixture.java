@@ -3,15 +3,13 @@ package app.cart.task;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import com.ixtefen.android.ocha.domain.interactor.cart.model.Cart;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartItem;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartItemPrice;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
-import com.ixtefen.android.ocha.framework.service.cart.CartService;
+import com.ixtefen.android.ocha.domain.interactor.login.model.GetLoginTokenResponseModel;
+import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp;
 
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.After;
 import org.junit.Before;
 
@@ -21,50 +19,41 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import app.injection.ApiModule;
 import backend.BackendStandIn;
 import config.BaseUrlProvider;
 import datastore.CartDataStore;
-import datastore.CartDataStoreImpl;
 import event.StagingCartUpdatedEvent;
 import eventbus.EventBus;
-import executor.BatchExecutor;
-import executor.ListExecutor;
-import executor.PostExecutionThread;
-import fee.CalculateCartFeeTask;
-import menu.StagingMenuData;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Subscriber;
 import rx.observers.TestSubscriber;
-import session.DaoSession;
 
 /**
- * The cart pieces of the session graph on an in-memory database and the backend stand-in, with
- * the one shared staging cart, and helpers to run tasks and make carts.
+ * The cart pieces of the session graph, after a login, over the backend stand-in: the one shared
+ * staging cart, the store and the tasks as the graph makes them; and helpers to run tasks and to
+ * make carts.
  */
 public abstract class CartTaskFixture {
     protected BackendStandIn backend;
-    protected SQLiteDatabase sqlite;
-    protected final EventBus bus = new EventBus();
-    protected final BatchExecutor bexe = new BatchExecutor();
-    protected final PostExecutionThread pexe = new PostExecutionThread();
-    protected final StagingCart stagingCart = new StagingCart();
-    protected final StagingMenuData menuData = new StagingMenuData();
-    protected final CalculateCartFeeTask feeTask = new CalculateCartFeeTask(bexe, pexe);
-    protected final List<StagingCart> updates = new ArrayList<>();
+    protected ApiModule graph;
+    protected EventBus bus;
+    protected StagingCart stagingCart;
     protected CartDataStore store;
+    protected final List<StagingCart> updates = new ArrayList<>();
 
     @Before
-    public void setUpGraph() throws Exception {
+    public void logIn() throws Exception {
         backend = BackendStandIn.start();
         BaseUrlProvider.setBaseUrl(backend.baseUrl());
-        CartService cartService = new Retrofit.Builder().baseUrl(BaseUrlProvider.getBaseUrl())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build().create(CartService.class);
-        sqlite = SQLiteDatabase.create(null);
-        store = new CartDataStoreImpl(new DaoSession(new StandardDatabase(sqlite)), cartService);
+        OchaMobileApp app = OchaMobileApp.instance;
+        GetLoginTokenResponseModel login = new GetLoginTokenResponseModel();
+        login.shopId = 42;
+        login.deviceId = 7;
+        app.onLoginSuccess(login);
+        graph = app.getSessionComponent();
+        bus = app.getApplicationComponent().eventBus();
+        stagingCart = graph.stagingCart();
+        store = graph.cartDataStore();
         bus.subscribe(StagingCartUpdatedEvent.class, new Subscriber<StagingCartUpdatedEvent>() {
             @Override public void onCompleted() { }
             @Override public void onError(Throwable e) { }
@@ -75,26 +64,6 @@ public abstract class CartTaskFixture {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    protected CartLoadTask cartLoadTask() {
-        return new CartLoadTask(store, bus, bexe, pexe);
-    }
-
-    protected CartSubmitTask cartSubmitTask() {
-        return new CartSubmitTask(bus, bexe, pexe, stagingCart, cartLoadTask(), store, feeTask, menuData);
-    }
-
-    protected CartListSyncTask cartListSyncTask() {
-        return new CartListSyncTaskFactory(() -> store, () -> bus, ListExecutor::new, () -> pexe).get();
-    }
-
-    protected CartChangeCheckTask cartChangeCheckTask() {
-        return new CartChangeCheckTaskFactory(() -> bexe, () -> pexe, () -> stagingCart, () -> store).get();
-    }
-
-    protected LoadSavedCartTask loadSavedCartTask() {
-        return new LoadSavedCartTask(bus, stagingCart, feeTask, store, bexe, pexe);
     }
 
     /** Delivers the task's results on the main looper until it ends. */
@@ -129,7 +98,7 @@ public abstract class CartTaskFixture {
     /** Stores carts as the program does, through CartLoadTask. */
     protected List<Cart> saved(Cart... carts) throws InterruptedException {
         TestSubscriber<List<Cart>> subscriber = new TestSubscriber<>();
-        cartLoadTask().execute(Arrays.asList(carts), subscriber);
+        graph.cartLoadTask().execute(Arrays.asList(carts), subscriber);
         return await(subscriber).getOnNextEvents().get(0);
     }
 

@@ -45,7 +45,7 @@ public class LoadSavedCartTaskTest extends CartTaskFixture {
         stagingCart.stagingItems.add(item("tea", "40", 2));
         stagingCart.stagingItems.add(item("cake", "85", 1));
         TestSubscriber<CartSubmitResult> submitted = new TestSubscriber<>();
-        CartSubmitTask submit = cartSubmitTask();
+        CartSubmitTask submit = graph.cartSubmitTask();
         submit.reset();
         submit.execute(submitted);
         String clientId = await(submitted).getOnNextEvents().get(0).cart.clientId;
@@ -55,14 +55,14 @@ public class LoadSavedCartTaskTest extends CartTaskFixture {
         assertEquals(2, stagingCart.items.size());
         assertEquals(0, new BigDecimal("165").compareTo(stagingCart.totalDisplay));
         TestSubscriber<ChangeValue<Boolean, Boolean>> check = new TestSubscriber<>();
-        cartChangeCheckTask().execute(check);
+        graph.cartChangeCheckTask().execute(check);
         ChangeValue<Boolean, Boolean> change = await(check).getOnNextEvents().get(0);
         assertFalse(change.first);
         assertFalse(change.second);
     }
 
     private StagingCart load(String clientId, boolean refreshAfterSave) throws Exception {
-        LoadSavedCartTask task = loadSavedCartTask();
+        LoadSavedCartTask task = graph.loadSavedCartTask();
         task.setCartClientId(clientId);
         task.setRefreshAfterSave(refreshAfterSave);
         TestSubscriber<StagingCart> subscriber = new TestSubscriber<>();
