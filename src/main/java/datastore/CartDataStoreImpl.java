@@ -66,7 +66,6 @@ public class CartDataStoreImpl implements CartDataStore {
         return Observable.fromCallable(() -> {
             List<DBCart> rows = new ArrayList<>();
             for (Cart cart : carts) {
-                cart.revertableSignature = cart.getSignature();
                 rows.add(toRow(cart, true));
             }
             dao.insertOrReplaceInTx(rows);
@@ -85,7 +84,9 @@ public class CartDataStoreImpl implements CartDataStore {
                 .concatMap(synced -> getCarts(clientIds));
     }
 
+    /** The row of cart, whose signature becomes the one a revert returns to. */
     private DBCart toRow(Cart cart, boolean dirty) {
+        cart.revertableSignature = cart.getSignature();
         DBCart row = new DBCart();
         row.clientId = cart.clientId;
         row.serverId = cart.serverId;

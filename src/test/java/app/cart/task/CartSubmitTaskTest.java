@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.ixtefen.android.ocha.domain.interactor.cart.model.Cart;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartDiscount;
@@ -132,8 +133,9 @@ public class CartSubmitTaskTest extends CartTaskFixture {
     public void failingStoreEndsInAnErrorAndStillPostsTheStagingCart() throws Exception {
         stagingCart.stagingItems.add(item("tea", "40", 2));
         // The device's cart table is gone.
-        DBCartDao.dropTable(new StandardDatabase(OchaMobileApp.instance.openOrCreateDatabase(
-                DaoSession.DATABASE_NAME, Context.MODE_PRIVATE, null)), false);
+        SQLiteDatabase db = OchaMobileApp.instance.openOrCreateDatabase(DaoSession.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        DBCartDao.dropTable(new StandardDatabase(db), false);
+        db.close();
 
         TestSubscriber<CartSubmitResult> subscriber = new TestSubscriber<>();
         CartSubmitTask task = graph.cartSubmitTask();
