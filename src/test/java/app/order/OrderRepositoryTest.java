@@ -100,10 +100,11 @@ public class OrderRepositoryTest {
         ApiModule session = OchaMobileApp.instance.getSessionComponent();
         OrderDataSource orders = session.orderDataSource();
 
-        orders.createOrUpdateOrders(Collections.singletonList(pack("a", "cart-a", INIT).order), true).toBlocking().single();
+        Order order = pack("a", "cart-a", INIT).order;
+        orders.createOrUpdateOrders(Collections.singletonList(order), true).toBlocking().single();
 
         assertEquals("a", orders.loadUnpaidOrders("cart-a").toBlocking().single().clientId);
-        assertEquals("a", only(session.orderRepository().getOrdersPage(0, 20).toBlocking().single()));
+        assertEquals("a", only(session.orderRepository().getOrdersByIds(Collections.singletonList(order.serverId)).toBlocking().single()));
     }
 
     @Test
