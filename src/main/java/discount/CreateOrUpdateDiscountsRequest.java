@@ -1,0 +1,4 @@
+package discount;
+
+public class CreateOrUpdateDiscountsRequest {
+}

@@ -1,0 +1,4 @@
+package discount;
+
+public class DiscountListResponse extends common.ResponseModel {
+}
