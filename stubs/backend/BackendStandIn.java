@@ -37,6 +37,7 @@ public final class BackendStandIn {
     public static BackendStandIn start() throws IOException {
         BackendStandIn backend = new BackendStandIn();
         new VersionEndpoints().register(backend);
+        new MonitorEndpoints().register(backend);
         backend.server.start();
         return backend;
     }

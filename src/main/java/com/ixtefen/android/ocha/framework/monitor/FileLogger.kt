@@ -28,7 +28,7 @@ class FileLogger : HttpLoggingInterceptor.Logger {
             return Result.success()
         } }
 
-    override fun log(message: String?) {
+    override fun log(message: String) {
         message?.let { logMessage(it) }
     }
 

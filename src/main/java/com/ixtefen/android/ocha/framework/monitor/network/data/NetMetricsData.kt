@@ -1,0 +1,32 @@
+package com.ixtefen.android.ocha.framework.monitor.network.data
+
+/** The metrics of one call; times are SystemClock.uptimeMillis, 0 where a phase did not happen. */
+data class NetMetricsData(
+    val protocol: String,
+    val ipVersion: Int,
+    val networkType: Int,
+    var url: String = "",
+    var startTime: Long = 0,
+    var dnsStartTime: Long = 0,
+    var dnsEndTime: Long = 0,
+    var connectionPhaseStartTime: Long = 0,
+    var connectStartTime: Long = 0,
+    var connectEndTime: Long = 0,
+    var secureConnectStartTime: Long = 0,
+    var secureConnectEndTime: Long = 0,
+    var requestStartTime: Long = 0,
+    var requestEndTime: Long = 0,
+    var responseStartTime: Long = 0,
+    var responseEndTime: Long = 0,
+    var requestBytes: Long = 0,
+    var responseBytes: Long = 0,
+    var retryCount: Int = 0,
+    var responseCode: Int = 0,
+    var httpDnsMode: Int = 0,
+    var requestSkipped: Int = 0,
+    var connectionReused: Int = 0,
+    var errorCode: Int = 0,
+    var contentType: String = "",
+    var serverIp: String = "",
+    var reported: Boolean = false,
+)
