@@ -6,6 +6,7 @@ import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 import java.io.Writer
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.zip.GZIPOutputStream
@@ -63,16 +64,19 @@ class LogFileWriter private constructor(private val dir: File) {
     }
 
     /**
-     * Sends the files of these logs and of fileDirs last written between max(startTime,
-     * fromTsThreshold) and min(endTime, now), skipping those sent before unless forced.
+     * Sends the files of these logs and of fileDirs that were written within the period from
+     * max(startTime, fromTsThreshold) to min(endTime, now), skipping those sent before unless
+     * forced. A day's file is written from the start of its day on.
      */
     fun uploadLogs(force: Boolean, startTime: Long, endTime: Long, fromTsThreshold: Long, now: Long,
                    token: String, uploader: LogUploader, fileDirs: ArrayList<String>) {
-        val period = maxOf(startTime, fromTsThreshold)..minOf(endTime, now)
+        val from = maxOf(startTime, fromTsThreshold)
+        val to = minOf(endTime, now)
         val files = synchronized(this) {
             try { out?.flush() } catch (e: IOException) { close() }
-            (fileDirs.map { File(it) } + dir).flatMap { it.listFiles()?.asList().orEmpty() }
-                .filter { it.isFile && it.lastModified() in period && (force || key(it) !in uploaded) }
+            (fileDirs.map { File(it) } + dir).flatMap { it.listFiles()?.asList().orEmpty() }.filter {
+                it.isFile && it.lastModified() >= from && firstWrite(it) <= to && (force || key(it) !in uploaded)
+            }
         }
         for (it in files) {
             val key = key(it)
@@ -81,6 +85,12 @@ class LogFileWriter private constructor(private val dir: File) {
     }
 
     private fun key(file: File) = file.path + "@" + file.lastModified()
+
+    private fun firstWrite(file: File) = try {
+        dayFormat.parse(file.name.take(8))!!.time
+    } catch (e: ParseException) {
+        file.lastModified()
+    }
 
     private fun close() {
         try { out?.close() } catch (e: IOException) { }
