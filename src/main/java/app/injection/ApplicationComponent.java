@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.google.gson.Gson;
+import com.ixtefen.android.ocha.framework.monitor.MonitorService;
 import com.ixtefen.android.ocha.framework.service.login.LoginService;
 import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp;
 
@@ -49,6 +50,8 @@ public interface ApplicationComponent {
     TcpClientProxyService tcpClientProxyService();
 
     LoginService loginService();
+
+    MonitorService monitorService();
 
     TokenService tokenService();
 

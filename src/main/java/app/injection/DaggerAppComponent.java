@@ -15,6 +15,7 @@ import com.ixtefen.android.ocha.framework.di.modules.LoginServiceFactory3;
 import com.ixtefen.android.ocha.framework.di.modules.NetworkModule;
 import com.ixtefen.android.ocha.framework.di.modules.OkHttpClientFactory;
 import com.ixtefen.android.ocha.framework.di.modules.RetrofitFactory;
+import com.ixtefen.android.ocha.framework.monitor.MonitorService;
 import com.ixtefen.android.ocha.framework.service.login.LoginService;
 import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp;
 
@@ -51,6 +52,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private final Provider<DaoSession> daoSessionProvider;
     private final Provider<TcpClientProxyService> tcpClientProxyServiceProvider;
     private final Provider<LoginService> loginServiceProvider;
+    private final Provider<MonitorService> monitorServiceProvider;
     private final Provider<TokenService> tokenServiceProvider;
     private final Provider<BatchExecutor> batchExecutorProvider;
     private final Provider<PostExecutionThread> postExecutionThreadProvider;
@@ -68,6 +70,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         daoSessionProvider = scoped(() -> DaoSession.open(applicationProvider.get()));
         tcpClientProxyServiceProvider = scoped(ConfigRepositoryFactory.create(networkModule, eventBusProvider));
         loginServiceProvider = scoped(LoginServiceFactory3.create(networkModule, retrofitProvider));
+        monitorServiceProvider = scoped(() -> networkModule.provideMonitorService(retrofitProvider.get()));
         tokenServiceProvider = scoped(LoginHelperFactory.create(networkModule, loginServiceProvider));
         batchExecutorProvider = scoped(BatchExecutor::new);
         postExecutionThreadProvider = scoped(PostExecutionThread::new);
@@ -144,6 +147,11 @@ public final class DaggerAppComponent implements ApplicationComponent {
     @Override
     public LoginService loginService() {
         return loginServiceProvider.get();
+    }
+
+    @Override
+    public MonitorService monitorService() {
+        return monitorServiceProvider.get();
     }
 
     @Override

@@ -16,6 +16,8 @@ import app.injection.DaggerAppComponent
 import com.facebook.stetho.common.ProcessUtil
 import com.ixtefen.android.ocha.domain.interactor.login.model.GetLoginTokenResponseModel
 import com.ixtefen.android.ocha.framework.di.modules.ServiceModule
+import com.ixtefen.android.ocha.framework.monitor.MonitorMetricReporter
+import com.ixtefen.android.ocha.framework.monitor.network.MetricBuffer
 import com.ixtefen.android.ocha.framework.service.push.PushClient
 import com.ocha.app.base.BaseApplication
 import com.ixtefen.android.ocha.framework.di.modules.ApplicationModule
@@ -190,6 +192,8 @@ public class OchaMobileApp : BaseApplication() {
         BaseUrlProvider.init(this)
         Updater.setConfig(ConfigProvider.from(this))
         initComponent()
+        // The metrics of the app's calls go to the server; the service is taken at the first report.
+        MetricBuffer.instance.metrics.add(MonitorMetricReporter { applicationComponent.monitorService() })
         networkStateChangeReceiver = NetworkStateChangeReceiver()
         networkStateChangeReceiver.setLanguage(mLanguage)
         appLifecycleHandler = AppLifecycleHandler()

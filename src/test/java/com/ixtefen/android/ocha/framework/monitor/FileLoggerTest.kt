@@ -8,11 +8,10 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import backend.BackendStandIn
 import backend.MonitorEndpoints
 import com.facebook.stetho.common.ProcessUtil
+import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp
 import config.BaseUrlProvider
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,11 +64,9 @@ class FileLoggerTest {
 
     @Test
     fun apiCallRequestAndResponseLinesLandInTodaysLogFile() {
-        FileLogger.init(app)
+        // FileLogger started with the app; the call goes through the app's client.
         FileLogger.setFlushOnWrite(true)
-        val client = OkHttpClient.Builder()
-            .addInterceptor(HttpLoggingInterceptor(FileLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC))
-            .build()
+        val client = (app as OchaMobileApp).getApplicationComponent().okHttpClient()
         val url = backend.baseUrl() + "api/misc/app_metric/report"
         client.newCall(Request.Builder().url(url).post("{\"metrics\":[]}".toRequestBody()).build()).execute().close()
 

@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.google.gson.Gson;
+import com.ixtefen.android.ocha.framework.monitor.FileLogger;
+import com.ixtefen.android.ocha.framework.monitor.MonitorService;
+import com.ixtefen.android.ocha.framework.monitor.network.NetMetrics;
 import com.ixtefen.android.ocha.framework.service.login.LoginService;
 
 import app.login.api.TokenService;
@@ -12,13 +15,15 @@ import eventbus.EventBus;
 import logindata.TokenServiceImpl;
 import network.TcpClientProxyService;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The application graph's network module: the HTTP client and Retrofit at the server's base URL,
- * the login service, and the client of the shop's host device.
+ * The application graph's network module: the HTTP client (its lines to the log file, its calls'
+ * metrics to the metric reporters) and Retrofit at the server's base URL, the login and monitor
+ * services, and the client of the shop's host device.
  */
 public class NetworkModule {
 
@@ -35,7 +40,10 @@ public class NetworkModule {
     }
 
     OkHttpClient provideOkHttpClient(ClearableCookieJar cookieJar) {
-        return new OkHttpClient.Builder().cookieJar(cookieJar).build();
+        return new OkHttpClient.Builder().cookieJar(cookieJar)
+                .addInterceptor(new HttpLoggingInterceptor(new FileLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC))
+                .eventListenerFactory(NetMetrics.getListenerFactory())
+                .build();
     }
 
     Retrofit provideRetrofit(OkHttpClient okHttpClient, Gson gson) {
@@ -49,6 +57,10 @@ public class NetworkModule {
 
     LoginService provideLoginService(Retrofit retrofit) {
         return retrofit.create(LoginService.class);
+    }
+
+    public MonitorService provideMonitorService(Retrofit retrofit) {
+        return retrofit.create(MonitorService.class);
     }
 
     TokenService provideLoginHelper(LoginService loginService) {

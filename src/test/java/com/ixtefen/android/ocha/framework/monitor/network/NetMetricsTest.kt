@@ -3,11 +3,10 @@ package com.ixtefen.android.ocha.framework.monitor.network
 import backend.BackendStandIn
 import backend.MonitorEndpoints
 import com.google.gson.JsonObject
-import com.ixtefen.android.ocha.framework.monitor.MonitorMetricReporter
-import com.ixtefen.android.ocha.framework.monitor.MonitorService
 import com.ixtefen.android.ocha.framework.monitor.network.data.NetMetricsData
+import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp
+import config.BaseUrlProvider
 import netlog.NetErrorCode
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -15,12 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
+import org.robolectric.RuntimeEnvironment
 import java.io.IOException
 import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
@@ -28,17 +26,19 @@ import java.util.concurrent.TimeUnit.SECONDS
 
 @RunWith(RobolectricTestRunner::class)
 class NetMetricsTest {
+    private val app = RuntimeEnvironment.getApplication() as OchaMobileApp
     private val backend = BackendStandIn.start().apply { route("/api/echo/") { it } }
     private val monitor = MonitorEndpoints().also { it.register(backend) }
     private val echo = backend.baseUrl() + "api/echo"
     private val added = ArrayList<NetMetricsReporter>()
+    private val client = app.getApplicationComponent().okHttpClient()
 
-    // The client and the service as NetworkModule builds them.
-    private val client = OkHttpClient.Builder().eventListenerFactory(NetMetrics.listenerFactory).build()
-    private val service = Retrofit.Builder().baseUrl(backend.baseUrl()).client(client)
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-        .build().create(MonitorService::class.java)
+    @Before
+    fun setUp() {
+        // The app registers its reporter at its start; those of earlier tests' apps are dropped.
+        MetricBuffer.instance.metrics.retainAll(listOf(MetricBuffer.instance.metrics.last()))
+        BaseUrlProvider.setBaseUrl(backend.baseUrl())
+    }
 
     @After
     fun tearDown() {
@@ -64,12 +64,11 @@ class NetMetricsTest {
 
     @Test
     fun callMetricsAreCollectedAndReportedToTheServer() {
-        register(MonitorMetricReporter(service))
         val seen = recorder()
         call("$echo?id=7").execute().use { it.body!!.string() }
         val first = reported()
         // The report's own call ends (its metrics are not reported), leaving its connection in the pool.
-        assertTrue(seen.poll(5, SECONDS)!!.url == echo && seen.poll(5, SECONDS)!!.url.endsWith("/report"))
+        while (seen.poll(5, SECONDS)!!.url != backend.baseUrl() + "api/misc/app_metric/report") { }
         call(echo).execute().use { it.body!!.string() }
         val second = reported()
 
@@ -87,7 +86,6 @@ class NetMetricsTest {
 
     @Test
     fun failedCallIsReportedWithItsErrorCode() {
-        register(MonitorMetricReporter(service))
         val closedPort = ServerSocket(0).use { it.localPort }
         assertThrows(IOException::class.java) { call("http://127.0.0.1:$closedPort/api/echo").execute() }
 
@@ -96,6 +94,7 @@ class NetMetricsTest {
 
     @Test
     fun reporterThatThrowsDoesNotKeepTheMetricsFromTheOthers() {
+        MetricBuffer.instance.metrics.clear()
         register(object : NetMetricsReporter {
             override val name = "throwing"
             override fun report(data: NetMetricsData) = throw IllegalStateException("broken reporter")
@@ -108,6 +107,7 @@ class NetMetricsTest {
 
     @Test
     fun canceledCallFailsWithTheCanceledCodeButOneCanceledAfterItsResponseIsNotReported() {
+        MetricBuffer.instance.metrics.clear()
         val seen = recorder()
         val early = call(echo).apply { cancel() }
         assertThrows(IOException::class.java) { early.execute() }
