@@ -14,12 +14,14 @@ import cartdb.DBCart;
 import network.ResponseTransformer;
 import rx.Observable;
 import session.DaoSession;
+import storage.PrintingCountStore;
 
 /**
  * This device's carts, in its DBCART table, sent to the server through CartService. A cart is
- * stored as JSON; the stored cart's signature is what a revert returns to.
+ * stored as JSON; the stored cart's signature is what a revert returns to. The printing count is
+ * its own column, set by updatePrintingCount.
  */
-public class CartDataStoreImpl implements CartDataStore {
+public class CartDataStoreImpl implements CartDataStore, PrintingCountStore {
     private final Gson gson = new Gson();
     private final DBCartDao dao;
     private final CartService cartService;
@@ -82,6 +84,16 @@ public class CartDataStoreImpl implements CartDataStore {
         return saveCarts(carts)
                 .concatMap(this::syncCarts)
                 .concatMap(synced -> getCarts(clientIds));
+    }
+
+    /** Sets the count of a stored cart; an unknown cart is left alone. Posts nothing. */
+    @Override
+    public void updatePrintingCount(String clientId, int printingCount) {
+        DBCart row = dao.load(clientId);
+        if (row != null) {
+            row.printingCount = printingCount;
+            dao.update(row);
+        }
     }
 
     /** The row of cart, whose signature becomes the one a revert returns to. */

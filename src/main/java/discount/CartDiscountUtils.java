@@ -1,9 +1,38 @@
 package discount;
 
+import com.ixtefen.android.ocha.domain.interactor.cart.model.CartItem;
+import com.ixtefen.android.ocha.domain.interactor.cart.model.PercentDiscountUsage;
+
+import java.util.List;
+
 /**
  * Discount rules applied to a cart's items.
  */
 public final class CartDiscountUtils {
     private CartDiscountUtils() {
+    }
+
+    /**
+     * Makes the cart discount cartDiscountId active on each item, adding its usage where the item
+     * has none. Nothing is applied without a definition (the menu no longer offers the discount).
+     */
+    public static void applyDiscount(String cartDiscountId, DiscountDefinition definition, List<CartItem> items) {
+        if (definition == null || items == null) {
+            return;
+        }
+        for (CartItem item : items) {
+            PercentDiscountUsage usage = null;
+            for (PercentDiscountUsage itemUsage : item.percentageDiscountUsages) {
+                if (cartDiscountId.equals(itemUsage.cartDiscountId)) {
+                    usage = itemUsage;
+                }
+            }
+            if (usage == null) {
+                usage = new PercentDiscountUsage();
+                usage.cartDiscountId = cartDiscountId;
+                item.percentageDiscountUsages.add(usage);
+            }
+            usage.isActive = true;
+        }
     }
 }

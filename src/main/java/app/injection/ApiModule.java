@@ -14,6 +14,11 @@ import app.cart.task.CartLoadTask;
 import app.cart.task.CartRefreshTask;
 import app.cart.task.CartSubmitTask;
 import app.cart.task.LoadSavedCartTask;
+import app.cart.task.CartMonitorTask;
+import app.cart.task.MergeStagingCartUseCase;
+import app.cart.task.StagingCartObserveTask;
+import app.cart.task.StagingTableSaveTask;
+import app.cart.task.SubmitCartTask;
 import app.login.api.AccountService;
 import app.login.api.LoginCache;
 import app.login.api.LoginService2;
@@ -177,4 +182,14 @@ public interface ApiModule {
     CartChangeCheckTask cartChangeCheckTask();
 
     CartListSyncTask cartListSyncTask();
+
+    StagingCartObserveTask stagingCartObserveTask();
+
+    StagingTableSaveTask stagingTableSaveTask();
+
+    CartMonitorTask cartMonitorTask();
+
+    MergeStagingCartUseCase mergeStagingCartUseCase();
+
+    SubmitCartTask submitCartTask();
 }

@@ -126,6 +126,12 @@ import app.cart.task.CartLoadTask;
 import app.cart.task.CartRefreshTask;
 import app.cart.task.CartSubmitTask;
 import app.cart.task.LoadSavedCartTask;
+import app.cart.task.CartMonitorTask;
+import app.cart.task.MergeStagingCartUseCase;
+import app.cart.task.StagingCartObserveTask;
+import app.cart.task.StagingTableSaveTask;
+import app.cart.task.SubmitCartTask;
+import app.cart.task.SubmitCartTaskFactory;
 import app.login.api.AccountService;
 import app.login.api.LoginCache;
 import app.login.api.LoginService2;
@@ -179,6 +185,8 @@ import ordercart.OrderCart;
 import printer.PrinterRepository;
 import receiver.NetworkStateChangeReceiver;
 import retrofit2.Retrofit;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
 import session.DaoSession;
 import session.DateUtil;
 import session.ServiceSession;
@@ -189,6 +197,7 @@ import settingstore.SettingStore;
 import shop.ShopRepository;
 import shophost.ShopHostAdapter;
 import solvivo.login.LoginVerifier;
+import stagingcart.NewStagingCartTask;
 import staff.StaffRepository;
 import stockunit.StockUnitRepository;
 import sync.SyncRepository;
@@ -302,6 +311,14 @@ public final class AppComponent implements ApiModule {
     private final Provider<CartRefreshTask> cartRefreshTaskProvider;
     private final Provider<CartChangeCheckTask> cartChangeCheckTaskProvider;
     private final Provider<CartListSyncTask> cartListSyncTaskProvider;
+    // The staging-cart tasks: observe, table, print-count monitor, new cart, merge, submit.
+    private final Provider<StagingCartObserveTask> stagingCartObserveTaskProvider;
+    private final Provider<StagingTableSaveTask> stagingTableSaveTaskProvider;
+    private final Provider<CartMonitorTask> cartMonitorTaskProvider;
+    private final Provider<NewStagingCartTask> newStagingCartTaskProvider;
+    private final Provider<MergeStagingCartUseCase> mergeStagingCartUseCaseProvider;
+    private final Provider<Scheduler> submitCartSchedulerProvider;
+    private final Provider<SubmitCartTask> submitCartTaskProvider;
     private final Provider<NetworkRepository> networkRepositoryProvider;
 
     private AppComponent(ApplicationComponent applicationComponent, ServiceModule serviceModule,
@@ -413,6 +430,20 @@ public final class AppComponent implements ApiModule {
                 stagingCartProvider, cartDataStoreProvider);
         cartListSyncTaskProvider = new CartListSyncTaskFactory(cartDataStoreProvider, eventBusProvider,
                 listExecutorProvider, postExecutionThreadProvider);
+        stagingCartObserveTaskProvider = () -> new StagingCartObserveTask(eventBusProvider.get(), stagingCartProvider.get(),
+                calculateCartFeeTaskProvider.get(), batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        stagingTableSaveTaskProvider = () -> new StagingTableSaveTask(stagingCartProvider.get(), eventBusProvider.get(),
+                batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        cartMonitorTaskProvider = () -> new CartMonitorTask(cartDataStoreProvider.get(), eventBusProvider.get(),
+                batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        newStagingCartTaskProvider = () -> new NewStagingCartTask(eventBusProvider.get(), stagingCartProvider.get(),
+                batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        mergeStagingCartUseCaseProvider = () -> new MergeStagingCartUseCase(stagingCartProvider.get(),
+                calculateCartFeeTaskProvider.get(), newStagingCartTaskProvider.get(), stagingMenuDataProvider.get(),
+                eventBusProvider.get(), batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        submitCartSchedulerProvider = Schedulers::computation;
+        submitCartTaskProvider = new SubmitCartTaskFactory(eventBusProvider, batchExecutorProvider,
+                postExecutionThreadProvider, submitCartSchedulerProvider, stagingCartObserveTaskProvider);
         networkRepositoryProvider = scoped(RepositoryFactory.create(serviceModule, cartDataStoreProvider, scoped(SettingStore::new), eventBusProvider, gsonProvider));
     }
 
@@ -705,6 +736,31 @@ public final class AppComponent implements ApiModule {
     @Override
     public CartListSyncTask cartListSyncTask() {
         return cartListSyncTaskProvider.get();
+    }
+
+    @Override
+    public StagingCartObserveTask stagingCartObserveTask() {
+        return stagingCartObserveTaskProvider.get();
+    }
+
+    @Override
+    public StagingTableSaveTask stagingTableSaveTask() {
+        return stagingTableSaveTaskProvider.get();
+    }
+
+    @Override
+    public CartMonitorTask cartMonitorTask() {
+        return cartMonitorTaskProvider.get();
+    }
+
+    @Override
+    public MergeStagingCartUseCase mergeStagingCartUseCase() {
+        return mergeStagingCartUseCaseProvider.get();
+    }
+
+    @Override
+    public SubmitCartTask submitCartTask() {
+        return submitCartTaskProvider.get();
     }
 
     public static final class Builder {
