@@ -77,6 +77,20 @@ public abstract class CartTaskFixture {
         return subscriber;
     }
 
+    /**
+     * Posts event until a running task has given n results: a task makes its bus subscription on
+     * its own thread, so posts before it are not seen.
+     */
+    protected <T> TestSubscriber<T> postUntil(TestSubscriber<T> subscriber, int n, Object event) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (subscriber.getOnNextEvents().size() < n && System.currentTimeMillis() < end) {
+            bus.post(event);
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return subscriber;
+    }
+
     protected static CartItem item(String itemId, String price, int quantity) {
         CartItem item = new CartItem();
         item.clientId = UUID.randomUUID().toString();
