@@ -426,6 +426,9 @@ public final class AppComponent implements ApiModule {
 
     @Override
     public void inject(NetworkStateChangeReceiver receiver) {
+        receiver.daoSession = daoSessionProvider.get();
+        receiver.cartDataStore = cartDataStoreProvider.get();
+        receiver.cartListSyncTask = cartListSyncTaskProvider.get();
     }
 
     @Override

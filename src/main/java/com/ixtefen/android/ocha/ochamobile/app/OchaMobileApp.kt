@@ -5,9 +5,11 @@ import session.SyncArgs
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.net.ConnectivityManager
 import android.os.Build
 import app.injection.ApiModule
 import app.injection.ApplicationComponent
@@ -149,6 +151,7 @@ public class OchaMobileApp : BaseApplication() {
         networkStateChangeReceiver.reset()
         AppSession.clear()
         unregisterPush()
+        syncState = 0
         SyncManager.setSyncState(0)
     }
 
@@ -196,6 +199,7 @@ public class OchaMobileApp : BaseApplication() {
         MetricBuffer.instance.metrics.add(MonitorMetricReporter { applicationComponent.monitorService() })
         networkStateChangeReceiver = NetworkStateChangeReceiver()
         networkStateChangeReceiver.setLanguage(mLanguage)
+        registerReceiver(networkStateChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         appLifecycleHandler = AppLifecycleHandler()
         applicationComponent.inject(appLifecycleHandler!!)
         ResponseTransformer.setLifecycleHandler(appLifecycleHandler)
@@ -248,7 +252,7 @@ public class OchaMobileApp : BaseApplication() {
 
     /**
      * A new component is built on every call, with the version as the sync argument and state 1.
-     * isSyncing stays true until stopSync or onLoginSuccess.
+     * isSyncing stays true until stopSync, onLoginSuccess or logout.
      */
     public fun startSync(version: Long) {
         syncState = 1
