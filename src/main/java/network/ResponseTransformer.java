@@ -44,7 +44,7 @@ public final class ResponseTransformer {
     public static <T> Observable<T> transform(Observable<T> call) {
         return call
                 .doOnSubscribe(callsInFlight::incrementAndGet)
-                .doOnTerminate(callsInFlight::decrementAndGet)
+                .doOnUnsubscribe(callsInFlight::decrementAndGet)
                 .doOnNext(response -> {
                     if (response instanceof ResponseModel && !((ResponseModel) response).isSuccess()) {
                         logError((ResponseModel) response);
