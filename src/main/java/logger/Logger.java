@@ -19,6 +19,10 @@ public final class Logger {
         Log.e(TAG, String.format(format, args));
     }
 
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void info(String message) {
         Log.i(TAG, message);
     }

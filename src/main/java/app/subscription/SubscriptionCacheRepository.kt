@@ -1,7 +1,7 @@
 package app.subscription
 
 import com.google.gson.Gson
-import h.Logger
+import logger.Logger
 import solvivo.login.LoginVerifier
 import eventbus.EventBus
 import rx.Observable
@@ -65,7 +65,7 @@ class SubscriptionCacheRepository(
       }
       var tokenChanged = false
       var nv = response.hardwareRental
-      if (nv != null && nv.isSameAs(AppSession.getInstance().hardwareRental)) {
+      if (nv != null && !nv.isSameAs(AppSession.getInstance().hardwareRental)) {
         AppSession.getInstance().hardwareRental = nv
         tokenChanged = true
       }
@@ -73,7 +73,7 @@ class SubscriptionCacheRepository(
       if (subscription != null) {
         val oldSubscription = AppSession.getInstance().subscription
         // With no stored subscription, the new one is always taken.
-        if (oldSubscription == null || oldSubscription.isSameAs(subscription)) {
+        if (oldSubscription == null || !oldSubscription.isSameAs(subscription)) {
           AppSession.getInstance().subscription = subscription
           tokenChanged = true
         }
@@ -81,7 +81,7 @@ class SubscriptionCacheRepository(
       val freeTrial = response.freeTrial
       if (freeTrial != null) {
         val oldFreeTrial = AppSession.getInstance().freeTrial
-        if (oldFreeTrial == null || oldFreeTrial.isSameAs(freeTrial)) {
+        if (oldFreeTrial == null || !oldFreeTrial.isSameAs(freeTrial)) {
           AppSession.getInstance().freeTrial = freeTrial
           tokenChanged = true
         }
@@ -102,7 +102,7 @@ class SubscriptionCacheRepository(
       return
     }
     val oldSubscription = AppSession.getInstance().subscription
-    if (oldSubscription == null || oldSubscription.isSameAs(subscription)) {
+    if (oldSubscription == null || !oldSubscription.isSameAs(subscription)) {
       saveSubscription(subscription)
       eventBus.post(SubscriptionChangedEvent(subscription))
     }
@@ -118,7 +118,7 @@ class SubscriptionCacheRepository(
    */
   override fun register(data: FreeTrial) {
     val oldFreeTrial = AppSession.getInstance().freeTrial
-    if (oldFreeTrial == null || oldFreeTrial.isSameAs(data)) {
+    if (oldFreeTrial == null || !oldFreeTrial.isSameAs(data)) {
       saveFreeTrial(data)
       eventBus.post(FreeTrialChangedEvent(data))
     }
