@@ -31,6 +31,8 @@ public final class BackendStandIn {
     /** The paths of the requests answered so far, in order. */
     final List<String> answered = new CopyOnWriteArrayList<>();
     private final HttpServer server;
+    public final SubscriptionEndpoints subscriptions = new SubscriptionEndpoints();
+    public final ConfigEndpoints config = new ConfigEndpoints();
 
     private BackendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -44,6 +46,8 @@ public final class BackendStandIn {
         new MonitorEndpoints().register(backend);
         new OrderEndpoints().register(backend);
         new CartEndpoints().register(backend);
+        backend.subscriptions.register(backend);
+        backend.config.register(backend);
         backend.server.start();
         return backend;
     }

@@ -1,13 +1,13 @@
 package app.config
 
-import q1.EnumConfigDataStore
+import configstore.HamsterConfigDataStore
 import rx.Observable
 import executor.BatchExecutor
 import executor.PostExecutionThread
 import usecase.BaseUseCase
 
 class EnumConfigUseCase(
-  private val enumConfigDataStore: EnumConfigDataStore,
+  private val enumConfigDataStore: HamsterConfigDataStore,
   batchExecutor: BatchExecutor,
   postExecutionThread: PostExecutionThread
 ) : BaseUseCase<Boolean>(batchExecutor, postExecutionThread) {
@@ -16,7 +16,7 @@ class EnumConfigUseCase(
    * Each run forces a refresh of enum config data. The Boolean comes from the data store
    * unchanged.
    */
-  override fun createObservable(): Observable<Boolean> {
+  override fun buildUseCaseObservable(): Observable<Boolean> {
     return enumConfigDataStore.forceUpdateEnumConfigData()
   }
 }

@@ -1,7 +1,7 @@
 package app.config
 
-import p1.HamsterConfig
-import q1.HamsterConfigDataStore
+import config.ConfigResponse
+import configstore.HamsterConfigDataStore
 import rx.Observable
 import executor.BatchExecutor
 import executor.PostExecutionThread
@@ -11,13 +11,13 @@ class HamsterConfigUseCase(
   private val hamsterConfigDataStore: HamsterConfigDataStore,
   batchExecutor: BatchExecutor,
   postExecutionThread: PostExecutionThread
-) : BaseUseCase<HamsterConfig>(batchExecutor, postExecutionThread) {
+) : BaseUseCase<ConfigResponse>(batchExecutor, postExecutionThread) {
 
   /**
    * The observable comes straight from the data store. The executors are only passed up to
    * BaseUseCase.
    */
-  override fun createObservable(): Observable<HamsterConfig> {
+  override fun buildUseCaseObservable(): Observable<ConfigResponse> {
     return hamsterConfigDataStore.fetch()
   }
 }

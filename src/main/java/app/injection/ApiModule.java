@@ -59,6 +59,10 @@ import stockunit.StockUnitRepository;
 import sync.SyncRepository;
 import tax.TaxHelper;
 
+import app.config.EnumConfigUseCase;
+import app.config.HamsterConfigUseCase;
+import app.subscription.SubscriptionCacheRepository;
+
 /**
  * The session graph, built per login or sync (AppComponent.builder()): it injects the network
  * receiver and the push client, and gives the objects the session's jobs start from.
@@ -177,4 +181,10 @@ public interface ApiModule {
     CartChangeCheckTask cartChangeCheckTask();
 
     CartListSyncTask cartListSyncTask();
+
+    SubscriptionCacheRepository subscriptionCacheRepository();
+
+    EnumConfigUseCase enumConfigUseCase();
+
+    HamsterConfigUseCase hamsterConfigUseCase();
 }

@@ -196,6 +196,10 @@ import tax.TaxHelper;
 
 import javax.inject.Provider;
 
+import app.config.EnumConfigUseCase;
+import app.config.HamsterConfigUseCase;
+import app.subscription.SubscriptionCacheRepository;
+
 /**
  * The session graph, written in the shape Dagger generates: ServiceModule and ServiceModule2, with
  * the DateUtil and SyncArgs modules of the session, over the application graph. Each binding is
@@ -303,6 +307,9 @@ public final class AppComponent implements ApiModule {
     private final Provider<CartChangeCheckTask> cartChangeCheckTaskProvider;
     private final Provider<CartListSyncTask> cartListSyncTaskProvider;
     private final Provider<NetworkRepository> networkRepositoryProvider;
+    private final Provider<SubscriptionCacheRepository> subscriptionCacheRepositoryProvider;
+    private final Provider<EnumConfigUseCase> enumConfigUseCaseProvider;
+    private final Provider<HamsterConfigUseCase> hamsterConfigUseCaseProvider;
 
     private AppComponent(ApplicationComponent applicationComponent, ServiceModule serviceModule,
                          ServiceModule2 serviceModule2) {
@@ -414,6 +421,12 @@ public final class AppComponent implements ApiModule {
         cartListSyncTaskProvider = new CartListSyncTaskFactory(cartDataStoreProvider, eventBusProvider,
                 listExecutorProvider, postExecutionThreadProvider);
         networkRepositoryProvider = scoped(RepositoryFactory.create(serviceModule, cartDataStoreProvider, scoped(SettingStore::new), eventBusProvider, gsonProvider));
+        subscriptionCacheRepositoryProvider = scoped(() -> new SubscriptionCacheRepository(diskCacheProvider.get(),
+                gsonProvider.get(), eventBusProvider.get(), loginVerifierProvider.get()));
+        enumConfigUseCaseProvider = () -> new EnumConfigUseCase(hamsterConfigDataStoreProvider.get(),
+                batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        hamsterConfigUseCaseProvider = () -> new HamsterConfigUseCase(hamsterConfigDataStoreProvider.get(),
+                batchExecutorProvider.get(), postExecutionThreadProvider.get());
     }
 
     private static <T> Provider<T> scoped(Provider<T> provider) {
@@ -705,6 +718,21 @@ public final class AppComponent implements ApiModule {
     @Override
     public CartListSyncTask cartListSyncTask() {
         return cartListSyncTaskProvider.get();
+    }
+
+    @Override
+    public SubscriptionCacheRepository subscriptionCacheRepository() {
+        return subscriptionCacheRepositoryProvider.get();
+    }
+
+    @Override
+    public EnumConfigUseCase enumConfigUseCase() {
+        return enumConfigUseCaseProvider.get();
+    }
+
+    @Override
+    public HamsterConfigUseCase hamsterConfigUseCase() {
+        return hamsterConfigUseCaseProvider.get();
     }
 
     public static final class Builder {
