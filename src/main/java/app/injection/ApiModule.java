@@ -64,6 +64,10 @@ import stockunit.StockUnitRepository;
 import sync.SyncRepository;
 import tax.TaxHelper;
 
+import app.config.EnumConfigUseCase;
+import app.config.HamsterConfigUseCase;
+import app.subscription.SubscriptionCacheRepository;
+
 /**
  * The session graph, built per login or sync (AppComponent.builder()): it injects the network
  * receiver and the push client, and gives the objects the session's jobs start from.
@@ -192,4 +196,10 @@ public interface ApiModule {
     MergeStagingCartUseCase mergeStagingCartUseCase();
 
     SubmitCartTask submitCartTask();
+
+    SubscriptionCacheRepository subscriptionCacheRepository();
+
+    EnumConfigUseCase enumConfigUseCase();
+
+    HamsterConfigUseCase hamsterConfigUseCase();
 }

@@ -205,6 +205,10 @@ import tax.TaxHelper;
 
 import javax.inject.Provider;
 
+import app.config.EnumConfigUseCase;
+import app.config.HamsterConfigUseCase;
+import app.subscription.SubscriptionCacheRepository;
+
 /**
  * The session graph, written in the shape Dagger generates: ServiceModule and ServiceModule2, with
  * the DateUtil and SyncArgs modules of the session, over the application graph. Each binding is
@@ -320,6 +324,9 @@ public final class AppComponent implements ApiModule {
     private final Provider<Scheduler> submitCartSchedulerProvider;
     private final Provider<SubmitCartTask> submitCartTaskProvider;
     private final Provider<NetworkRepository> networkRepositoryProvider;
+    private final Provider<SubscriptionCacheRepository> subscriptionCacheRepositoryProvider;
+    private final Provider<EnumConfigUseCase> enumConfigUseCaseProvider;
+    private final Provider<HamsterConfigUseCase> hamsterConfigUseCaseProvider;
 
     private AppComponent(ApplicationComponent applicationComponent, ServiceModule serviceModule,
                          ServiceModule2 serviceModule2) {
@@ -445,6 +452,12 @@ public final class AppComponent implements ApiModule {
         submitCartTaskProvider = new SubmitCartTaskFactory(eventBusProvider, batchExecutorProvider,
                 postExecutionThreadProvider, submitCartSchedulerProvider, stagingCartObserveTaskProvider);
         networkRepositoryProvider = scoped(RepositoryFactory.create(serviceModule, cartDataStoreProvider, scoped(SettingStore::new), eventBusProvider, gsonProvider));
+        subscriptionCacheRepositoryProvider = scoped(() -> new SubscriptionCacheRepository(diskCacheProvider.get(),
+                gsonProvider.get(), eventBusProvider.get(), loginVerifierProvider.get()));
+        enumConfigUseCaseProvider = () -> new EnumConfigUseCase(hamsterConfigDataStoreProvider.get(),
+                batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        hamsterConfigUseCaseProvider = () -> new HamsterConfigUseCase(hamsterConfigDataStoreProvider.get(),
+                batchExecutorProvider.get(), postExecutionThreadProvider.get());
     }
 
     private static <T> Provider<T> scoped(Provider<T> provider) {
@@ -764,6 +777,21 @@ public final class AppComponent implements ApiModule {
     @Override
     public SubmitCartTask submitCartTask() {
         return submitCartTaskProvider.get();
+    }
+
+    @Override
+    public SubscriptionCacheRepository subscriptionCacheRepository() {
+        return subscriptionCacheRepositoryProvider.get();
+    }
+
+    @Override
+    public EnumConfigUseCase enumConfigUseCase() {
+        return enumConfigUseCaseProvider.get();
+    }
+
+    @Override
+    public HamsterConfigUseCase hamsterConfigUseCase() {
+        return hamsterConfigUseCaseProvider.get();
     }
 
     public static final class Builder {
