@@ -51,4 +51,12 @@ public final class QrCodeGenerator {
         qrCode.bitmap = bitmap;
         return qrCode;
     }
+
+    /** The image of qrCode, made from its text and side when it has none yet; null without a text. */
+    public static Bitmap generate(QrCode qrCode) throws WriterException {
+        if (qrCode.bitmap == null && qrCode.content != null) {
+            generate(qrCode.content, qrCode.side, qrCode, null);
+        }
+        return qrCode.bitmap;
+    }
 }

@@ -72,7 +72,7 @@ class ReceiptRenderer {
             val textView =
                 super.createView(context) as TextView
             textView.typeface = ResourcesCompat.getFont(
-                OchaMobileApp.instance(),
+                OchaMobileApp.instance,
                 R.font.roboto_light
             )
             textView.text = getContent()
@@ -98,7 +98,7 @@ class ReceiptRenderer {
                     thumbnail = BaseUrlProvider.getBaseUrl() + thumbnail
                 }
                 return Glide.with(
-                    OchaMobileApp.instance().applicationContext
+                    OchaMobileApp.instance.applicationContext
                 )
                     .load(thumbnail)
                     .asBitmap()
@@ -157,7 +157,7 @@ class ReceiptRenderer {
                 val t = Text(isPaper)
                 // The English text is used only when the app language is "en". The explanation
                 // text is added even when no QR bitmap can be generated.
-                val content = if (OchaMobileApp.instance().getLanguage() == "en") {
+                val content = if (OchaMobileApp.instance.getLanguage() == "en") {
                     dynamicQrCode.englishText()
                 } else {
                     dynamicQrCode.localText()
@@ -1133,7 +1133,7 @@ class ReceiptRenderer {
         @Suppress("MemberVisibilityCanBePrivate")
         fun renderBill(bill: BillData): InputStream {
             val doc = buildBill(bill)
-            val documentPrinter = DocumentPrinter.from(OchaMobileApp.instance())
+            val documentPrinter = DocumentPrinter.from(OchaMobileApp.instance)
             // A missing paperData renders for the wide printer.
             val bitmap: Bitmap = if (bill.paperData != null && bill.paperData.isNarrow()) {
                 documentPrinter.renderForNarrowPrinter(doc)
@@ -1304,7 +1304,7 @@ class ReceiptRenderer {
          * Render label for item
          */
         private fun renderItemLabel(job: KitchenJob, item: CartItem, amount: Int, sequence: Int, isPaper: Boolean): Bitmap {
-            val inflater = LayoutInflater.from(OchaMobileApp.instance())
+            val inflater = LayoutInflater.from(OchaMobileApp.instance)
             @SuppressLint("InflateParams") val view = inflater.inflate(R.layout.oc_receipt_label, null)
 
             val height = if (isPaper) 175 else 210
@@ -1507,7 +1507,7 @@ class ReceiptRenderer {
             val width = if (isPaper) 400 else 590
 
             @SuppressLint("InflateParams")
-            val layout = LayoutInflater.from(OchaMobileApp.instance())
+            val layout = LayoutInflater.from(OchaMobileApp.instance)
                 .inflate(R.layout.oc_receipt_kitchen_print_by_item, null) as LinearLayout
 
             val billNote = layout.findViewById<OcTextView>(R.id.oc_receipt_bill_note)
@@ -1580,7 +1580,7 @@ class ReceiptRenderer {
             val width = if (isPaper) 400 else 590
 
             @SuppressLint("InflateParams")
-            val layout = LayoutInflater.from(OchaMobileApp.instance())
+            val layout = LayoutInflater.from(OchaMobileApp.instance)
                 .inflate(R.layout.oc_receipt_kitchen, null) as LinearLayout
 
             val billNote = layout.findViewById<TextView>(R.id.oc_receipt_bill_note)
@@ -1694,7 +1694,7 @@ class ReceiptRenderer {
 
         private fun renderKitchenItem(orderItem: CartItem): View {
             @SuppressLint("InflateParams") val itemView =
-                LayoutInflater.from(OchaMobileApp.instance())
+                LayoutInflater.from(OchaMobileApp.instance)
                     .inflate(R.layout.oc_receipt_kitchen_item, null)
             val itemName =
                 itemView.findViewById<OcTextView>(R.id.oc_receipt_item_name_and_price)
