@@ -28,6 +28,7 @@ import java.util.function.Function;
 public final class BackendStandIn {
     public final Gson gson = new Gson();
     private final Map<String, Function<JsonObject, Object>> routes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     /** The paths of the requests answered so far, in order. */
     final List<String> answered = new CopyOnWriteArrayList<>();
     private final HttpServer server;
@@ -44,6 +45,7 @@ public final class BackendStandIn {
         new MonitorEndpoints().register(backend);
         new OrderEndpoints().register(backend);
         new CartEndpoints().register(backend);
+        new ImageEndpoints().register(backend);
         backend.server.start();
         return backend;
     }
@@ -62,7 +64,21 @@ public final class BackendStandIn {
         routes.put(path, handler);
     }
 
+    /** Answers GET path with the PNG image's bytes. */
+    public void image(String path, byte[] png) {
+        images.put(path, png);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] image = images.get(exchange.getRequestURI().getPath());
+        if (image != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         if (!path.endsWith("/")) {
             path += "/";

@@ -20,6 +20,6 @@ public class BillData {
     public String shopLogo;
     public QrCode qrCode;
     public DynamicQrCode qrCodeData;
-    public String footer;
-    public String watermark;
+    public String footer = "";
+    public String watermark = "";
 }
