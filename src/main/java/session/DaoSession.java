@@ -3,6 +3,14 @@ package session;
 import android.content.Context;
 
 import com.ixtefen.android.ocha.framework.db.model.DBCartDao;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCart;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartDao;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartDiscount;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartDiscountDao;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartExtraFee;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartExtraFeeDao;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItem;
+import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItemDao;
 import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItemPrice;
 import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartItemPriceDao;
 import com.ixtefen.android.ocha.framework.db.model.slave.DBHostCartMember;
@@ -42,10 +50,18 @@ public class DaoSession extends AbstractDaoSession {
         DBHostCartItemPriceDao.createTable(db, true);
         DBHostCartMemberDao.createTable(db, true);
         DBCartDao.createTable(db, true);
+        DBHostCartDao.createTable(db, true);
+        DBHostCartItemDao.createTable(db, true);
+        DBHostCartDiscountDao.createTable(db, true);
+        DBHostCartExtraFeeDao.createTable(db, true);
         dBHostOrderDao = register(DBHostOrder.class, new DBHostOrderDao(config(DBHostOrderDao.class), this));
         dBHostCartItemPriceDao = register(DBHostCartItemPrice.class, new DBHostCartItemPriceDao(config(DBHostCartItemPriceDao.class), this));
         dBHostCartMemberDao = register(DBHostCartMember.class, new DBHostCartMemberDao(config(DBHostCartMemberDao.class), this));
         dBCartDao = register(DBCart.class, new DBCartDao(config(DBCartDao.class), this));
+        register(DBHostCart.class, new DBHostCartDao(config(DBHostCartDao.class), this));
+        register(DBHostCartItem.class, new DBHostCartItemDao(config(DBHostCartItemDao.class), this));
+        register(DBHostCartDiscount.class, new DBHostCartDiscountDao(config(DBHostCartDiscountDao.class), this));
+        register(DBHostCartExtraFee.class, new DBHostCartExtraFeeDao(config(DBHostCartExtraFeeDao.class), this));
     }
 
     private DaoConfig config(Class<? extends AbstractDao<?, ?>> daoClass) {

@@ -12,14 +12,14 @@ import com.ixtefen.android.ocha.framework.db.model.slave.DBHostOrderDao
 import com.google.gson.Gson
 import common.SyncKeys
 import storage.ApiModule
-import db.DbManager
+import storage.ApiModule as DbManager
 import db.OrderEntityMapper
 import db.OrderSyncPolicy
 import com.ixtefen.android.ocha.framework.db.model.slave.DBHostOrder
 import eventbus.EventBus
 import events.ValueEvent
 import app.order.BaseOrderRepository
-import orderbase.OrderRequest
+import app.order.OrderRepository as OrderRequest
 import printlog.PaymentSnapshot
 import repository.OrderRepository
 import network.TcpClientProxyService
@@ -134,7 +134,7 @@ class OrderRepositoryImpl(
             orderPaymentPrintLogMap[objectCid] = printLog
         }
 
-        return criticalDBManager.getQueryBuilder(DBHostOrder::class.java)
+        return criticalDBManager.queryBuilder(DBHostOrder::class.java)
             .where(DBHostOrderDao.Properties.clientId.`in`(orderClientIds))
             .rx().list().map { dbOrders ->
                 applyPrintLogs(orderPaymentPrintLogMap, this, dbOrders)

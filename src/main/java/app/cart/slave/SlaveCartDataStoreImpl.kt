@@ -921,7 +921,7 @@ class SlaveCartDataStoreImpl(
             deleteCarts.forEach { cart: Cart ->
                 deleteIds.add(cart.clientId)
             }
-            Logger.info("SlaveCartDataStore host slave delete carts [" + deleteIds.toTypedArray() + "] before update them")
+            Logger.info("SlaveCartDataStore host slave delete carts [" + deleteIds.joinToString() + "] before update them")
             deleteCartsByClientIds(ArrayList(deleteIds))
         }
         return otherCarts
