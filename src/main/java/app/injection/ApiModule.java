@@ -8,6 +8,8 @@ import com.ixtefen.android.ocha.framework.service.permission.PermissionService;
 import com.ixtefen.android.ocha.framework.service.push.PushClient;
 import com.ixtefen.android.ocha.framework.service.table.TableService;
 
+import app.cart.slave.LoginTokenStore;
+import app.cart.slave.SlaveCartDataStoreImpl;
 import app.cart.task.CartChangeCheckTask;
 import app.cart.task.CartListSyncTask;
 import app.cart.task.CartLoadTask;
@@ -177,4 +179,10 @@ public interface ApiModule {
     CartChangeCheckTask cartChangeCheckTask();
 
     CartListSyncTask cartListSyncTask();
+
+    LoginTokenStore slaveTokenStore();
+
+    SlaveCartDataStoreImpl slaveCartDataStore();
+
+    app.cart.slave.OrderRepositoryImpl slaveOrderRepository();
 }

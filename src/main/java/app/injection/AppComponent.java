@@ -118,6 +118,8 @@ import com.ixtefen.android.ocha.framework.service.table.TableService;
 import com.ixtefen.android.ocha.framework.service.tax.TaxService;
 import com.ixtefen.android.ocha.framework.service.version.VersionService;
 
+import app.cart.slave.LoginTokenStore;
+import app.cart.slave.SlaveCartDataStoreImpl;
 import app.cart.task.CartChangeCheckTask;
 import app.cart.task.CartChangeCheckTaskFactory;
 import app.cart.task.CartListSyncTask;
@@ -175,6 +177,7 @@ import itemmodifier.ItemModifierRepository;
 import membership.MembershipRepository;
 import menu.StagingMenuData;
 import network.NetworkRepository;
+import network.TcpClientProxyService;
 import ordercart.OrderCart;
 import printer.PrinterRepository;
 import receiver.NetworkStateChangeReceiver;
@@ -303,6 +306,11 @@ public final class AppComponent implements ApiModule {
     private final Provider<CartChangeCheckTask> cartChangeCheckTaskProvider;
     private final Provider<CartListSyncTask> cartListSyncTaskProvider;
     private final Provider<NetworkRepository> networkRepositoryProvider;
+    private final Provider<TcpClientProxyService> tcpClientProxyServiceProvider;
+    private final Provider<storage.ApiModule> criticalDbManagerProvider;
+    private final Provider<LoginTokenStore> loginTokenStoreProvider;
+    private final Provider<SlaveCartDataStoreImpl> slaveCartDataStoreProvider;
+    private final Provider<app.cart.slave.OrderRepositoryImpl> slaveOrderRepositoryProvider;
 
     private AppComponent(ApplicationComponent applicationComponent, ServiceModule serviceModule,
                          ServiceModule2 serviceModule2) {
@@ -414,6 +422,14 @@ public final class AppComponent implements ApiModule {
         cartListSyncTaskProvider = new CartListSyncTaskFactory(cartDataStoreProvider, eventBusProvider,
                 listExecutorProvider, postExecutionThreadProvider);
         networkRepositoryProvider = scoped(RepositoryFactory.create(serviceModule, cartDataStoreProvider, scoped(SettingStore::new), eventBusProvider, gsonProvider));
+        tcpClientProxyServiceProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.tcpClientProxyService());
+        criticalDbManagerProvider = scoped(() -> new storage.ApiModule(daoSessionProvider.get()));
+        loginTokenStoreProvider = scoped(() -> new LoginTokenStore(diskCacheProvider.get(), gsonProvider.get()));
+        slaveCartDataStoreProvider = scoped(() -> new SlaveCartDataStoreImpl(criticalDbManagerProvider.get(), eventBusProvider.get(),
+                extensionHelperProvider.get(), tcpClientProxyServiceProvider.get()));
+        slaveOrderRepositoryProvider = scoped(() -> new app.cart.slave.OrderRepositoryImpl(criticalDbManagerProvider.get(),
+                eventBusProvider.get(), tcpClientProxyServiceProvider.get(), diskCacheProvider.get(), gsonProvider.get(),
+                criticalDbManagerProvider.get(), orderRepositoryProvider.get()));
     }
 
     private static <T> Provider<T> scoped(Provider<T> provider) {
@@ -705,6 +721,21 @@ public final class AppComponent implements ApiModule {
     @Override
     public CartListSyncTask cartListSyncTask() {
         return cartListSyncTaskProvider.get();
+    }
+
+    @Override
+    public LoginTokenStore slaveTokenStore() {
+        return loginTokenStoreProvider.get();
+    }
+
+    @Override
+    public SlaveCartDataStoreImpl slaveCartDataStore() {
+        return slaveCartDataStoreProvider.get();
+    }
+
+    @Override
+    public app.cart.slave.OrderRepositoryImpl slaveOrderRepository() {
+        return slaveOrderRepositoryProvider.get();
     }
 
     public static final class Builder {
