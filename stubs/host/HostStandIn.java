@@ -37,7 +37,7 @@ public final class HostStandIn {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private long lastCartHostId;
     private long lastOrderHostId;
-    private int nextReceiptCount = 1;
+    private int nextReceiptCount;
 
     private HostStandIn(long shopId) throws IOException {
         this.shopId = shopId;
@@ -70,8 +70,8 @@ public final class HostStandIn {
                 OutputStream out = socket.getOutputStream();
                 out.write((answer(JsonParser.parseString(line).getAsJsonObject()) + "\n").getBytes(StandardCharsets.UTF_8));
                 out.flush();
-            } catch (IOException e) {
-                // closed by stop(), or the client went away
+            } catch (IOException | RuntimeException e) {
+                // closed by stop(), or the client went away or sent no request
             }
         }
     }
