@@ -8,6 +8,8 @@ import com.ixtefen.android.ocha.framework.service.permission.PermissionService;
 import com.ixtefen.android.ocha.framework.service.push.PushClient;
 import com.ixtefen.android.ocha.framework.service.table.TableService;
 
+import app.cart.slave.LoginTokenStore;
+import app.cart.slave.SlaveCartDataStoreImpl;
 import app.cart.task.CartChangeCheckTask;
 import app.cart.task.CartListSyncTask;
 import app.cart.task.CartLoadTask;
@@ -202,4 +204,10 @@ public interface ApiModule {
     EnumConfigUseCase enumConfigUseCase();
 
     HamsterConfigUseCase hamsterConfigUseCase();
+
+    LoginTokenStore slaveTokenStore();
+
+    SlaveCartDataStoreImpl slaveCartDataStore();
+
+    app.cart.slave.OrderRepositoryImpl slaveOrderRepository();
 }

@@ -118,6 +118,8 @@ import com.ixtefen.android.ocha.framework.service.table.TableService;
 import com.ixtefen.android.ocha.framework.service.tax.TaxService;
 import com.ixtefen.android.ocha.framework.service.version.VersionService;
 
+import app.cart.slave.LoginTokenStore;
+import app.cart.slave.SlaveCartDataStoreImpl;
 import app.cart.task.CartChangeCheckTask;
 import app.cart.task.CartChangeCheckTaskFactory;
 import app.cart.task.CartListSyncTask;
@@ -181,6 +183,7 @@ import itemmodifier.ItemModifierRepository;
 import membership.MembershipRepository;
 import menu.StagingMenuData;
 import network.NetworkRepository;
+import network.TcpClientProxyService;
 import ordercart.OrderCart;
 import printer.PrinterRepository;
 import receiver.NetworkStateChangeReceiver;
@@ -327,6 +330,11 @@ public final class AppComponent implements ApiModule {
     private final Provider<SubscriptionCacheRepository> subscriptionCacheRepositoryProvider;
     private final Provider<EnumConfigUseCase> enumConfigUseCaseProvider;
     private final Provider<HamsterConfigUseCase> hamsterConfigUseCaseProvider;
+    private final Provider<TcpClientProxyService> tcpClientProxyServiceProvider;
+    private final Provider<storage.ApiModule> criticalDbManagerProvider;
+    private final Provider<LoginTokenStore> loginTokenStoreProvider;
+    private final Provider<SlaveCartDataStoreImpl> slaveCartDataStoreProvider;
+    private final Provider<app.cart.slave.OrderRepositoryImpl> slaveOrderRepositoryProvider;
 
     private AppComponent(ApplicationComponent applicationComponent, ServiceModule serviceModule,
                          ServiceModule2 serviceModule2) {
@@ -458,6 +466,14 @@ public final class AppComponent implements ApiModule {
                 batchExecutorProvider.get(), postExecutionThreadProvider.get());
         hamsterConfigUseCaseProvider = () -> new HamsterConfigUseCase(hamsterConfigDataStoreProvider.get(),
                 batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        tcpClientProxyServiceProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.tcpClientProxyService());
+        criticalDbManagerProvider = scoped(() -> new storage.ApiModule(daoSessionProvider.get()));
+        loginTokenStoreProvider = scoped(() -> new LoginTokenStore(diskCacheProvider.get(), gsonProvider.get()));
+        slaveCartDataStoreProvider = scoped(() -> new SlaveCartDataStoreImpl(criticalDbManagerProvider.get(), eventBusProvider.get(),
+                extensionHelperProvider.get(), tcpClientProxyServiceProvider.get()));
+        slaveOrderRepositoryProvider = scoped(() -> new app.cart.slave.OrderRepositoryImpl(criticalDbManagerProvider.get(),
+                eventBusProvider.get(), tcpClientProxyServiceProvider.get(), diskCacheProvider.get(), gsonProvider.get(),
+                criticalDbManagerProvider.get(), orderRepositoryProvider.get()));
     }
 
     private static <T> Provider<T> scoped(Provider<T> provider) {
@@ -792,6 +808,21 @@ public final class AppComponent implements ApiModule {
     @Override
     public HamsterConfigUseCase hamsterConfigUseCase() {
         return hamsterConfigUseCaseProvider.get();
+    }
+
+    @Override
+    public LoginTokenStore slaveTokenStore() {
+        return loginTokenStoreProvider.get();
+    }
+
+    @Override
+    public SlaveCartDataStoreImpl slaveCartDataStore() {
+        return slaveCartDataStoreProvider.get();
+    }
+
+    @Override
+    public app.cart.slave.OrderRepositoryImpl slaveOrderRepository() {
+        return slaveOrderRepositoryProvider.get();
     }
 
     public static final class Builder {
