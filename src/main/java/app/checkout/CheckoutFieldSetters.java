@@ -1,8 +1,8 @@
 package app.checkout;
 
-import task.CartObserveTask;
-import task.CartStagingTask;
-import task.CartTask;
+import app.cart.task.CartChangeCheckTask;
+import app.cart.task.StagingCartTask;
+import app.cart.task.CartLoadTask;
 import app.cart.task.StagingCartObserveTask;
 
 /*
@@ -14,15 +14,15 @@ public final class CheckoutFieldSetters {
      * Each setter writes the field directly with no null check, so passing null clears that task.
      * The fields must stay visible to this package.
      */
-    public static void setCartTask(CheckoutState state, CartTask cartTask) {
+    public static void setCartTask(CheckoutState state, CartLoadTask cartTask) {
         state.cartTask = cartTask;
     }
 
-    public static void setStagingTask(CheckoutState state, CartStagingTask cartStagingTask) {
+    public static void setStagingTask(CheckoutState state, StagingCartTask cartStagingTask) {
         state.stagingTask = cartStagingTask;
     }
 
-    public static void setObserveTask(CheckoutState state, CartObserveTask cartObserveTask) {
+    public static void setObserveTask(CheckoutState state, CartChangeCheckTask cartObserveTask) {
         state.observeTask = cartObserveTask;
     }
 

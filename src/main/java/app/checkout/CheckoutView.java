@@ -2,7 +2,7 @@ package app.checkout;
 
 import base.BaseView;
 
-import items.CartItem;
+import com.ixtefen.android.ocha.domain.interactor.cart.model.CartItem;
 
 import surcharge.SurchargeDefinition;
 
@@ -21,9 +21,9 @@ public interface CheckoutView extends BaseView {
 
     void onCartLoaded(DiscountDefinition discountDefinition);
 
-    void onPaymentUpdated(Cart cart, boolean cartChanged);
+    void onPaymentUpdated(CartItem cart, boolean cartChanged);
 
-    void onItemChanged(Cart cart, boolean cartChanged);
+    void onItemChanged(CartItem cart, boolean cartChanged);
 
     void onTotalsCalculated(
             PagedResult<String, Integer> result,
@@ -39,5 +39,5 @@ public interface CheckoutView extends BaseView {
 
     void onDiscountApplied(SurchargeDefinition appliedDiscount);
 
-    void onAmountChanged(Cart cart, BigDecimal amount, int paymentStatus);
+    void onAmountChanged(CartItem cart, BigDecimal amount, int paymentStatus);
 }

@@ -14,6 +14,7 @@ import app.cart.task.CartLoadTask;
 import app.cart.task.CartRefreshTask;
 import app.cart.task.CartSubmitTask;
 import app.cart.task.LoadSavedCartTask;
+import app.cart.task.StagingCartObserveTask;
 import app.login.api.AccountService;
 import app.login.api.LoginCache;
 import app.login.api.LoginService2;
@@ -177,4 +178,7 @@ public interface ApiModule {
     CartChangeCheckTask cartChangeCheckTask();
 
     CartListSyncTask cartListSyncTask();
+
+    // The add-to-cart screen.
+    StagingCartObserveTask stagingCartObserveTask();
 }

@@ -126,6 +126,7 @@ import app.cart.task.CartLoadTask;
 import app.cart.task.CartRefreshTask;
 import app.cart.task.CartSubmitTask;
 import app.cart.task.LoadSavedCartTask;
+import app.cart.task.StagingCartObserveTask;
 import app.login.api.AccountService;
 import app.login.api.LoginCache;
 import app.login.api.LoginService2;
@@ -302,6 +303,8 @@ public final class AppComponent implements ApiModule {
     private final Provider<CartRefreshTask> cartRefreshTaskProvider;
     private final Provider<CartChangeCheckTask> cartChangeCheckTaskProvider;
     private final Provider<CartListSyncTask> cartListSyncTaskProvider;
+    // The add-to-cart screen.
+    private final Provider<StagingCartObserveTask> stagingCartObserveTaskProvider;
     private final Provider<NetworkRepository> networkRepositoryProvider;
 
     private AppComponent(ApplicationComponent applicationComponent, ServiceModule serviceModule,
@@ -413,6 +416,8 @@ public final class AppComponent implements ApiModule {
                 stagingCartProvider, cartDataStoreProvider);
         cartListSyncTaskProvider = new CartListSyncTaskFactory(cartDataStoreProvider, eventBusProvider,
                 listExecutorProvider, postExecutionThreadProvider);
+        stagingCartObserveTaskProvider = () -> new StagingCartObserveTask(eventBusProvider.get(), stagingCartProvider.get(),
+                calculateCartFeeTaskProvider.get(), batchExecutorProvider.get(), postExecutionThreadProvider.get());
         networkRepositoryProvider = scoped(RepositoryFactory.create(serviceModule, cartDataStoreProvider, scoped(SettingStore::new), eventBusProvider, gsonProvider));
     }
 
@@ -705,6 +710,11 @@ public final class AppComponent implements ApiModule {
     @Override
     public CartListSyncTask cartListSyncTask() {
         return cartListSyncTaskProvider.get();
+    }
+
+    @Override
+    public StagingCartObserveTask stagingCartObserveTask() {
+        return stagingCartObserveTaskProvider.get();
     }
 
     public static final class Builder {

@@ -1,0 +1,26 @@
+package receipt
+
+import android.app.Activity
+import callbacks.CustomAmountCallback
+import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart
+import com.ixtefen.android.ocha.ochamobile.widget.AddCustomAmountView
+import com.ocha.mobile.th.R
+import java.math.BigDecimal
+
+/**
+ * The custom-amount dialog over a cart, showing the cart's total. OK confirms the amount entered;
+ * Cancel, or closing the dialog otherwise, closes it without one.
+ */
+object CustomAmountLauncher {
+	@JvmStatic
+	fun show(activity: Activity, cart: StagingCart, callback: CustomAmountCallback) {
+		AddCustomAmountView(activity).dialog(activity.getString(R.string.oc_label_add_custom_amount), BigDecimal.ZERO,
+				object : AddCustomAmountView.Listener {
+					override fun onAmountEntered(amount: BigDecimal) = callback.onConfirm(amount)
+				})
+				.setMessage(cart.totalDisplay.toPlainString())
+				.setNegativeButton(android.R.string.cancel) { _, _ -> callback.close() }
+				.setOnCancelListener { callback.close() }
+				.show()
+	}
+}
