@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,7 +40,6 @@ import cartutils.CartSurchargeUtils;
 import customamount.CustomAmountResult;
 import discount.CartDiscountUtils;
 import discount.DiscountDefinition;
-import paging.PagedResult;
 import rx.observers.TestSubscriber;
 import surcharge.SurchargeDefinition;
 
