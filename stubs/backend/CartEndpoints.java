@@ -26,7 +26,7 @@ final class CartEndpoints {
             String clientId = cart.get("clientId").getAsString();
             JsonObject previous = carts.get(clientId);
             cart.addProperty("serverId", previous != null ? previous.get("serverId").getAsLong() : ++lastServerId);
-            cart.addProperty("updTime", System.currentTimeMillis());
+            cart.addProperty("updTime", System.currentTimeMillis() / 1000);
             carts.put(clientId, cart);
             kept.add(cart);
         }

@@ -138,7 +138,7 @@ public final class HostStandIn {
             String clientId = cart.get("clientId").getAsString();
             JsonObject previous = carts.containsKey(clientId) ? carts.get(clientId).getAsJsonObject("cart") : null;
             cart.addProperty("hostId", previous != null ? previous.get("hostId").getAsLong() : ++lastCartHostId);
-            cart.addProperty("updTime", Math.max(System.currentTimeMillis(), previous != null ? previous.get("updTime").getAsLong() + 1 : 0));
+            cart.addProperty("updTime", Math.max(System.currentTimeMillis() / 1000, previous != null ? previous.get("updTime").getAsLong() + 1 : 0));
             JsonObject pack = new JsonObject();
             for (String part : CART_PARTS) {
                 JsonElement value = cart.remove(part);
@@ -157,7 +157,7 @@ public final class HostStandIn {
     private JsonArray submitOrders(JsonArray sent, int receiptCount) {
         nextReceiptCount = Math.max(nextReceiptCount, receiptCount);
         JsonArray packs = new JsonArray();
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000;
         for (JsonElement element : sent) {
             JsonObject pack = element.getAsJsonObject().deepCopy();
             JsonObject order = pack.getAsJsonObject("order");

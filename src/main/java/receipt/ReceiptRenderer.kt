@@ -648,7 +648,7 @@ class ReceiptRenderer {
                 doc.addComponent(
                     labelValueRow(
                         ResourceHelper.getString(R.string.oc_label_print_time) + ":",
-                        DateUtil.getFormatDatetimeString(DateFormats.receiptFormat(), Clock.now()),
+                        DateUtil.getFormatDatetimeString(DateFormats.receiptFormat(), Clock.getCurrentTimeMillis()),
                         isPaper
                     )
                 )

@@ -18,7 +18,7 @@ public final class ReceiptUtil {
 
     /** The device id and the time to the millisecond, e.g. 7-240105093012345. */
     public static String newReceiptNumber() {
-        return deviceId() + "-" + new SimpleDateFormat("yyMMddHHmmssSSS", Locale.US).format(new Date(Clock.now()));
+        return deviceId() + "-" + new SimpleDateFormat("yyMMddHHmmssSSS", Locale.US).format(new Date(Clock.getCurrentTimeMillis()));
     }
 
     /** The device's running number, e.g. 7-000042; empty when the shop does not use it. */
