@@ -49,7 +49,7 @@ public class OrderBillTest {
         ExtraFee fee = new ExtraFee();
         fee.value = new BigDecimal("12");
         pack.extraFees = Collections.singletonList(fee);
-        OrderTaxModel vat = tax(1, TaxType.TAX_NORMAL, TaxPriceType.PRICE_INCLUDED, itemTax("a", "14", "200"), itemTax("b", "3.5", "50"));
+        OrderTaxModel vat = tax(1, TaxType.TAX_NORMAL, TaxPriceType.PRICE_INCLUDED, itemTax("a", "14", "13.08"), itemTax("b", "3.5", "3.27"));
         OrderTaxModel service = tax(2, TaxType.TAX_SERVICE_CHARGE, TaxPriceType.PRICE_ADD, itemTax("a", "20", "200"), itemTax("b", "5", "50"));
         pack.taxes = Arrays.asList(vat, service);
         RefundModel refund = new RefundModel();
@@ -75,8 +75,8 @@ public class OrderBillTest {
         assertMoney("9", bill2.getExtraFees().get(0).value);
         assertMoney("12", fee.value);
         // With a fee, the included VAT becomes a negated price line and a tax line.
-        assertTaxes(bill1.getTaxes(), "-100", "7", "10");
-        assertTaxes(bill2.getTaxes(), "-150", "10.5", "15");
+        assertTaxes(bill1.getTaxes(), "-6.54", "7", "10");
+        assertTaxes(bill2.getTaxes(), "-9.81", "10.5", "15");
         assertSame(vat, bill2.getTaxes().get(1).getTax());
         assertSame(service, bill2.getTaxes().get(2).getTax());
         assertNull(bill2.getExtraTax());
