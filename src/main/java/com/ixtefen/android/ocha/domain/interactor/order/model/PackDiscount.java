@@ -9,16 +9,7 @@ import java.util.List;
 /**
  * A discount of an order pack and what it takes off each item.
  */
-public class PackDiscount extends OrderBase {
-	@SerializedName("name")
-	public String name;
-
-	@SerializedName("value")
-	public BigDecimal value;
-
-	@SerializedName("discount_type")
-	public int discountType;
-
+public class PackDiscount extends OrderDiscount {
 	@SerializedName("item_discounts")
 	public List<ItemDiscount> itemDiscounts;
 
