@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import common.SyncKeys
 import storage.ApiModule
 import storage.ApiModule as DbManager
-import db.OrderEntityMapper
+import storage.EntityMapper
 import db.OrderSyncPolicy
 import com.ixtefen.android.ocha.framework.db.model.slave.DBHostOrder
 import eventbus.EventBus
@@ -107,7 +107,7 @@ class OrderRepositoryImpl(
         }
 
         criticalDBManager.saveAll(
-            OrderEntityMapper.toEntities(
+            EntityMapper.map(
                 remoteOrders, false, OrderSyncPolicy.Default.orderToDbConverter()
             )
         )
@@ -202,7 +202,7 @@ class OrderRepositoryImpl(
         }
 
         repository.criticalDBManager.saveAll(
-            OrderEntityMapper.toEntities(
+            EntityMapper.map(
                 orders, false, OrderSyncPolicy.Default.orderToDbConverter()
             )
         )
@@ -267,7 +267,7 @@ class OrderRepositoryImpl(
         dbOrders: List<DBHostOrder?>?
     ): List<Order?>? {
         if (dbOrders != null) {
-            val orders = OrderEntityMapper.toEntities(
+            val orders = EntityMapper.map(
                 dbOrders, true, OrderSyncPolicy.Default.dbToOrderConverter()
             )
 
@@ -285,7 +285,7 @@ class OrderRepositoryImpl(
                     }
                 }
                 repository.criticalDBManager.saveAll(
-                    OrderEntityMapper.toEntities(
+                    EntityMapper.map(
                         orders, true, OrderSyncPolicy.Default.orderToDbConverter()
                     )
                 )
