@@ -55,11 +55,6 @@ public class DBHostCartDao extends AbstractDao<DBHostCart, String> {
                 "\"CART_DATA\" TEXT);"); // 9: cartData
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DBHOST_CART\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, DBHostCart entity) {
         stmt.clearBindings();

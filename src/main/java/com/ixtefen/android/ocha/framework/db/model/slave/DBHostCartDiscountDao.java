@@ -32,11 +32,6 @@ public class DBHostCartDiscountDao extends HostCartChildDao<DBHostCartDiscount> 
         createTable(db, ifNotExists, TABLENAME, "CART_ID");
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        dropTable(db, ifExists, TABLENAME);
-    }
-
     @Override
     DBHostCartDiscount newEntity() {
         return new DBHostCartDiscount();

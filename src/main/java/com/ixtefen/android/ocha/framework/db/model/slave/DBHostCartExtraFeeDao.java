@@ -32,11 +32,6 @@ public class DBHostCartExtraFeeDao extends HostCartChildDao<DBHostCartExtraFee> 
         createTable(db, ifNotExists, TABLENAME, "CART_CID");
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        dropTable(db, ifExists, TABLENAME);
-    }
-
     @Override
     DBHostCartExtraFee newEntity() {
         return new DBHostCartExtraFee();

@@ -32,11 +32,6 @@ public class DBHostCartItemDao extends HostCartChildDao<DBHostCartItem> {
         createTable(db, ifNotExists, TABLENAME, "CART_CLIENT_ID");
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        dropTable(db, ifExists, TABLENAME);
-    }
-
     @Override
     DBHostCartItem newEntity() {
         return new DBHostCartItem();

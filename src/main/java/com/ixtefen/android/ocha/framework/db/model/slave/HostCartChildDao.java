@@ -33,10 +33,6 @@ public abstract class HostCartChildDao<E extends HostCartChild> extends Abstract
         db.execSQL("CREATE INDEX " + constraint + "IDX_" + table + "_" + cartColumn + " ON \"" + table + "\" (\"" + cartColumn + "\" ASC);");
     }
 
-    static void dropTable(Database db, boolean ifExists, String table) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + table + "\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, E entity) {
         stmt.clearBindings();
