@@ -34,9 +34,6 @@ import cartdb.DBCart;
 public class DaoSession extends AbstractDaoSession {
     public static final String DATABASE_NAME = "ocha.db";
 
-    private final DBHostOrderDao dBHostOrderDao;
-    private final DBHostCartItemPriceDao dBHostCartItemPriceDao;
-    private final DBHostCartMemberDao dBHostCartMemberDao;
     private final DBCartDao dBCartDao;
 
     /** Opens the app's database, made on first use, with its tables. */
@@ -54,9 +51,9 @@ public class DaoSession extends AbstractDaoSession {
         DBHostCartItemDao.createTable(db, true);
         DBHostCartDiscountDao.createTable(db, true);
         DBHostCartExtraFeeDao.createTable(db, true);
-        dBHostOrderDao = register(DBHostOrder.class, new DBHostOrderDao(config(DBHostOrderDao.class), this));
-        dBHostCartItemPriceDao = register(DBHostCartItemPrice.class, new DBHostCartItemPriceDao(config(DBHostCartItemPriceDao.class), this));
-        dBHostCartMemberDao = register(DBHostCartMember.class, new DBHostCartMemberDao(config(DBHostCartMemberDao.class), this));
+        register(DBHostOrder.class, new DBHostOrderDao(config(DBHostOrderDao.class), this));
+        register(DBHostCartItemPrice.class, new DBHostCartItemPriceDao(config(DBHostCartItemPriceDao.class), this));
+        register(DBHostCartMember.class, new DBHostCartMemberDao(config(DBHostCartMemberDao.class), this));
         dBCartDao = register(DBCart.class, new DBCartDao(config(DBCartDao.class), this));
         register(DBHostCart.class, new DBHostCartDao(config(DBHostCartDao.class), this));
         register(DBHostCartItem.class, new DBHostCartItemDao(config(DBHostCartItemDao.class), this));
@@ -73,18 +70,6 @@ public class DaoSession extends AbstractDaoSession {
     private <T, D extends AbstractDao<T, ?>> D register(Class<T> entityClass, D dao) {
         registerDao(entityClass, dao);
         return dao;
-    }
-
-    public DBHostOrderDao getDBHostOrderDao() {
-        return dBHostOrderDao;
-    }
-
-    public DBHostCartItemPriceDao getDBHostCartItemPriceDao() {
-        return dBHostCartItemPriceDao;
-    }
-
-    public DBHostCartMemberDao getDBHostCartMemberDao() {
-        return dBHostCartMemberDao;
     }
 
     public DBCartDao getDBCartDao() {
