@@ -11,7 +11,6 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.google.gson.Gson;
 import com.ixtefen.android.ocha.domain.communication.event.EPaymentEvent;
 import com.ixtefen.android.ocha.domain.exception.NetworkException;
 import com.ixtefen.android.ocha.domain.interactor.order.model.DynamicQrCode;
@@ -23,18 +22,11 @@ import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPackResponse;
 import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPayment;
 import com.ixtefen.android.ocha.domain.interactor.order.model.OrderPaymentMethod;
 import com.ixtefen.android.ocha.domain.interactor.order.model.Payment;
-import com.ixtefen.android.ocha.domain.interactor.login.model.GetLoginTokenResponseModel;
-import com.ixtefen.android.ocha.framework.service.order.OrderService;
-import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp;
 
-import app.injection.ApiModule;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -42,41 +34,22 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendStandIn;
-import cache.DiskCache;
-import config.BaseUrlProvider;
-import datasource.OrderDataSource;
-import eventbus.EventBus;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
+import app.cart.task.CartTaskFixture;
 import rx.observers.TestSubscriber;
 
+/** The session graph's order repository and data source, over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderRepositoryTest {
+public class OrderRepositoryTest extends CartTaskFixture {
     private static final int INIT = 1;
     private static final int SUCCEEDED = 2;
 
-    private BackendStandIn backend;
     private OrderRepository repository;
-    private EventBus bus;
     private OrderRepositoryImpl dataSource;
 
     @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-        // As OrderServiceFactory and OrderRepositoryFactory build them.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(backend.baseUrl())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
-        repository = new OrderRepository(retrofit.create(OrderService.class));
-        bus = new EventBus();
-        dataSource = new OrderRepositoryImpl(repository, new DiskCache(RuntimeEnvironment.getApplication()), new Gson(), bus);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+    public void orders() {
+        repository = graph.orderRepository();
+        dataSource = (OrderRepositoryImpl) graph.orderDataSource();
     }
 
     @Test
@@ -91,20 +64,6 @@ public class OrderRepositoryTest {
         assertEquals("a", only(repository.getOrdersByIds(Collections.singletonList(idA)).toBlocking().single()));
         assertEquals("b", only(repository.getOrdersPage(0, 1).toBlocking().single()));
         assertEquals("a", only(repository.getOrdersPage(idB, 1).toBlocking().single()));
-    }
-
-    @Test
-    public void theSessionGraphGivesTheRepositoryAndTheDataSource() {
-        BaseUrlProvider.setBaseUrl(backend.baseUrl());
-        OchaMobileApp.instance.onLoginSuccess(new GetLoginTokenResponseModel());
-        ApiModule session = OchaMobileApp.instance.getSessionComponent();
-        OrderDataSource orders = session.orderDataSource();
-
-        Order order = pack("a", "cart-a", INIT).order;
-        orders.createOrUpdateOrders(Collections.singletonList(order), true).toBlocking().single();
-
-        assertEquals("a", orders.loadUnpaidOrders("cart-a").toBlocking().single().clientId);
-        assertEquals("a", only(session.orderRepository().getOrdersByIds(Collections.singletonList(order.serverId)).toBlocking().single()));
     }
 
     @Test
