@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.AppLogger;
+import logger.Logger;
 
 import orderpack.OrderPackRequest;
 
@@ -194,7 +194,7 @@ public class OrderRepository {
                 }
             } catch (Exception e) {
                 // Any exception while executing maps to errorCode 1 with the exception's message.
-                AppLogger.error(e.getMessage());
+                Logger.e(e.getMessage());
                 error.errorCode = 1;
                 error.errorMessage = e.getLocalizedMessage();
             }
