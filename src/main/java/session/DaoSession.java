@@ -26,6 +26,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import cartdb.DBCart;
+import versioning.VersionStore;
 
 /**
  * The app's tables on its SQLite database, one DAO each. A table is added with its createTable
@@ -51,6 +52,7 @@ public class DaoSession extends AbstractDaoSession {
         DBHostCartItemDao.createTable(db, true);
         DBHostCartDiscountDao.createTable(db, true);
         DBHostCartExtraFeeDao.createTable(db, true);
+        VersionStore.createTable(db);
         register(DBHostOrder.class, new DBHostOrderDao(config(DBHostOrderDao.class), this));
         register(DBHostCartItemPrice.class, new DBHostCartItemPriceDao(config(DBHostCartItemPriceDao.class), this));
         register(DBHostCartMember.class, new DBHostCartMemberDao(config(DBHostCartMemberDao.class), this));
