@@ -59,7 +59,7 @@ public class LoadSavedCartTask extends StagingCartTask {
 					@Override
 					public Observable<StagingCart> call(StagingCart stagingCart) {
 						cartSyncer.setStagingCart(stagingCart);
-						// The two branches differ only in the D0(1) call on the fee observable.
+						// The two branches differ only in the take(1) call on the fee observable.
 						if (didRefresh) {
 							return cartSyncer.buildUseCaseObservable().take(1);
 						}
