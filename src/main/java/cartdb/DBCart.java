@@ -7,10 +7,8 @@ package cartdb;
 public class DBCart {
     public String clientId;
     public long serverId;
-    public boolean enabled;
     /** Changed on the device since the server last took it. */
     public boolean dirty;
     public int printingCount;
-    public long updTime;
     public String cartData;
 }

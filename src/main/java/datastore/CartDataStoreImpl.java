@@ -102,10 +102,8 @@ public class CartDataStoreImpl implements CartDataStore, PrintingCountStore {
         DBCart row = new DBCart();
         row.clientId = cart.clientId;
         row.serverId = cart.serverId;
-        row.enabled = cart.enabled;
         row.dirty = dirty;
         row.printingCount = cart.printingCount;
-        row.updTime = cart.updTime;
         row.cartData = gson.toJson(cart);
         return row;
     }

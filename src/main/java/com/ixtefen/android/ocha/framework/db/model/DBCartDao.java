@@ -26,11 +26,9 @@ public class DBCartDao extends AbstractDao<DBCart, String> {
     public static class Properties {
         public final static Property clientId = new Property(0, String.class, "clientId", true, "CLIENT_ID");
         public final static Property serverId = new Property(1, long.class, "serverId", false, "SERVER_ID");
-        public final static Property enabled = new Property(2, boolean.class, "enabled", false, "ENABLED");
-        public final static Property dirty = new Property(3, boolean.class, "dirty", false, "DIRTY");
-        public final static Property printingCount = new Property(4, int.class, "printingCount", false, "PRINTING_COUNT");
-        public final static Property updTime = new Property(5, long.class, "updTime", false, "UPD_TIME");
-        public final static Property cartData = new Property(6, String.class, "cartData", false, "CART_DATA");
+        public final static Property dirty = new Property(2, boolean.class, "dirty", false, "DIRTY");
+        public final static Property printingCount = new Property(3, int.class, "printingCount", false, "PRINTING_COUNT");
+        public final static Property cartData = new Property(4, String.class, "cartData", false, "CART_DATA");
     }
 
     public DBCartDao(DaoConfig config, DaoSession daoSession) {
@@ -43,11 +41,9 @@ public class DBCartDao extends AbstractDao<DBCart, String> {
         db.execSQL("CREATE TABLE " + constraint + "\"DBCART\" (" +
                 "\"CLIENT_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: clientId
                 "\"SERVER_ID\" INTEGER NOT NULL ," + // 1: serverId
-                "\"ENABLED\" INTEGER NOT NULL ," + // 2: enabled
-                "\"DIRTY\" INTEGER NOT NULL ," + // 3: dirty
-                "\"PRINTING_COUNT\" INTEGER NOT NULL ," + // 4: printingCount
-                "\"UPD_TIME\" INTEGER NOT NULL ," + // 5: updTime
-                "\"CART_DATA\" TEXT);"); // 6: cartData
+                "\"DIRTY\" INTEGER NOT NULL ," + // 2: dirty
+                "\"PRINTING_COUNT\" INTEGER NOT NULL ," + // 3: printingCount
+                "\"CART_DATA\" TEXT);"); // 4: cartData
     }
 
     /** Drops the underlying database table. */
@@ -62,12 +58,10 @@ public class DBCartDao extends AbstractDao<DBCart, String> {
             stmt.bindString(1, entity.clientId);
         }
         stmt.bindLong(2, entity.serverId);
-        stmt.bindLong(3, entity.enabled ? 1L : 0L);
-        stmt.bindLong(4, entity.dirty ? 1L : 0L);
-        stmt.bindLong(5, entity.printingCount);
-        stmt.bindLong(6, entity.updTime);
+        stmt.bindLong(3, entity.dirty ? 1L : 0L);
+        stmt.bindLong(4, entity.printingCount);
         if (entity.cartData != null) {
-            stmt.bindString(7, entity.cartData);
+            stmt.bindString(5, entity.cartData);
         }
     }
 
@@ -92,11 +86,9 @@ public class DBCartDao extends AbstractDao<DBCart, String> {
     public void readEntity(Cursor cursor, DBCart entity, int offset) {
         entity.clientId = cursor.isNull(offset) ? null : cursor.getString(offset);
         entity.serverId = cursor.getLong(offset + 1);
-        entity.enabled = cursor.getShort(offset + 2) != 0;
-        entity.dirty = cursor.getShort(offset + 3) != 0;
-        entity.printingCount = cursor.getInt(offset + 4);
-        entity.updTime = cursor.getLong(offset + 5);
-        entity.cartData = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.dirty = cursor.getShort(offset + 2) != 0;
+        entity.printingCount = cursor.getInt(offset + 3);
+        entity.cartData = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
     }
 
     @Override
