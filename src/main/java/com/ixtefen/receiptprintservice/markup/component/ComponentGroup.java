@@ -21,7 +21,7 @@ public class ComponentGroup extends Component {
 
     public void addComponent(Component component) throws MarkUpException {
         if (component == null) {
-            throw new MarkUpException("Can't add a null component to a group");
+            throw new MarkUpException("Can't add a null component");
         }
         components.add(component);
     }
@@ -32,11 +32,16 @@ public class ComponentGroup extends Component {
 
     @Override
     public View createView(Context context) {
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
+        return layout(context, LinearLayout.HORIZONTAL);
+    }
+
+    /** The components' views, in order, in a layout of the given orientation. */
+    protected LinearLayout layout(Context context, int orientation) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(orientation);
         for (Component component : components) {
-            component.addTo(row, context);
+            component.addTo(layout, context);
         }
-        return row;
+        return layout;
     }
 }
