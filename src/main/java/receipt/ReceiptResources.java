@@ -3,10 +3,10 @@ package receipt;
 import android.content.Context;
 
 /**
- * Holds the context, in the app's language, that receipts read their strings from.
+ * Holds the context, in the app's language, that ResourceUtils reads resources from.
  */
 public final class ReceiptResources {
-    private static Context context;
+    static Context context;
 
     private ReceiptResources() {
     }

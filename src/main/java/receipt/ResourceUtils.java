@@ -1,7 +1,5 @@
 package receipt;
 
-import resource.ResourceHelper;
-
 /**
  * Resources read from the context in the app's language.
  */
@@ -11,6 +9,6 @@ public final class ResourceUtils {
 
     /** The dimension in pixels. */
     public static float getDimension(int id) {
-        return ResourceHelper.getContext().getResources().getDimension(id);
+        return ReceiptResources.context.getResources().getDimension(id);
     }
 }
