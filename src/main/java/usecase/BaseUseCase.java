@@ -1,6 +1,7 @@
 package usecase;
 
-import executor.BatchExecutor;
+import java.util.concurrent.Executor;
+
 import executor.PostExecutionThread;
 import logging.Logger2;
 import rx.Observable;
@@ -11,8 +12,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.Subscriptions;
 
 /**
- * A task without the event bus: its observable runs on the batch executor and is delivered on the
- * post execution thread.
+ * A task: its observable runs on the executor (the batch executor, unless a task names another)
+ * and is delivered on the post execution thread.
  */
 public abstract class BaseUseCase<T> {
     /** Takes results and ignores them; errors are logged. */
@@ -31,12 +32,12 @@ public abstract class BaseUseCase<T> {
         }
     };
 
-    private final BatchExecutor batchExecutor;
+    private final Executor executor;
     private final PostExecutionThread postExecutionThread;
     private Subscription subscription = Subscriptions.empty();
 
-    protected BaseUseCase(BatchExecutor batchExecutor, PostExecutionThread postExecutionThread) {
-        this.batchExecutor = batchExecutor;
+    protected BaseUseCase(Executor executor, PostExecutionThread postExecutionThread) {
+        this.executor = executor;
         this.postExecutionThread = postExecutionThread;
     }
 
@@ -45,7 +46,7 @@ public abstract class BaseUseCase<T> {
     @SuppressWarnings("unchecked")
     public void execute(Subscriber subscriber) {
         subscription = buildUseCaseObservable()
-                .subscribeOn(Schedulers.from(batchExecutor))
+                .subscribeOn(Schedulers.from(executor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe((Subscriber<T>) subscriber);
     }

@@ -4,50 +4,24 @@ import java.util.concurrent.Executor;
 
 import eventbus.EventBus;
 import executor.PostExecutionThread;
-import rx.Observable;
-import rx.Subscriber;
-import rx.Subscription;
-import rx.schedulers.Schedulers;
-import rx.subscriptions.Subscriptions;
+import rx.observers.Subscribers;
 
 /**
- * A task on the event bus: its observable runs on the executor and is delivered on the post
- * execution thread.
+ * A task on the event bus: a BaseUseCase that also holds the bus, and can run without a callback.
  */
-public abstract class UseCase<T> {
+public abstract class UseCase<T> extends BaseUseCase<T> {
     private final EventBus eventBus;
-    private final Executor executor;
-    private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.empty();
 
     protected UseCase(EventBus eventBus, Executor executor, PostExecutionThread postExecutionThread) {
+        super(executor, postExecutionThread);
         this.eventBus = eventBus;
-        this.executor = executor;
-        this.postExecutionThread = postExecutionThread;
     }
-
-    protected abstract Observable<T> buildUseCaseObservable();
 
     public EventBus getEventBus() {
         return eventBus;
     }
 
-    @SuppressWarnings("unchecked")
-    public void execute(Subscriber subscriber) {
-        subscription = scheduled().subscribe((Subscriber<T>) subscriber);
-    }
-
     public void executeNoCallback() {
-        subscription = scheduled().subscribe(BaseUseCase.DEFAULT_SUBSCRIBER);
-    }
-
-    private Observable<T> scheduled() {
-        return buildUseCaseObservable()
-                .subscribeOn(Schedulers.from(executor))
-                .observeOn(postExecutionThread.getScheduler());
-    }
-
-    public void unsubscribe() {
-        subscription.unsubscribe();
+        execute(Subscribers.from(DEFAULT_SUBSCRIBER));
     }
 }
