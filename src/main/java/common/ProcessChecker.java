@@ -1,5 +1,7 @@
 package common;
 
+import util.StringUtils;
+
 /**
  * Checks on the process name.
  */
@@ -9,6 +11,6 @@ public final class ProcessChecker {
 
     /** True when the name is null or has no characters. */
     public static boolean isEmpty(String name) {
-        return name == null || name.isEmpty();
+        return StringUtils.isEmpty(name);
     }
 }
