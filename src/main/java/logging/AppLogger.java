@@ -1,17 +1,15 @@
 package logging;
 
-import android.util.Log;
+import logger.Logger;
 
 /**
- * The app's message log.
+ * The app's message log (logger.Logger), under the name OrderRepository calls.
  */
 public final class AppLogger {
-    private static final String TAG = "Ocha";
-
     private AppLogger() {
     }
 
     public static void error(String message) {
-        Log.e(TAG, String.valueOf(message));
+        Logger.e(message);
     }
 }
