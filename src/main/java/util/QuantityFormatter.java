@@ -1,9 +1,10 @@
 package util;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 /**
- * Keeps the logged-in shop and device ids in the app's preferences.
+ * Keeps the logged-in shop and device ids in the app's default preferences.
  */
 public final class QuantityFormatter {
     private static final String KEY_SHOP_ID = "shop_id";
@@ -13,14 +14,10 @@ public final class QuantityFormatter {
     }
 
     public static void saveShopId(Context context, long shopId) {
-        preferences(context).edit().putLong(KEY_SHOP_ID, shopId).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(KEY_SHOP_ID, shopId).apply();
     }
 
     public static void saveDeviceId(Context context, long deviceId) {
-        preferences(context).edit().putLong(KEY_DEVICE_ID, deviceId).apply();
-    }
-
-    private static android.content.SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(KEY_DEVICE_ID, deviceId).apply();
     }
 }
