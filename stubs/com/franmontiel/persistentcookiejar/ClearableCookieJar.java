@@ -1,6 +1,6 @@
 /*
  * STAND-IN for PersistentCookieJar's ClearableCookieJar, which Maven Central does not serve: an
- * in-memory okhttp3.CookieJar that keeps the server's cookies until they expire or are cleared.
+ * in-memory okhttp3.CookieJar that keeps the server's cookies until they expire.
  */
 package com.franmontiel.persistentcookiejar;
 
@@ -34,14 +34,5 @@ public class ClearableCookieJar implements CookieJar {
             }
         }
         return matching;
-    }
-
-    /** Drops the cookies that live only for the session. */
-    public synchronized void clearSession() {
-        cookies.removeIf(cookie -> !cookie.persistent());
-    }
-
-    public synchronized void clear() {
-        cookies.clear();
     }
 }

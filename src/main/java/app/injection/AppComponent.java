@@ -429,7 +429,7 @@ public final class AppComponent implements ApiModule {
         gridHelperProvider = scoped(GridHelperFactory.create(serviceModule, gridServiceProvider));
         chainStoreServiceProvider = scoped(ChainStoreServiceFactory.create(serviceModule, retrofitProvider));
         cartDataStoreProvider = scoped(() -> new CartDataStoreImpl(daoSessionProvider.get(), cartServiceProvider.get()));
-        listExecutorProvider = scoped(ListExecutor::new);
+        listExecutorProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.listExecutor());
         calculateCartFeeTaskProvider = () -> new CalculateCartFeeTask(batchExecutorProvider.get(), postExecutionThreadProvider.get());
         cartLoadTaskProvider = () -> new CartLoadTask(cartDataStoreProvider.get(), eventBusProvider.get(),
                 batchExecutorProvider.get(), postExecutionThreadProvider.get());

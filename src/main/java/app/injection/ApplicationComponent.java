@@ -2,7 +2,6 @@ package app.injection;
 
 import android.app.Application;
 
-import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.google.gson.Gson;
 import com.ixtefen.android.ocha.framework.monitor.MonitorService;
 import com.ixtefen.android.ocha.framework.service.login.LoginService;
@@ -13,6 +12,7 @@ import cache.DiskCache;
 import cartadapter.CartAdapter;
 import eventbus.EventBus;
 import executor.BatchExecutor;
+import executor.ListExecutor;
 import executor.PostExecutionThread;
 import network.TcpClientProxyService;
 import okhttp3.OkHttpClient;
@@ -39,8 +39,6 @@ public interface ApplicationComponent {
 
     Gson gson();
 
-    ClearableCookieJar cookieJar();
-
     OkHttpClient okHttpClient();
 
     Retrofit retrofit();
@@ -56,6 +54,8 @@ public interface ApplicationComponent {
     TokenService tokenService();
 
     BatchExecutor batchExecutor();
+
+    ListExecutor listExecutor();
 
     PostExecutionThread postExecutionThread();
 }

@@ -29,6 +29,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import eventbus.EventBus;
 import executor.BatchExecutor;
+import executor.ListExecutor;
 import executor.PostExecutionThread;
 import network.TcpClientProxyService;
 import okhttp3.OkHttpClient;
@@ -55,6 +56,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
     private final Provider<MonitorService> monitorServiceProvider;
     private final Provider<TokenService> tokenServiceProvider;
     private final Provider<BatchExecutor> batchExecutorProvider;
+    private final Provider<ListExecutor> listExecutorProvider;
     private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
     private DaggerAppComponent(ApplicationModule applicationModule, NetworkModule networkModule) {
@@ -73,6 +75,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
         monitorServiceProvider = scoped(() -> networkModule.provideMonitorService(retrofitProvider.get()));
         tokenServiceProvider = scoped(LoginHelperFactory.create(networkModule, loginServiceProvider));
         batchExecutorProvider = scoped(BatchExecutor::new);
+        listExecutorProvider = scoped(ListExecutor::new);
         postExecutionThreadProvider = scoped(PostExecutionThread::new);
     }
 
@@ -120,11 +123,6 @@ public final class DaggerAppComponent implements ApplicationComponent {
     }
 
     @Override
-    public ClearableCookieJar cookieJar() {
-        return cookieJarProvider.get();
-    }
-
-    @Override
     public OkHttpClient okHttpClient() {
         return okHttpClientProvider.get();
     }
@@ -165,13 +163,17 @@ public final class DaggerAppComponent implements ApplicationComponent {
     }
 
     @Override
+    public ListExecutor listExecutor() {
+        return listExecutorProvider.get();
+    }
+
+    @Override
     public PostExecutionThread postExecutionThread() {
         return postExecutionThreadProvider.get();
     }
 
     public static final class Builder {
         private ApplicationModule applicationModule;
-        private NetworkModule networkModule;
 
         private Builder() {
         }
@@ -183,10 +185,7 @@ public final class DaggerAppComponent implements ApplicationComponent {
 
         public ApplicationComponent build() {
             Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
-            if (networkModule == null) {
-                networkModule = new NetworkModule();
-            }
-            return new DaggerAppComponent(applicationModule, networkModule);
+            return new DaggerAppComponent(applicationModule, new NetworkModule());
         }
     }
 }
