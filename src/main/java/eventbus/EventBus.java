@@ -7,7 +7,8 @@ import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
 /**
- * The app's event bus: an event goes to the subscribers of its own class, on the posting thread.
+ * The app's event bus: an event goes to the subscribers of its class or of a class it extends, on
+ * the posting thread.
  */
 public class EventBus {
     private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());

@@ -1,7 +1,8 @@
 package receiver;
 
 /**
- * Tracks whether the app is in the foreground.
+ * The app's lifecycle handler: made at start, injected by the app graph and kept by
+ * ResponseTransformer.
  */
 public class AppLifecycleHandler {
 }
