@@ -34,6 +34,7 @@ public final class BackendStandIn {
     private final HttpServer server;
     public final SubscriptionEndpoints subscriptions = new SubscriptionEndpoints();
     public final ConfigEndpoints config = new ConfigEndpoints();
+    public final MonitorEndpoints monitor = new MonitorEndpoints();
 
     private BackendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -44,7 +45,7 @@ public final class BackendStandIn {
     public static BackendStandIn start() throws IOException {
         BackendStandIn backend = new BackendStandIn();
         new VersionEndpoints().register(backend);
-        new MonitorEndpoints().register(backend);
+        backend.monitor.register(backend);
         new OrderEndpoints().register(backend);
         new CartEndpoints().register(backend);
         backend.subscriptions.register(backend);

@@ -311,8 +311,8 @@ public class ReceiptRendererTest {
         discount.itemDiscounts = Collections.singletonList(off);
         pack.discounts = Collections.singletonList(discount);
         pack.taxes = Arrays.asList(
-                tax("VAT", "7", TaxType.TAX_NORMAL, TaxPriceType.PRICE_INCLUDED, itemTax("o1", "17.01", "260"), itemTax("o2", "8.83", "135")),
-                tax("Service", "10", TaxType.TAX_SERVICE_CHARGE, TaxPriceType.PRICE_ADD, itemTax("o1", "26", "260"), itemTax("o2", "13.5", "135")));
+                tax("VAT", "7", TaxType.TAX_NORMAL, TaxPriceType.PRICE_INCLUDED, itemTax("o1", "17.01", "17.01"), itemTax("o2", "8.83", "8.83")),
+                tax("Service", "10", TaxType.TAX_SERVICE_CHARGE, TaxPriceType.PRICE_ADD, itemTax("o1", "26", "26"), itemTax("o2", "13.5", "13.5")));
         OrderPayment payment = new OrderPayment();
         payment.clientId = "pay1";
         payment.moneyToPay = new BigDecimal("434.50");

@@ -195,8 +195,11 @@ public class OchaMobileApp : BaseApplication() {
         BaseUrlProvider.init(this)
         Updater.setConfig(ConfigProvider.from(this))
         initComponent()
-        // The metrics of the app's calls go to the server; the service is taken at the first report.
-        MetricBuffer.instance.metrics.add(MonitorMetricReporter { applicationComponent.monitorService() })
+        // The metrics of the app's calls go to the server: one reporter per process, sending
+        // through the current app's service.
+        if (MetricBuffer.instance.metrics.none { it is MonitorMetricReporter }) {
+            MetricBuffer.instance.metrics.add(MonitorMetricReporter { instance.getApplicationComponent().monitorService() })
+        }
         networkStateChangeReceiver = NetworkStateChangeReceiver()
         networkStateChangeReceiver.setLanguage(mLanguage)
         registerReceiver(networkStateChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))

@@ -6,7 +6,6 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import backend.BackendStandIn
-import backend.MonitorEndpoints
 import com.facebook.stetho.common.ProcessUtil
 import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp
 import config.BaseUrlProvider
@@ -32,7 +31,7 @@ import java.util.zip.GZIPInputStream
 class FileLoggerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendStandIn.start()
-    private val monitor = MonitorEndpoints().also { it.register(backend) }
+    private val monitor = backend.monitor
     private val logs = File(app.filesDir, "logs")
     private val day = 24 * 60 * 60 * 1000L
 

@@ -1,7 +1,6 @@
 package com.ixtefen.android.ocha.framework.monitor.network
 
 import backend.BackendStandIn
-import backend.MonitorEndpoints
 import com.google.gson.JsonObject
 import com.ixtefen.android.ocha.framework.monitor.network.data.NetMetricsData
 import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp
@@ -28,15 +27,13 @@ import java.util.concurrent.TimeUnit.SECONDS
 class NetMetricsTest {
     private val app = RuntimeEnvironment.getApplication() as OchaMobileApp
     private val backend = BackendStandIn.start().apply { route("/api/echo/") { it } }
-    private val monitor = MonitorEndpoints().also { it.register(backend) }
+    private val monitor = backend.monitor
     private val echo = backend.baseUrl() + "api/echo"
     private val added = ArrayList<NetMetricsReporter>()
     private val client = app.getApplicationComponent().okHttpClient()
 
     @Before
     fun setUp() {
-        // The app registers its reporter at its start; those of earlier tests' apps are dropped.
-        MetricBuffer.instance.metrics.retainAll(listOf(MetricBuffer.instance.metrics.last()))
         BaseUrlProvider.setBaseUrl(backend.baseUrl())
     }
 
