@@ -6,7 +6,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 
-/** The error code a failed call's metrics carry; 0 stands for no error. */
+/** The error code a failed call's metrics carry; 0 stands for no error. A canceled call's comes from the call. */
 object NetErrorCode {
     const val CANCELED = 1
     const val TIMEOUT = 2
@@ -17,8 +17,6 @@ object NetErrorCode {
 
     @JvmStatic
     fun fromException(e: IOException): Int = when {
-        // OkHttp's message for a call canceled before or while it ran.
-        e.message == "Canceled" -> CANCELED
         e is InterruptedIOException -> TIMEOUT
         e is UnknownHostException -> UNKNOWN_HOST
         e is ConnectException -> CONNECT

@@ -108,7 +108,9 @@ internal class NetMetricsEventListener : EventListener() {
         if (call.request().header("SHOPEE_HTTP_DNS_MODE") != null) {
             metrics.httpDnsMode = 1
         }
-        metrics.errorCode = NetErrorCode.fromException(ioe)
+        // A canceled call fails with what its socket threw (canceled while it ran) or with
+        // "Canceled" (before it ran); either way the call says it was canceled.
+        metrics.errorCode = if (call.isCanceled()) NetErrorCode.CANCELED else NetErrorCode.fromException(ioe)
         NetLogger.debug(TAG) { "callFailed: $currentUrl" }
 
         reportMetrics()

@@ -110,6 +110,13 @@ class NetMetricsTest {
         assertThrows(IOException::class.java) { early.execute() }
         assertEquals(NetErrorCode.CANCELED, seen.poll()!!.errorCode)
 
+        // Canceled while the server is still answering: the socket closes under the call.
+        backend.route("/api/slow/") { Thread.sleep(1500); it }
+        val running = call(backend.baseUrl() + "api/slow")
+        Thread { Thread.sleep(400); running.cancel() }.start()
+        assertThrows(IOException::class.java) { running.execute() }
+        assertEquals(NetErrorCode.CANCELED, seen.poll(5, SECONDS)!!.errorCode)
+
         val late = call(echo)
         val response = late.execute()
         late.cancel()
