@@ -14,6 +14,7 @@ import app.checkout.CheckoutState;
 import app.checkout.CheckoutView;
 import customamount.CustomAmountResult;
 import discount.DiscountDefinition;
+import fee.ExtraFeeApplied;
 import menu.StagingMenuData;
 import rx.Subscriber;
 import surcharge.SurchargeDefinition;
@@ -91,12 +92,23 @@ public class CheckoutPresenter extends CheckoutState {
         refresh();
     }
 
-    /** Stages the surcharge as an extra fee of its percentage of the cart's total. */
+    /**
+     * Stages the surcharge as an extra fee of its percentage of the cart's total without the fee
+     * of its id, in place of any staged fee of that id.
+     */
     public void setSurcharge(SurchargeDefinition surcharge) {
+        StagingCart cart = getCart();
+        BigDecimal total = cart.totalDisplay;
+        for (ExtraFeeApplied applied : cart.extraFeeAppliedList) {
+            if (surcharge.id.equals(applied.getExtraFee().extraFeeId)) {
+                total = total.subtract(applied.getAmount());
+            }
+        }
+        cart.stagingExtraFees.removeIf(staged -> surcharge.id.equals(staged.extraFeeId));
         CartExtraFee extraFee = new CartExtraFee();
         extraFee.extraFeeId = surcharge.id;
-        extraFee.value = MoneyUtil.round(getCart().totalDisplay.multiply(surcharge.value).movePointLeft(2));
-        getCart().stagingExtraFees.add(extraFee);
+        extraFee.value = MoneyUtil.round(total.multiply(surcharge.value).movePointLeft(2));
+        cart.stagingExtraFees.add(extraFee);
         refresh();
     }
 

@@ -1,30 +1,43 @@
 package fee;
 
+import com.ixtefen.android.ocha.domain.interactor.cart.model.CartDiscount;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartExtraFee;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartItem;
+import com.ixtefen.android.ocha.domain.interactor.cart.model.PercentDiscountUsage;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import discount.DiscountDefinition;
 import executor.BatchExecutor;
 import executor.PostExecutionThread;
+import menu.StagingMenuData;
 import rx.Observable;
 import usecase.BaseUseCase;
+import util.MoneyUtil;
 
 /**
  * Works out a staging cart's extra fees and total: its enabled items, stored and staged, at their
- * price times quantity (or weight), plus each enabled fee, a staged fee replacing a stored one
- * with the same extraFeeId.
+ * price times quantity (or weight), each less the percentage of every discount an active usage on
+ * the cart or on the item puts in force; less the value of each active price discount; plus each
+ * enabled fee, a staged fee replacing a stored one with the same extraFeeId. A discount's value is
+ * its definition in the menu data.
  */
 public class CalculateCartFeeTask extends BaseUseCase<StagingCart> {
+    private final StagingMenuData stagingMenuData;
     private StagingCart stagingCart;
 
-    public CalculateCartFeeTask(BatchExecutor batchExecutor, PostExecutionThread postExecutionThread) {
+    public CalculateCartFeeTask(BatchExecutor batchExecutor, PostExecutionThread postExecutionThread,
+                                StagingMenuData stagingMenuData) {
         super(batchExecutor, postExecutionThread);
+        this.stagingMenuData = stagingMenuData;
     }
 
     public void setStagingCart(StagingCart stagingCart) {
@@ -34,17 +47,37 @@ public class CalculateCartFeeTask extends BaseUseCase<StagingCart> {
     @Override
     public Observable<StagingCart> buildUseCaseObservable() {
         final StagingCart cart = stagingCart;
-        return Observable.fromCallable(() -> calculate(cart));
+        return Observable.fromCallable(() -> calculate(cart, stagingMenuData));
     }
 
-    private static StagingCart calculate(StagingCart cart) {
+    private static StagingCart calculate(StagingCart cart, StagingMenuData stagingMenuData) {
+        Map<String, DiscountDefinition> definitions = new HashMap<>();
+        for (CartDiscount discount : cart.discounts) {
+            definitions.put(discount.clientId, stagingMenuData.discountMap.get(discount.discountId));
+        }
+        Set<String> cartPercentages = activeUsages(cart.percentDiscountUsageList);
         BigDecimal total = BigDecimal.ZERO;
         List<CartItem> items = new ArrayList<>(cart.items);
         items.addAll(cart.stagingItems);
         for (CartItem item : items) {
             if (item.enabled && item.cartItemPrice != null && item.cartItemPrice.price != null) {
                 BigDecimal amount = item.isWeightItem() ? item.weight : BigDecimal.valueOf(item.quantity);
-                total = total.add(item.cartItemPrice.price.multiply(amount));
+                BigDecimal price = item.cartItemPrice.price.multiply(amount);
+                total = total.add(price);
+                Set<String> percentages = activeUsages(item.percentageDiscountUsages);
+                percentages.addAll(cartPercentages);
+                for (String cartDiscountId : percentages) {
+                    DiscountDefinition definition = definitions.get(cartDiscountId);
+                    if (definition != null && definition.value != null) {
+                        total = total.subtract(MoneyUtil.round(price.multiply(definition.value).movePointLeft(2)));
+                    }
+                }
+            }
+        }
+        for (String cartDiscountId : activeUsages(cart.priceDiscountUsageList)) {
+            DiscountDefinition definition = definitions.get(cartDiscountId);
+            if (definition != null && definition.value != null) {
+                total = total.subtract(definition.value);
             }
         }
         Map<String, CartExtraFee> extraFees = new LinkedHashMap<>();
@@ -64,5 +97,15 @@ public class CalculateCartFeeTask extends BaseUseCase<StagingCart> {
         cart.extraFeeAppliedList = applied;
         cart.totalDisplay = total;
         return cart;
+    }
+
+    private static Set<String> activeUsages(List<PercentDiscountUsage> usages) {
+        Set<String> cartDiscountIds = new HashSet<>();
+        for (PercentDiscountUsage usage : usages) {
+            if (usage.isActive) {
+                cartDiscountIds.add(usage.cartDiscountId);
+            }
+        }
+        return cartDiscountIds;
     }
 }

@@ -430,7 +430,8 @@ public final class AppComponent implements ApiModule {
         chainStoreServiceProvider = scoped(ChainStoreServiceFactory.create(serviceModule, retrofitProvider));
         cartDataStoreProvider = scoped(() -> new CartDataStoreImpl(daoSessionProvider.get(), cartServiceProvider.get()));
         listExecutorProvider = () -> Preconditions.checkNotNullFromComponent(applicationComponent.listExecutor());
-        calculateCartFeeTaskProvider = () -> new CalculateCartFeeTask(batchExecutorProvider.get(), postExecutionThreadProvider.get());
+        calculateCartFeeTaskProvider = () -> new CalculateCartFeeTask(batchExecutorProvider.get(), postExecutionThreadProvider.get(),
+                stagingMenuDataProvider.get());
         cartLoadTaskProvider = () -> new CartLoadTask(cartDataStoreProvider.get(), eventBusProvider.get(),
                 batchExecutorProvider.get(), postExecutionThreadProvider.get());
         cartSubmitTaskProvider = () -> new CartSubmitTask(eventBusProvider.get(), batchExecutorProvider.get(),

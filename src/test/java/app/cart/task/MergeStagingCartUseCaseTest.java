@@ -62,7 +62,8 @@ public class MergeStagingCartUseCaseTest extends CartTaskFixture {
         assertSame(stagingCart, merged.getOnNextEvents().get(1));
         assertEquals(2, stagingCart.items.size());
         assertEquals("window", stagingCart.note);
-        assertEquals(0, new BigDecimal("160").compareTo(stagingCart.totalDisplay));
+        // 10% off the items' 140, and the fee of 20.
+        assertEquals(new BigDecimal("146.00"), stagingCart.totalDisplay);
         assertEquals("cd", staged.percentageDiscountUsages.get(0).cartDiscountId);
         assertTrue(staged.percentageDiscountUsages.get(0).isActive);
         assertEquals(2, updates.get(0).items.size());

@@ -118,6 +118,13 @@ public class AddToCartFragmentTest extends CartTaskFixture {
         DiscountDefinition applied = graph.stagingMenuData().discountMap.get(ids.iterator().next());
         assertEquals("member", applied.name);
         assertEquals(new BigDecimal("10"), applied.value);
+        assertEquals(new BigDecimal("126.00"), stagingCart.totalDisplay);
+
+        // An inactive usage takes nothing off.
+        stagingCart.percentDiscountUsageList.get(0).isActive = false;
+        fragment.mvpPresenter().reload();
+        settle();
+        assertEquals(new BigDecimal("140"), stagingCart.totalDisplay);
     }
 
     @Test
@@ -130,11 +137,14 @@ public class AddToCartFragmentTest extends CartTaskFixture {
         assertEquals(1, stagingCart.priceDiscountUsageList.size());
         String discountId = stagingCart.discounts.get(0).discountId;
         assertEquals(new BigDecimal("50"), graph.stagingMenuData().discountMap.get(discountId).value);
+        assertEquals(new BigDecimal("90"), stagingCart.totalDisplay);
     }
 
     @Test
-    public void percentageSurchargeIsStagedAsAFeeOnTheTotal() throws Exception {
-        fragment.mvpPresenter().reload();
+    public void percentageSurchargeIsStagedAsAFeeOnTheDiscountedTotalAndReplacedWhenEnteredAgain() throws Exception {
+        DiscountDefinition coupon = discount("coupon", false);
+        coupon.value = new BigDecimal("40");
+        fragment.mvpPresenter().setDiscount(coupon);
         settle();
         SurchargeDefinition service = new SurchargeDefinition();
         service.id = "service";
@@ -142,9 +152,16 @@ public class AddToCartFragmentTest extends CartTaskFixture {
         fragment.onDiscountApplied(service);
         enter("10");
         settle();
-        assertEquals(new BigDecimal("14.00"), stagingCart.stagingExtraFees.get(0).value);
-        assertEquals(new BigDecimal("154.00"), stagingCart.totalDisplay);
+        assertEquals(new BigDecimal("10.00"), stagingCart.stagingExtraFees.get(0).value);
+        assertEquals(new BigDecimal("110.00"), stagingCart.totalDisplay);
         assertTrue(CartSurchargeUtils.getAllExtraFeeInUse(stagingCart).contains("service"));
+
+        service.value = new BigDecimal("20");
+        fragment.mvpPresenter().setSurcharge(service);
+        settle();
+        assertEquals(1, stagingCart.stagingExtraFees.size());
+        assertEquals(new BigDecimal("20.00"), stagingCart.stagingExtraFees.get(0).value);
+        assertEquals(new BigDecimal("120.00"), stagingCart.totalDisplay);
     }
 
     @Test
@@ -175,6 +192,7 @@ public class AddToCartFragmentTest extends CartTaskFixture {
         CustomAmountResult result = await(added).getOnNextEvents().get(0);
         assertEquals(new BigDecimal("20"), result.item.cartItemPrice.price);
         assertEquals(new BigDecimal("160"), result.cart.totalDisplay);
+        added.assertCompleted();
 
         // Cancelled, the subscriber completes without a result.
         TestSubscriber<CustomAmountResult> cancelled = new TestSubscriber<>();
@@ -183,6 +201,13 @@ public class AddToCartFragmentTest extends CartTaskFixture {
         idle(Duration.ZERO);
         cancelled.assertNoValues();
         cancelled.assertCompleted();
+
+        // OK with no number entered completes it too.
+        TestSubscriber<CustomAmountResult> empty = new TestSubscriber<>();
+        fragment.showCustomAmountDialog(empty);
+        enter("");
+        empty.assertNoValues();
+        empty.assertCompleted();
     }
 
     @Test
