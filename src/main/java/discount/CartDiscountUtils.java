@@ -46,17 +46,23 @@ public final class CartDiscountUtils {
         if (cart == null) {
             return ids;
         }
-        Set<String> used = new HashSet<>();
-        for (PercentDiscountUsage usage : cart.percentDiscountUsageList) {
-            if (usage.isActive) {
-                used.add(usage.cartDiscountId);
-            }
-        }
+        Set<String> used = getActiveCartDiscountIds(cart.percentDiscountUsageList);
         for (CartDiscount discount : cart.discounts) {
             if (used.contains(discount.clientId)) {
                 ids.add(discount.discountId);
             }
         }
         return ids;
+    }
+
+    /** The cartDiscountIds of the active usages. */
+    public static Set<String> getActiveCartDiscountIds(List<PercentDiscountUsage> usages) {
+        Set<String> cartDiscountIds = new HashSet<>();
+        for (PercentDiscountUsage usage : usages) {
+            if (usage.isActive) {
+                cartDiscountIds.add(usage.cartDiscountId);
+            }
+        }
+        return cartDiscountIds;
     }
 }

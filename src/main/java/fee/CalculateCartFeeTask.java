@@ -3,18 +3,17 @@ package fee;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartDiscount;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartExtraFee;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartItem;
-import com.ixtefen.android.ocha.domain.interactor.cart.model.PercentDiscountUsage;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import discount.CartDiscountUtils;
 import discount.DiscountDefinition;
 import executor.BatchExecutor;
 import executor.PostExecutionThread;
@@ -55,7 +54,7 @@ public class CalculateCartFeeTask extends BaseUseCase<StagingCart> {
         for (CartDiscount discount : cart.discounts) {
             definitions.put(discount.clientId, stagingMenuData.discountMap.get(discount.discountId));
         }
-        Set<String> cartPercentages = activeUsages(cart.percentDiscountUsageList);
+        Set<String> cartPercentages = CartDiscountUtils.getActiveCartDiscountIds(cart.percentDiscountUsageList);
         BigDecimal total = BigDecimal.ZERO;
         List<CartItem> items = new ArrayList<>(cart.items);
         items.addAll(cart.stagingItems);
@@ -64,7 +63,7 @@ public class CalculateCartFeeTask extends BaseUseCase<StagingCart> {
                 BigDecimal amount = item.isWeightItem() ? item.weight : BigDecimal.valueOf(item.quantity);
                 BigDecimal price = item.cartItemPrice.price.multiply(amount);
                 total = total.add(price);
-                Set<String> percentages = activeUsages(item.percentageDiscountUsages);
+                Set<String> percentages = CartDiscountUtils.getActiveCartDiscountIds(item.percentageDiscountUsages);
                 percentages.addAll(cartPercentages);
                 for (String cartDiscountId : percentages) {
                     DiscountDefinition definition = definitions.get(cartDiscountId);
@@ -74,7 +73,7 @@ public class CalculateCartFeeTask extends BaseUseCase<StagingCart> {
                 }
             }
         }
-        for (String cartDiscountId : activeUsages(cart.priceDiscountUsageList)) {
+        for (String cartDiscountId : CartDiscountUtils.getActiveCartDiscountIds(cart.priceDiscountUsageList)) {
             DiscountDefinition definition = definitions.get(cartDiscountId);
             if (definition != null && definition.value != null) {
                 total = total.subtract(definition.value);
@@ -97,15 +96,5 @@ public class CalculateCartFeeTask extends BaseUseCase<StagingCart> {
         cart.extraFeeAppliedList = applied;
         cart.totalDisplay = total;
         return cart;
-    }
-
-    private static Set<String> activeUsages(List<PercentDiscountUsage> usages) {
-        Set<String> cartDiscountIds = new HashSet<>();
-        for (PercentDiscountUsage usage : usages) {
-            if (usage.isActive) {
-                cartDiscountIds.add(usage.cartDiscountId);
-            }
-        }
-        return cartDiscountIds;
     }
 }
