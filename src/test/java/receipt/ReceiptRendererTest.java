@@ -2,6 +2,7 @@ package receipt;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,6 +173,9 @@ public class ReceiptRendererTest {
         assertEquals(1, change.size());
         assertEquals(590, png(change.get(0)).getWidth());
         assertTrue(ShadowLog.getLogsForTag("Ocha").isEmpty());
+        // Protocol 1 is the network one, 2 Bluetooth.
+        assertFalse(Printer.isNotNetworkProto(1));
+        assertTrue(Printer.isNotNetworkProto(2));
     }
 
     /** One fixed-size sticker per unit of this printer's items. */

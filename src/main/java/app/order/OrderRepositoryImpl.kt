@@ -80,8 +80,9 @@ class OrderRepositoryImpl(
 
     override fun postPaymentEvent(payment: Payment) {
         val chargingPaymentCid = getChargingPaymentCid()
-        // Only a payment whose order matches the saved charging cid goes to the charge page;
-        // anything else, including when nothing is saved, becomes a notification.
+        // Only a payment whose order payment's clientId (its payment cid) matches the saved
+        // charging cid goes to the charge page; anything else, including when nothing is saved,
+        // becomes a notification.
         if (!StringUtils.isEmpty(chargingPaymentCid) && chargingPaymentCid == payment.order.clientId) {
             eventBus.post(EPaymentEvent(payment, EPaymentEvent.PurposeType.CHARGE_PAGE))
         } else {

@@ -26,6 +26,6 @@ class OrderTaxLine : Comparable<OrderTaxLine> {
     }
 
     // then ordered by server id
-    return (tax!!.serverId - other.tax!!.serverId).toInt()
+    return tax!!.serverId.compareTo(other.tax!!.serverId)
   }
 }

@@ -1,8 +1,11 @@
 package app.version;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.ixtefen.android.ocha.domain.interactor.login.model.VersionItem;
 import com.ixtefen.android.ocha.domain.interactor.login.model.GetLoginTokenResponseModel;
 import com.ixtefen.android.ocha.ochamobile.app.OchaMobileApp;
 
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 import config.BaseUrlProvider;
+import util.Clock;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,5 +57,15 @@ public class VersionRepositoryTest {
                     .post(RequestBody.create("{}", MediaType.get("application/json"))).build()).execute().close();
         }
         assertEquals(2, versions.getDataVersion().toBlocking().first().dataVersion);
+    }
+
+    @Test
+    public void aLimitedSupportReleaseIsSupportedUntilItsLastSupportDay() {
+        VersionItem release = new VersionItem();
+        release.supportStatus = 2;
+        release.lastSupportDay = Clock.now() + 86400;
+        assertTrue(release.isSupported());
+        release.lastSupportDay = Clock.now() - 86400;
+        assertFalse(release.isSupported());
     }
 }

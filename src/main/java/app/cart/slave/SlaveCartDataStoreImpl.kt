@@ -61,9 +61,9 @@ class SlaveCartDataStoreImpl(
         .rx()
 
     /**
-     * Sorts every child by its own enabled flag and tags it with its parent's clientId. Disabled
-     * rows are deleted by key, then enabled rows are saved. Disabled carts are announced before
-     * the saves, and enabled carts after them.
+     * Sorts every child by its own enabled flag and its cart's, and tags it with its parent's
+     * clientId. Disabled rows are deleted by key, then enabled rows are saved. Disabled carts are
+     * announced before the saves, and enabled carts after them.
      */
     override fun updateCartPacks(packs: List<CartPack>) {
         val enabledCarts = mutableListOf<Cart>()
@@ -83,7 +83,7 @@ class SlaveCartDataStoreImpl(
             // process cart items
             cartPack.items?.forEach { cartItem ->
                 cartItem.cartId = cartPack.cart.clientId
-                if (cartItem.enabled) {
+                if (cartItem.enabled && cartPack.cart.enabled) {
                     enabledItems.add(cartItem)
                 } else {
                     disabledCartItemIds.add(cartItem.clientId)
@@ -91,7 +91,7 @@ class SlaveCartDataStoreImpl(
                 // process cart item price
                 cartItem.cartItemPrice?.let { itemPrice ->
                     itemPrice.cartItemId = cartItem.clientId
-                    if (itemPrice.enabled) {
+                    if (itemPrice.enabled && cartPack.cart.enabled) {
                         enabledItemPrices.add(itemPrice)
                     } else {
                         disabledCartItemPriceIds.add(itemPrice.clientId)
@@ -103,7 +103,7 @@ class SlaveCartDataStoreImpl(
             // process discounts
             cartPack.discounts?.forEach { cartDiscount ->
                 cartDiscount.cartId = cartPack.cart.clientId
-                if (cartDiscount.enabled) {
+                if (cartDiscount.enabled && cartPack.cart.enabled) {
                     enabledDiscounts.add(cartDiscount)
                 } else {
                     disabledCartDiscountIds.add(cartDiscount.clientId)
@@ -112,7 +112,7 @@ class SlaveCartDataStoreImpl(
             // process extra fees
             cartPack.extraFees?.forEach { f ->
                 f.cartCid = cartPack.cart.clientId
-                if (f.enabled) {
+                if (f.enabled && cartPack.cart.enabled) {
                     enabledExtraFees.add(f)
                 } else {
                     disabledCartExtraFeeIds.add(f.clientId)
@@ -324,9 +324,9 @@ class SlaveCartDataStoreImpl(
         val cart = Cart(localCart)
         // take(1) limits this to one save and one change event per call.
         createOrUpdateCarts(mutableListOf(localCart)).take(1)
-            .subscribe { changedCarts: List<Cart> ->
+            .subscribe({ changedCarts: List<Cart> ->
                 sendCartChangeEvent(originalCart, cart, changedCarts)
-            }
+            }, { /* logged by logLoadError; no change event */ })
     }
 
     /**

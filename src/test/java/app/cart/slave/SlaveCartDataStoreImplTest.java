@@ -195,6 +195,23 @@ public class SlaveCartDataStoreImplTest extends SlaveFixture {
     }
 
     @Test
+    public void anH5ChangeTheHostRefusesIsNeitherThrownNorAnnounced() throws Exception {
+        Cart cart = hostCart(item("tea", "40", 2));
+        pushed(cart);
+        posted(Object.class);
+        HostStandIn otherShopsHost = HostStandIn.start(99);
+        TcpClientProxyService.setHostAddress(otherShopsHost.address());
+        CartPack pack = new CartPack();
+        pack.cart = new Cart(cart);
+        pack.items = cart.items;
+
+        slave.updateCartByH5(Collections.singletonList(pack));
+
+        otherShopsHost.stop();
+        assertTrue(posted(CartChangeEvent.class).isEmpty());
+    }
+
+    @Test
     public void takesServerInfoAndServerUpdates() {
         Cart cart = hostCart(item("tea", "40", 2));
         Cart dropped = hostCart(item("cake", "85", 1));

@@ -27,6 +27,6 @@ public class VersionItem implements Serializable {
     public long lastSupportDay;
 
     public boolean isSupported() {
-        return supportStatus == 3 || (supportStatus == 2 && Clock.now() > lastSupportDay);
+        return supportStatus == 3 || (supportStatus == 2 && Clock.now() <= lastSupportDay);
     }
 }

@@ -110,7 +110,7 @@ public class Printer extends BaseModel implements Comparable<Printer> {
   }
 
   public static boolean isNotNetworkProto(int proto) {
-    if (proto == 2) {
+    if (proto == 1) {
       return false;
     } else {
       return true;

@@ -67,7 +67,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 	 */
 	fun addStagedItem(resultCode: Int, clientId: String?, price: BigDecimal?, quantity: Int?, sortIndex: Int?, stagingCart: StagingCart?) {
 		if (resultCode == Activity.RESULT_OK && isViewActive()) {
-			val clientIdAndIndex = PagedResult(clientId, quantity)
+			val clientIdAndIndex = PagedResult(clientId, sortIndex)
 			val discountIds = CartDiscountUtils.getAllPercentageDiscountInUse(stagingCart)
 			val surchargeIds = CartSurchargeUtils.getAllExtraFeeInUse(stagingCart)
 			onTotalsCalculated(clientIdAndIndex, price!!, sortIndex!!, discountIds, surchargeIds)
@@ -277,9 +277,10 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 		val windowTop = windowLocation[1]
 		val windowLeft = windowLocation[0]
 		view.getLocationOnScreen(windowLocation)
-		imageView.x = windowLocation[0].toFloat()
-		// The snapshot is positioned inside mContainer, so the view's screen y is shifted by the
-		// container's screen top. For example, a container at 100 and a view at 400 give 300.
+		imageView.x = windowLocation[0].toFloat() - windowLeft.toFloat()
+		// The snapshot is positioned inside mContainer, so the view's screen x and y are shifted by
+		// the container's screen left and top. For example, a container top at 100 and a view top
+		// at 400 give 300.
 		imageView.y = windowLocation[1].toFloat() - windowTop.toFloat()
 		imageView.setImageBitmap(bitmap)
 		// The end point is measured from the bottom-right screen corner, minus half of
