@@ -119,9 +119,9 @@ public class CheckoutPresenter extends CheckoutState {
     public void selectItem(CartItem item, boolean price) {
         selectedItem = item;
         if (price) {
-            view.onPaymentUpdated(item, item.isWeightItem());
+            view.askItemPrice(item, item.isWeightItem());
         } else {
-            view.onItemChanged(item, item.isWeightItem());
+            view.askItemQuantity(item, item.isWeightItem());
         }
     }
 

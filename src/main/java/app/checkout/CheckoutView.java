@@ -19,25 +19,25 @@ import discount.DiscountDefinition;
  */
 public interface CheckoutView extends BaseView {
 
-    void onCartLoaded(DiscountDefinition discountDefinition);
+    void onPercentageDiscountClick(DiscountDefinition discountDefinition);
 
-    void onPaymentUpdated(CartItem cart, boolean cartChanged);
+    void askItemPrice(CartItem item, boolean isWeightItem);
 
-    void onItemChanged(CartItem cart, boolean cartChanged);
+    void askItemQuantity(CartItem item, boolean isWeightItem);
 
-    void onTotalsCalculated(
-            PagedResult<String, Integer> result,
-            BigDecimal substantialAmount,
-            int selectedShoppingCartCount,
-            Set<String> paymentIds,
-            Set<String> paymentTypes
+    void onItemAdded(
+            PagedResult<String, Integer> clientIdAndIndex,
+            BigDecimal amount,
+            int index,
+            Set<String> discountIds,
+            Set<String> surchargeIds
     );
 
     void onError(Throwable throwable);
 
-    void onCartChanged(DiscountDefinition discountDefinition);
+    void onPriceDiscountClick(DiscountDefinition discountDefinition);
 
-    void onDiscountApplied(SurchargeDefinition appliedDiscount);
+    void onSurchargeClick(SurchargeDefinition surcharge);
 
-    void onAmountChanged(CartItem cart, BigDecimal amount, int paymentStatus);
+    void onItemClick(CartItem item, BigDecimal weight, int serialQuantityLimitedIndex);
 }

@@ -40,7 +40,7 @@ class AddToCartFragment : OMAddToCartFragment<Any>() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		mContainer = view as ViewGroup
 		items = view.findViewById(R.id.oc_add_to_cart_items)
-		presenter_field = AddToCartPresenter(requireActivity(), view.findViewById(R.id.oc_add_to_cart_amount))
+		addToCartPresenter = AddToCartPresenter(requireActivity(), view.findViewById(R.id.oc_add_to_cart_amount))
 		view.findViewById<View>(R.id.oc_add_to_cart_custom_amount).setOnClickListener { onCustomAmountClick() }
 		observeTask = OchaMobileApp.instance.getSessionComponent()!!.stagingCartObserveTask()
 		observeTask!!.execute(object : Subscriber<StagingCart>() {
@@ -71,8 +71,8 @@ class AddToCartFragment : OMAddToCartFragment<Any>() {
 	}
 
 	/** The item's row, once it is laid out. */
-	override fun findItemView(item: PagedResult<String?, Int?>): View? =
-			items.findViewWithTag<View>(item.items)?.takeIf { it.width > 0 }
+	override fun findItemView(clientIdAndIndex: PagedResult<String?, Int?>): View? =
+			items.findViewWithTag<View>(clientIdAndIndex.items)?.takeIf { it.width > 0 }
 
 	@Deprecated("Deprecated in Java")
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

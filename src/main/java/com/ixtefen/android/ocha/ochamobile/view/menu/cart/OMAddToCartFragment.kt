@@ -49,7 +49,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 	 */
 	lateinit var mContainer: ViewGroup
 
-	protected var listener_field: CartListeners.AddToCartListener?
+	protected var addToCartListener: CartListeners.AddToCartListener?
 		get() = listener
 		set(value) {
 			listener = value
@@ -70,7 +70,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 			val clientIdAndIndex = PagedResult(clientId, sortIndex)
 			val discountIds = CartDiscountUtils.getAllPercentageDiscountInUse(stagingCart)
 			val surchargeIds = CartSurchargeUtils.getAllExtraFeeInUse(stagingCart)
-			onTotalsCalculated(clientIdAndIndex, price!!, sortIndex!!, discountIds, surchargeIds)
+			onItemAdded(clientIdAndIndex, price!!, sortIndex!!, discountIds, surchargeIds)
 		}
 	}
 
@@ -99,7 +99,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 		}
 	}
 
-	override fun onCartLoaded(discount: DiscountDefinition) {
+	override fun onPercentageDiscountClick(discount: DiscountDefinition) {
 		if (isViewActive() && System.currentTimeMillis() - lastActionTime > 1000L) {
 			lastActionTime = System.currentTimeMillis()
 			presenter?.showDiscountPercentage(discount, object : AddCustomPercentageView.Listener {
@@ -115,7 +115,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 	}
 
 
-	override fun onDiscountApplied(surcharge: SurchargeDefinition) {
+	override fun onSurchargeClick(surcharge: SurchargeDefinition) {
 		if (isViewActive() && System.currentTimeMillis() - lastActionTime > 1000L) {
 			lastActionTime = System.currentTimeMillis()
 			presenter?.showSurchargePercentage(surcharge, object : AddCustomPercentageView.Listener {
@@ -129,7 +129,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 		}
 	}
 
-	override fun onCartChanged(discount: DiscountDefinition) {
+	override fun onPriceDiscountClick(discount: DiscountDefinition) {
 		if (isViewActive() && System.currentTimeMillis() - lastActionTime > 1000L) {
 			lastActionTime = System.currentTimeMillis()
 			presenter?.showCustomAmount(discount.name, BigDecimal.ZERO, object : AddCustomAmountView.Listener {
@@ -142,7 +142,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 		}
 	}
 
-	override fun onAmountChanged(item: CartItem, weight: BigDecimal, serialQuantityLimitedIndex: Int) {
+	override fun onItemClick(item: CartItem, weight: BigDecimal, serialQuantityLimitedIndex: Int) {
 		if (isViewActive() && System.currentTimeMillis() - lastActionTime > 1000L) {
 			lastActionTime = System.currentTimeMillis()
 			// Opens the item screen in ADD mode with request code 111, carrying the weight and
@@ -156,7 +156,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 		}
 	}
 
-	override fun onItemChanged(item: CartItem, isWeighingItem: Boolean) {
+	override fun askItemQuantity(item: CartItem, isWeighingItem: Boolean) {
 		if (isViewActive() && System.currentTimeMillis() - lastActionTime > 1000L) {
 			lastActionTime = System.currentTimeMillis()
 			// An item with no unit gets an empty unit label.
@@ -168,7 +168,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 		}
 	}
 
-	override fun onPaymentUpdated(item: CartItem, hasEditableUnit: Boolean) {
+	override fun askItemPrice(item: CartItem, hasEditableUnit: Boolean) {
 		if (isViewActive() && System.currentTimeMillis() - lastActionTime > 1000L) {
 			lastActionTime = System.currentTimeMillis()
 			// Items with an editable unit get the unit amount input. Other items get the plain
@@ -190,7 +190,7 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 		}
 	}
 
-	var presenter_field: AddToCartPresenter?
+	var addToCartPresenter: AddToCartPresenter?
 		get() = presenter
 		set(presenter) {
 			this.presenter = presenter
@@ -246,10 +246,10 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 	/**
 	 * Returns null when the item has no visible view, which makes the add skip its animation.
 	 */
-	abstract fun findItemView(item: PagedResult<String?, Int?>): View?
+	abstract fun findItemView(clientIdAndIndex: PagedResult<String?, Int?>): View?
 
-	override fun onTotalsCalculated(clientIdAndIndex: PagedResult<String?, Int?>,
-						   totalDisplay: BigDecimal,
+	override fun onItemAdded(clientIdAndIndex: PagedResult<String?, Int?>,
+						   amount: BigDecimal,
 						   index: Int,
 						   discountIds: Set<String>,
 						   surchargeIds: Set<String>) {
@@ -257,9 +257,9 @@ abstract class OMAddToCartFragment<T> : BaseFragment<CheckoutPresenter>(), Check
 		// When no on-screen view matches the item, the amount is applied at once without the
 		// animation.
 		if (view != null) {
-			animateAddToCart(view, totalDisplay, index)
+			animateAddToCart(view, amount, index)
 		} else {
-			presenter?.updateAmount(totalDisplay, index)
+			presenter?.updateAmount(amount, index)
 		}
 	}
 

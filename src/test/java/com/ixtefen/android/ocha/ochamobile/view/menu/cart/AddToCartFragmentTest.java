@@ -68,7 +68,7 @@ public class AddToCartFragmentTest extends CartTaskFixture {
 
     @Test
     public void weighedItemGoesThroughTheItemScreenAndFliesToTheCartCorner() throws Exception {
-        fragment.onAmountChanged(rice, new BigDecimal("0.5"), 0);
+        fragment.onItemClick(rice, new BigDecimal("0.5"), 0);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ChooseItemActivity.class.getName(), started.intent.getComponent().getClassName());
 
@@ -110,7 +110,7 @@ public class AddToCartFragmentTest extends CartTaskFixture {
 
     @Test
     public void percentageDiscountIsEnteredAndMarkedAsPercentage() throws Exception {
-        fragment.onCartLoaded(discount("member", true));
+        fragment.onPercentageDiscountClick(discount("member", true));
         enter("10");
         settle();
         Set<String> ids = CartDiscountUtils.getAllPercentageDiscountInUse(stagingCart);
@@ -129,7 +129,7 @@ public class AddToCartFragmentTest extends CartTaskFixture {
 
     @Test
     public void fixedDiscountIsEnteredAsAPriceDiscount() throws Exception {
-        fragment.onCartChanged(discount("coupon", false));
+        fragment.onPriceDiscountClick(discount("coupon", false));
         assertEquals("coupon", shadowOf(dialog()).getTitle());
         enter("50");
         settle();
@@ -149,7 +149,7 @@ public class AddToCartFragmentTest extends CartTaskFixture {
         SurchargeDefinition service = new SurchargeDefinition();
         service.id = "service";
         service.name = "Service";
-        fragment.onDiscountApplied(service);
+        fragment.onSurchargeClick(service);
         enter("10");
         settle();
         assertEquals(new BigDecimal("10.00"), stagingCart.stagingExtraFees.get(0).value);
@@ -230,10 +230,10 @@ public class AddToCartFragmentTest extends CartTaskFixture {
     @Test
     public void dialogEntriesWithinOneSecondOfAnotherAreDropped() throws Exception {
         fragment.onCustomAmountClick();
-        fragment.onCartChanged(discount("coupon", false));
+        fragment.onPriceDiscountClick(discount("coupon", false));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Thread.sleep(1010);
-        fragment.onCartChanged(discount("coupon", false));
+        fragment.onPriceDiscountClick(discount("coupon", false));
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
