@@ -57,7 +57,7 @@ class FileLogger : HttpLoggingInterceptor.Logger {
             // Logs left from earlier runs are handled right away at startup; the periodic work
             // then repeats this daily.
             logWriter?.processPreviousLogs()
-            val uploadWorkRequest = PeriodicWorkRequest.Builder(ProcessPrevLogWorker::class.java, 1, TimeUnit.DAYS)
+            val processLogWorkRequest = PeriodicWorkRequest.Builder(ProcessPrevLogWorker::class.java, 1, TimeUnit.DAYS)
                 .setInitialDelay(computeInitialDelay(), TimeUnit.MILLISECONDS)
                 .build()
             // A unique name with REPLACE keeps a single scheduled worker; each main-process init
@@ -65,7 +65,7 @@ class FileLogger : HttpLoggingInterceptor.Logger {
             WorkManager.getInstance(appContext).enqueueUniquePeriodicWork(
                 "processPreviousLog",
                 ExistingPeriodicWorkPolicy.REPLACE,
-                uploadWorkRequest
+                processLogWorkRequest
             )
         }
 
@@ -84,10 +84,10 @@ class FileLogger : HttpLoggingInterceptor.Logger {
             enqueuePreviousLogWork(ctx)
         }
 
-        fun logMessage(m: String?) {
-            if (m == null) return
+        fun logMessage(message: String?) {
+            if (message == null) return
             // Messages logged before init are dropped, since the writer is still null.
-            logWriter?.write(m, false, isSubProcess())
+            logWriter?.write(message, false, isSubProcess())
         }
 
         fun isSubProcess(): Boolean {
@@ -98,12 +98,12 @@ class FileLogger : HttpLoggingInterceptor.Logger {
             subProcess = b
         }
 
-        fun setApplication(set: Application) {
-            application = set
+        fun setApplication(app: Application) {
+            application = app
         }
 
-        fun setFlushOnWrite(boolean: Boolean) {
-            logWriter?.setFlushOnWrite(boolean)
+        fun setFlushOnWrite(flush: Boolean) {
+            logWriter?.setFlushOnWrite(flush)
         }
 
         fun uploadLogs(startTime: Long, endTime: Long, force: Boolean, token: String, fromTsThreshold: Long, now: Long, fileDirs: ArrayList<String>) {

@@ -13,16 +13,16 @@ public final class MetricBuffer {
     /**
      * Static, so every use of the singleton shares this one list.
      */
-    private static final List<NetMetricsReporter> metrics;
+    private static final List<NetMetricsReporter> reporters;
 
     static  {
-        metrics = new ArrayList<>();
+        reporters = new ArrayList<>();
     }
 
     /**
      * Returns the live list itself, not a copy.
      */
-    public final List<NetMetricsReporter> getMetrics() {
-        return metrics;
+    public final List<NetMetricsReporter> getReporters() {
+        return reporters;
     }
 }

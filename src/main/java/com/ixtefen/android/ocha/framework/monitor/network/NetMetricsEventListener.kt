@@ -74,7 +74,7 @@ internal class NetMetricsEventListener : EventListener() {
         metrics.reported = true
 
         // Each reporter is isolated: a Throwable from one is logged and the rest still run.
-        MetricBuffer.instance.metrics.forEach {
+        MetricBuffer.instance.reporters.forEach {
             try {
                 it.report(metrics)
             } catch (e: Throwable) {

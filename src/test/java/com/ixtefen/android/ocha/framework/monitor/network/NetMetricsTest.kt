@@ -39,12 +39,12 @@ class NetMetricsTest {
 
     @After
     fun tearDown() {
-        MetricBuffer.instance.metrics.removeAll(added)
+        MetricBuffer.instance.reporters.removeAll(added)
         backend.stop()
     }
 
     private fun register(reporter: NetMetricsReporter) {
-        MetricBuffer.instance.metrics.add(reporter)
+        MetricBuffer.instance.reporters.add(reporter)
         added.add(reporter)
     }
 
@@ -91,7 +91,7 @@ class NetMetricsTest {
 
     @Test
     fun reporterThatThrowsDoesNotKeepTheMetricsFromTheOthers() {
-        MetricBuffer.instance.metrics.clear()
+        MetricBuffer.instance.reporters.clear()
         register(object : NetMetricsReporter {
             override val name = "throwing"
             override fun report(data: NetMetricsData) = throw IllegalStateException("broken reporter")
@@ -104,7 +104,7 @@ class NetMetricsTest {
 
     @Test
     fun canceledCallFailsWithTheCanceledCodeButOneCanceledAfterItsResponseIsNotReported() {
-        MetricBuffer.instance.metrics.clear()
+        MetricBuffer.instance.reporters.clear()
         val seen = recorder()
         val early = call(echo).apply { cancel() }
         assertThrows(IOException::class.java) { early.execute() }
