@@ -140,12 +140,12 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
 
     val member = pack.member
     // The member discount applies only when the member is enabled and this payment's point method
-    // has a cached payment.
+    // has cached member info.
     if (member != null && member.enabled) {
       val pointMethod = payment.getPointMethod()
       if (pointMethod != null) {
-        if (pointMethod.cachedPayment != null) {
-          memberDiscount = pointMethod.cachedPayment
+        if (pointMethod.cachedMemberInfo != null) {
+          memberDiscount = pointMethod.cachedMemberInfo
           total = total.subtract(BigDecimal(memberDiscount!!.getDiscountValue()))
         }
       }

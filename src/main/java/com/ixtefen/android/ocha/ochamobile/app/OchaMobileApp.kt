@@ -197,8 +197,8 @@ public class OchaMobileApp : BaseApplication() {
         initComponent()
         // The metrics of the app's calls go to the server: one reporter per process, sending
         // through the current app's service.
-        if (MetricBuffer.instance.metrics.none { it is MonitorMetricReporter }) {
-            MetricBuffer.instance.metrics.add(MonitorMetricReporter { instance.getApplicationComponent().monitorService() })
+        if (MetricBuffer.instance.reporters.none { it is MonitorMetricReporter }) {
+            MetricBuffer.instance.reporters.add(MonitorMetricReporter { instance.getApplicationComponent().monitorService() })
         }
         networkStateChangeReceiver = NetworkStateChangeReceiver()
         networkStateChangeReceiver.setLanguage(mLanguage)
@@ -297,16 +297,16 @@ public class OchaMobileApp : BaseApplication() {
         applyLocale()
     }
 
-    public fun onLoginSuccess(getLoginTokenResponseModel: GetLoginTokenResponseModel) {
+    public fun onLoginSuccess(login: GetLoginTokenResponseModel) {
         syncState = 0
         networkStateChangeReceiver.reset()
         // The session info is built only once, from the first login. A later login keeps the
         // earlier shop and chain key until logout clears it.
         if (sessionInfo == null) {
-            val chainKey = getLoginTokenResponseModel.getChainKey()
+            val chainKey = login.getChainKey()
             sessionInfo = DateUtil(
                 instance,
-                getLoginTokenResponseModel.shopId.toString(),
+                login.shopId.toString(),
                 chainKey,
             )
         }
@@ -320,7 +320,7 @@ public class OchaMobileApp : BaseApplication() {
                 .dateUtil(sessionInfo)
                 .syncArgs(
                     SyncArgs(
-                        getLoginTokenResponseModel.shopId.toString(),
+                        login.shopId.toString(),
                         0,
                     ),
                 )
@@ -328,18 +328,18 @@ public class OchaMobileApp : BaseApplication() {
                 .build()
             sessionComponent = loginComponent
         }
-        AppSession.save(getLoginTokenResponseModel)
+        AppSession.save(login)
         Analytics.setUser(
-            getLoginTokenResponseModel.shopId,
-            getLoginTokenResponseModel.deviceId,
+            login.shopId,
+            login.deviceId,
         )
         QuantityFormatter.saveShopId(
             applicationContext,
-            getLoginTokenResponseModel.shopId,
+            login.shopId,
         )
         QuantityFormatter.saveDeviceId(
             applicationContext,
-            getLoginTokenResponseModel.deviceId,
+            login.deviceId,
         )
         // Injection must follow the assignment of sessionComponent above. The forced onReceive
         // below needs the injected dependencies.
@@ -349,7 +349,7 @@ public class OchaMobileApp : BaseApplication() {
         intent.putExtra("force", true)
         networkStateChangeReceiver.onReceive(this, intent)
         ResponseTransformer.setNetworkStateChangeReceiver(networkStateChangeReceiver)
-        pushClient!!.register(getLoginTokenResponseModel)
+        pushClient!!.register(login)
     }
 
     private fun unregisterPush() {

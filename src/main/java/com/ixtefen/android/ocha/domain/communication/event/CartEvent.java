@@ -24,13 +24,13 @@ public class CartEvent extends IntegerBase<List<Cart>> {
     * This form leaves source null, so code that branches on source must handle null as well as
     * NORMAL and HOST.
     */
-   public CartEvent(CartAction action, List<Cart> food) {
+   public CartEvent(CartAction action, List<Cart> carts) {
       this.action = action;
-      this.value = food;
+      this.value = carts;
    }
-   public CartEvent(CartAction action, List<Cart> food, EventSource source) {
+   public CartEvent(CartAction action, List<Cart> carts, EventSource source) {
       this.action = action;
-      this.value = food;
+      this.value = carts;
       this.source = source;
    }
 

@@ -18,14 +18,14 @@ public interface CartService {
     Observable<CartIdResponse> getCartId(@Body GetCartIdRequest getCartIdRequest);
 
     @POST("/api/cart/get/asc/")
-    Observable<CartIdResponse> getCartIdByVersion(@Body GetCartIdByVersionRequest getCartIdRequest);
+    Observable<CartIdResponse> getCartIdByVersion(@Body GetCartIdByVersionRequest getCartIdByVersionRequest);
 
     /**
      * Same path as getCartIdByVersion, but a Call lets callers run it synchronously with
      * execute().
      */
     @POST("/api/cart/get/asc/")
-    Call<CartIdResponse> fetchCartIdByVersion(@Body GetCartIdByVersionRequest getCartIdRequest);
+    Call<CartIdResponse> fetchCartIdByVersion(@Body GetCartIdByVersionRequest getCartIdByVersionRequest);
 
     @POST("/api/cart/details/")
     Observable<CartResponse> getCartDetail(@Body CartDetailRequest getCartDetailRequest);

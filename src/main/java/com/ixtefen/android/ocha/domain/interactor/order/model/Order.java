@@ -151,15 +151,15 @@ public class Order extends OrderBase implements Comparable<Order> {
 		}
 
 		for (OrderItem item : incomeItems) {
-			ChangeValue<Integer, BigDecimal> changeValue = prevMap.get(item.getItemKey());
-			if (changeValue == null) {
+			ChangeValue<Integer, BigDecimal> previous = prevMap.get(item.getItemKey());
+			if (previous == null) {
 				return false;
 			}
-			if (changeValue.first != item.quantity) {
+			if (previous.first != item.quantity) {
 				return false;
 			}
 			// compareTo ignores scale, so weights 1.0 and 1.00 count as equal.
-			if (changeValue.second.compareTo(item.weight) != 0) {
+			if (previous.second.compareTo(item.weight) != 0) {
 				return false;
 			}
 		}

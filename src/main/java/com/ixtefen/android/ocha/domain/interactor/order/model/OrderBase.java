@@ -12,7 +12,7 @@ public class OrderBase extends BaseEntity {
 
 	// Status 0 must match exactly; other statuses are bit flags
 	public boolean hasStatus(OrderStatus orderStatus) {
-		if (orderStatus.id == 0) {
+		if (orderStatus.id == OrderStatus.ORDER_STATUS_DEFAULT.id) {
 			return status == orderStatus.id;
 		}
 		// Example: status 6 has flags 2 and 4 but not flag 1.

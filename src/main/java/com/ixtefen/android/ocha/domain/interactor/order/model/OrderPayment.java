@@ -94,61 +94,61 @@ public class OrderPayment extends OrderBase {
 
 
   /**
-   * Overwrites this object with a PAYING copy of order under a fresh clientId and returns this.
+   * Overwrites this object with a PAYING copy of payment under a fresh clientId and returns this.
    * Items, taxes, discounts and methods are rebuilt element by element, so editing the copy leaves
-   * the source untouched. A null list in order leaves this object's own list as it was.
+   * the source untouched. A null list in payment leaves this object's own list as it was.
    */
-  public OrderPayment copyAsPaying(OrderPayment order, OrderPaymentType type) {
+  public OrderPayment copyAsPaying(OrderPayment payment, OrderPaymentType type) {
     this.clientId = AppSession.generateClientId();
     this.enabled = true;
     this.status = OrderStatus.ORDER_STATUS_PAYING.id;
     this.type = type.id;
 
-    this.note = order.note;
-    this.moneyToPay = order.moneyToPay;
-    this.moneyCollected = order.moneyCollected;
-    this.moneyRounding = order.moneyRounding;
-    this.moneyTips = order.moneyTips;
+    this.note = payment.note;
+    this.moneyToPay = payment.moneyToPay;
+    this.moneyCollected = payment.moneyCollected;
+    this.moneyRounding = payment.moneyRounding;
+    this.moneyTips = payment.moneyTips;
 
-    this.receiptNumber = order.receiptNumber;
-    // The V2 receipt number is blanked rather than carried over from order.
+    this.receiptNumber = payment.receiptNumber;
+    // The V2 receipt number is blanked rather than carried over from payment.
     this.receiptNumberV2 = "";
-    this.sequence = order.sequence;
+    this.sequence = payment.sequence;
 
-    this.orderId = order.orderId;
-    this.printingCount = order.printingCount;
-    this.taxInvoice = order.taxInvoice;
+    this.orderId = payment.orderId;
+    this.printingCount = payment.printingCount;
+    this.taxInvoice = payment.taxInvoice;
 
-    if (order.items != null) {
+    if (payment.items != null) {
       this.items = new ArrayList<>();
-      for (OrderItemModel item : order.items) {
+      for (OrderItemModel item : payment.items) {
         OrderItemModel pendingItem = new OrderItemModel();
         pendingItem.copyFrom(item);
         this.items.add(pendingItem);
       }
     }
 
-    if (order.taxes != null) {
+    if (payment.taxes != null) {
       this.taxes = new ArrayList<>();
-      for (OrderTax tax : order.taxes) {
+      for (OrderTax tax : payment.taxes) {
         OrderTax pendingTax = new OrderTax();
         pendingTax.copyFrom(tax);
         this.taxes.add(pendingTax);
       }
     }
 
-    if (order.discounts != null) {
+    if (payment.discounts != null) {
       this.discounts = new ArrayList<>();
-      for (OrderDiscount discount : order.discounts) {
+      for (OrderDiscount discount : payment.discounts) {
         OrderDiscount pendingDiscount = new OrderDiscount();
         pendingDiscount.copyFrom(discount);
         this.discounts.add(pendingDiscount);
       }
     }
 
-    if (order.methods != null) {
+    if (payment.methods != null) {
       this.methods = new ArrayList<>();
-      for (OrderPaymentMethod method : order.methods) {
+      for (OrderPaymentMethod method : payment.methods) {
         OrderPaymentMethod pendingMethod = new OrderPaymentMethod();
         pendingMethod.copyFrom(method);
         // Every copied method becomes PAYING and takes the given type, except point payments.

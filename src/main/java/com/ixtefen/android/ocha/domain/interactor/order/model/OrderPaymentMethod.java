@@ -41,7 +41,7 @@ public class OrderPaymentMethod extends OrderBase {
 	public transient BigDecimal cachedAmount;
 	public transient String cachedBody;
 
-	public transient MemberInfo cachedPayment;
+	public transient MemberInfo cachedMemberInfo;
 	public transient long cachedTime;
 
 	/**

@@ -9,7 +9,7 @@ import common.BaseModel;
  */
 public class PrinterTranslation extends BaseModel {
 
-  @SerializedName("feature_category") int feature_category;
+  @SerializedName("feature_category") int featureCategory;
   @SerializedName("translation") public String translation;
   @SerializedName("en") public String en;
 }

@@ -31,7 +31,7 @@ public class DBHostCartItemPriceDao extends AbstractDao<DBHostCartItemPrice, Str
     public static class Properties {
         /**
          * The leading number of each entry equals the column's position in createTable and its
-         * cursor offset in K. The true flag sits only on clientId, which is the PRIMARY KEY
+         * cursor offset in readEntity. The true flag sits only on clientId, which is the PRIMARY KEY
          * column.
          */
         public final static Property clientId = new Property(0, String.class, "clientId", true, "CLIENT_ID");
@@ -145,7 +145,8 @@ public class DBHostCartItemPriceDao extends AbstractDao<DBHostCartItemPrice, Str
     }
 
     /**
-     * Binds the same values at the same positions as d, so the two must be changed together.
+     * Binds the same values at the same positions as the SQLiteStatement overload above, so the two
+     * must be changed together.
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, DBHostCartItemPrice entity) {

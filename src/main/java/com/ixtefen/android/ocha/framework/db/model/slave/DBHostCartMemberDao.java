@@ -138,7 +138,8 @@ public class DBHostCartMemberDao extends AbstractDao<DBHostCartMember, String> {
     }
 
     /**
-     * Binds the same values at the same positions as d, so the two must be changed together.
+     * Binds the same values at the same positions as the SQLiteStatement overload above, so the two
+     * must be changed together.
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, DBHostCartMember entity) {

@@ -122,7 +122,7 @@ public class DBHostOrderDao extends AbstractDao<DBHostOrder, String> {
         stmt.bindLong(6, entity.getUpdateTime());
         stmt.bindLong(7, entity.getAddTime());
         stmt.bindLong(8, entity.isDirty() ? 1L: 0L);
-        // status is an int widened to long. K reads it back with getInt, so every int value
+        // status is an int widened to long. readEntity reads it back with getInt, so every int value
         // round-trips.
         stmt.bindLong(9, entity.getStatus());
         stmt.bindLong(10, entity.getUid());
@@ -167,7 +167,8 @@ public class DBHostOrderDao extends AbstractDao<DBHostOrder, String> {
     }
 
     /**
-     * Binds the same values at the same positions as d, so the two must be changed together.
+     * Binds the same values at the same positions as the SQLiteStatement overload above, so the two
+     * must be changed together.
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, DBHostOrder entity) {
