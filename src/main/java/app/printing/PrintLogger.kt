@@ -1,7 +1,5 @@
 package app.printing
 
-import k4.PrinterListener
-
 /**
  * Every print log entry is discarded, and all arguments are ignored.
  */

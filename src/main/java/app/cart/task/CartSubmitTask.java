@@ -6,6 +6,7 @@ import com.ixtefen.android.ocha.domain.interactor.cart.model.CartExtraFee;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartItem;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartSubmitResult;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
+import com.ixtefen.android.ocha.domain.interactor.cart.model.Table;
 import com.ixtefen.android.ocha.domain.interactor.enumdata.DeliveryProvider;
 import com.ixtefen.android.ocha.domain.interactor.enumdata.DineType;
 
@@ -25,8 +26,6 @@ import util.Clock;
 import util.StringUtils;
 
 import fee.ExtraFeeApplied;
-
-import o4.Table;
 
 import member.Membership;
 

@@ -3,13 +3,12 @@ package app.cart.task;
 import java.util.concurrent.Callable;
 
 import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
+import com.ixtefen.android.ocha.domain.interactor.cart.model.Table;
 
 import rx.Observable;
 import rx.functions.Func1;
 
 import event.StagingCartUpdatedEvent;
-
-import o4.Table;
 
 import eventbus.EventBus;
 

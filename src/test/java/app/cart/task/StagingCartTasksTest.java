@@ -12,6 +12,7 @@ import com.ixtefen.android.ocha.domain.communication.event.CartEvent.CartAction;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.Cart;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.CartExtraFee;
 import com.ixtefen.android.ocha.domain.interactor.cart.model.StagingCart;
+import com.ixtefen.android.ocha.domain.interactor.cart.model.Table;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,6 @@ import java.util.Collections;
 import java.util.List;
 
 import event.StagingCartUpdatedEvent;
-import o4.Table;
 import rx.observers.TestSubscriber;
 
 @RunWith(RobolectricTestRunner.class)

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import member.Membership;
-import o4.Table;
 
 /**
  * A stored cart: its header, its items, discounts and extra fees, its member and tables.

@@ -3,7 +3,6 @@ package com.ixtefen.android.ocha.domain.interactor.cart.model;
 import java.util.List;
 
 import member.Membership;
-import o4.Table;
 
 /**
  * A cart and its parts as the host sends them.

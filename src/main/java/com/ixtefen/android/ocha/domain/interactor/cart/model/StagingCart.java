@@ -10,7 +10,6 @@ import java.util.UUID;
 import fee.ExtraFeeApplied;
 import member.Membership;
 import menu.StagingMenuData;
-import o4.Table;
 import util.Clock;
 import util.StringUtils;
 

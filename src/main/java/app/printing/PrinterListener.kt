@@ -1,4 +1,4 @@
-package k4
+package app.printing
 
 /** Receives a printer's log entries. */
 interface PrinterListener {

@@ -1,4 +1,4 @@
-package o4;
+package com.ixtefen.android.ocha.domain.interactor.cart.model;
 
 /**
  * A table of the shop, and the cart seated at it.
