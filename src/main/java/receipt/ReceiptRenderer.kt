@@ -67,7 +67,7 @@ class ReceiptRenderer {
      * Works like Text but uses the roboto_light font from resources. The content is set again on
      * the view it creates.
      */
-    open class RobotoLightText(isPaper: Boolean) : Text(isPaper) {
+    open class RobotoLightText(isNarrow: Boolean) : Text(isNarrow) {
         override fun createView(context: Context): View {
             val textView =
                 super.createView(context) as TextView
@@ -116,10 +116,10 @@ class ReceiptRenderer {
             footer: String,
             watermark: String,
             doc: ReceiptDocument,
-            isPaper: Boolean
+            isNarrow: Boolean
         ) {
             try {
-                val footerText = RobotoLightText(isPaper)
+                val footerText = RobotoLightText(isNarrow)
                 // An empty footer falls back to the thank-you text. The watermark line is added
                 // only when it is non-empty.
                 footerText.setContent(
@@ -133,7 +133,7 @@ class ReceiptRenderer {
                 doc.addComponent(footerText)
 
                 if (!TextUtils.isEmpty(watermark)) {
-                    val t = RobotoLightText(isPaper)
+                    val t = RobotoLightText(isNarrow)
                     t.setContent(watermark)
                     t.setAlignment(Text.TextAlignment.CENTER)
                     t.setMarginTop(8)
@@ -151,10 +151,10 @@ class ReceiptRenderer {
             dynamicQrCode: DynamicQrCode,
             qrCode: QrCode,
             doc: ReceiptDocument,
-            isPaper: Boolean
+            isNarrow: Boolean
         ) {
             try {
-                val t = Text(isPaper)
+                val t = Text(isNarrow)
                 // The English text is used only when the app language is "en". The explanation
                 // text is added even when no QR bitmap can be generated.
                 val content = if (OchaMobileApp.instance.getLanguage() == "en") {
@@ -167,7 +167,7 @@ class ReceiptRenderer {
                 t.setMarginTop(16)
                 doc.addComponent(t)
 
-                val qrImage = ImageComponent(isPaper)
+                val qrImage = ImageComponent(isNarrow)
                 val qrBitmap = QrCodeGenerator.generate(qrCode)
                 if (qrBitmap != null) {
                     qrImage.setBitmap(qrBitmap)
@@ -222,14 +222,14 @@ class ReceiptRenderer {
             shopProfile: ShopProfile?,
             header: String,
             doc: ReceiptDocument,
-            isPaper: Boolean
+            isNarrow: Boolean
         ) {
             if (shopProfile == null) {
                 return
             }
             try {
                 if (!TextUtils.isEmpty(shopProfile.name)) {
-                    val t = RobotoLightText(isPaper)
+                    val t = RobotoLightText(isNarrow)
                     t.setTextSize(32)
                     t.setContent(shopProfile.name)
                     t.setTextStyle(Typeface.BOLD)
@@ -258,14 +258,14 @@ class ReceiptRenderer {
                     }
 
                     if (!address.isEmpty()) {
-                        val addressText = RobotoLightText(isPaper)
+                        val addressText = RobotoLightText(isNarrow)
                         addressText.setContent(TextUtils.join(", ", address))
                         addressText.setAlignment(Text.TextAlignment.CENTER)
                         doc.addComponent(addressText)
                     }
                 }
 
-                val phoneNumber = RobotoLightText(isPaper)
+                val phoneNumber = RobotoLightText(isNarrow)
                 if (!TextUtils.isEmpty(shopProfile.phone)) {
                     phoneNumber.setContent(shopProfile.phone)
                     // This formatted "label: phone" replaces the plain phone set on the line
@@ -282,15 +282,15 @@ class ReceiptRenderer {
 
                 // The register number and tax id lines are printed only for a VAT-registered shop.
                 if (shopProfile.vatRegistered) {
-                    val vat = RobotoLightText(isPaper)
+                    val vat = RobotoLightText(isNarrow)
                     vat.setContent(ResourceHelper.getString(R.string.oc_label_register_no) + ": " + shopProfile.registerId)
                     vat.setAlignment(Text.TextAlignment.CENTER)
                     doc.addComponent(vat)
 
-                    addTaxId(doc, shopProfile.shopTaxKey, isPaper)
+                    addTaxId(doc, shopProfile.shopTaxKey, isNarrow)
                 }
 
-                val headerText = RobotoLightText(isPaper)
+                val headerText = RobotoLightText(isNarrow)
                 headerText.setContent(header)
                 headerText.setTextSize(28)
                 headerText.setTextStyle(Typeface.BOLD)
@@ -303,8 +303,8 @@ class ReceiptRenderer {
 
         }
 
-        private fun addTaxId(doc: ReceiptDocument, taxId: String, isPaper: Boolean) {
-            val text = RobotoLightText(isPaper)
+        private fun addTaxId(doc: ReceiptDocument, taxId: String, isNarrow: Boolean) {
+            val text = RobotoLightText(isNarrow)
             text.setContent(ResourceHelper.getString(R.string.oc_label_tax_id) + ": " + taxId)
             text.setAlignment(Text.TextAlignment.CENTER)
             doc.addComponent(text)
@@ -315,11 +315,11 @@ class ReceiptRenderer {
          * column. Example: label "Total" (5) and value "1,250.00" (8) split the row 5/13 to 8/13.
          * An empty label or value is left out entirely.
          */
-        private fun labelValueRow(label: String, value: String, isPaper: Boolean): ComponentGroup {
-            val row = ComponentGroup(isPaper)
+        private fun labelValueRow(label: String, value: String, isNarrow: Boolean): ComponentGroup {
+            val row = ComponentGroup(isNarrow)
             try {
                 if (!TextUtils.isEmpty(label)) {
-                    val t = RobotoLightText(isPaper)
+                    val t = RobotoLightText(isNarrow)
                     t.setContent(label)
                     t.setAlignment(Text.TextAlignment.LEFT)
                     t.setWeight(label.length)
@@ -327,7 +327,7 @@ class ReceiptRenderer {
                 }
 
                 if (!TextUtils.isEmpty(value)) {
-                    val t = RobotoLightText(isPaper)
+                    val t = RobotoLightText(isNarrow)
                     t.setContent(value)
                     t.setAlignment(Text.TextAlignment.RIGHT)
                     t.setWeight(value.length)
@@ -345,12 +345,12 @@ class ReceiptRenderer {
          * depend on text length.
          */
         private fun twoColumnRow(
-            label: String, labelWidth: Int, value: String, valueWidth: Int, isPaper: Boolean
+            label: String, labelWidth: Int, value: String, valueWidth: Int, isNarrow: Boolean
         ): ComponentGroup {
-            val row = ComponentGroup(isPaper)
+            val row = ComponentGroup(isNarrow)
             try {
                 if (!TextUtils.isEmpty(label)) {
-                    val t = RobotoLightText(isPaper)
+                    val t = RobotoLightText(isNarrow)
                     t.setContent(label)
                     t.setAlignment(Text.TextAlignment.LEFT)
                     t.setWeight(labelWidth)
@@ -358,7 +358,7 @@ class ReceiptRenderer {
                 }
 
                 if (!TextUtils.isEmpty(value)) {
-                    val t = RobotoLightText(isPaper)
+                    val t = RobotoLightText(isNarrow)
                     t.setContent(value)
                     t.setAlignment(Text.TextAlignment.RIGHT)
                     t.setWeight(valueWidth)
@@ -378,7 +378,7 @@ class ReceiptRenderer {
          */
         private fun discountRow(
             orderAdjustment: OrderAdjustment,
-            isPaper: Boolean
+            isNarrow: Boolean
         ): ComponentGroup {
             // discount
             if (orderAdjustment.getDiscountLine() != null) {
@@ -393,7 +393,7 @@ class ReceiptRenderer {
                 }
                 val discount = "- " + PriceFormatter.prettyPrintPrice(orderAdjustment.getDiscountLine()!!.getAmount())
                 // The weights 4:2 give the label two thirds of the row and the amount one third.
-                return twoColumnRow(discountText!!, 4, discount, 2, isPaper)
+                return twoColumnRow(discountText!!, 4, discount, 2, isNarrow)
             }
 
             // tax, skipped when its value is zero
@@ -421,7 +421,7 @@ class ReceiptRenderer {
                 ) + includedText
                 val value = PriceFormatter.prettyPrintPrice(orderAdjustment.getTaxLine()!!.getValue())
 
-                return twoColumnRow(label, 4, value, 2, isPaper)
+                return twoColumnRow(label, 4, value, 2, isNarrow)
             }
 
             // extra fee, skipped when its value is zero
@@ -436,9 +436,9 @@ class ReceiptRenderer {
                     )
                 val value = PriceFormatter.prettyPrintPrice(orderAdjustment.getExtraFee()!!.value)
 
-                return twoColumnRow(extraText, 4, value, 2, isPaper)
+                return twoColumnRow(extraText, 4, value, 2, isNarrow)
             }
-            return ComponentGroup(isPaper)
+            return ComponentGroup(isNarrow)
         }
 
         private fun mergeItems(orderItemList: List<MergedItem>?): List<MergedItem>? {
@@ -565,8 +565,8 @@ class ReceiptRenderer {
                 doc.addComponent(t)
 
 
-                val isPaper = bill.paperData.isNarrow()
-                val row = ComponentGroup(isPaper)
+                val isNarrow = bill.paperData.isNarrow()
+                val row = ComponentGroup(isNarrow)
                 row.setMarginTop(8)
                 doc.addComponent(row)
 
@@ -582,7 +582,7 @@ class ReceiptRenderer {
                                 labelValueRow(
                                     "$dineInLabel :",
                                     ResourceHelper.getFormattedString(R.string.oc_label_table_x, cart.tableNumber),
-                                    isPaper
+                                    isNarrow
                                 )
                             )
                         } else if (cart.hasTable()) {
@@ -593,13 +593,13 @@ class ReceiptRenderer {
                                 table.areaName,
                                 table.tableName
                             ) else ResourceHelper.getString(R.string.oc_label_dine_in)
-                            doc.addComponent(labelValueRow("$dineInLabel :", tableName, isPaper))
+                            doc.addComponent(labelValueRow("$dineInLabel :", tableName, isNarrow))
                         } else {
                             doc.addComponent(
                                 labelValueRow(
                                     ResourceHelper.getString(R.string.oc_label_type) + ":",
                                     dineInLabel,
-                                    isPaper
+                                    isNarrow
                                 )
                             )
                         }
@@ -613,11 +613,11 @@ class ReceiptRenderer {
                                 labelValueRow(
                                     ResourceHelper.getString(R.string.oc_label_type) + ":",
                                     takeAwayLabel,
-                                    isPaper
+                                    isNarrow
                                 )
                             )
                         } else {
-                            doc.addComponent(labelValueRow("$takeAwayLabel :", cart.name, isPaper))
+                            doc.addComponent(labelValueRow("$takeAwayLabel :", cart.name, isNarrow))
                         }
 
                     }
@@ -629,7 +629,7 @@ class ReceiptRenderer {
                         labelValueRow(
                             ResourceHelper.getString(R.string.oc_label_print_by) + ":",
                             bill.order.cashierName,
-                            isPaper
+                            isNarrow
                         )
                     )
                 }
@@ -641,7 +641,7 @@ class ReceiptRenderer {
                             DateFormats.receiptFormat(),
                             bill.cart.clientTime * 1000
                         ),
-                        isPaper
+                        isNarrow
                     )
                 )
 
@@ -649,7 +649,7 @@ class ReceiptRenderer {
                     labelValueRow(
                         ResourceHelper.getString(R.string.oc_label_print_time) + ":",
                         DateUtil.getFormatDatetimeString(DateFormats.receiptFormat(), Clock.getCurrentTimeMillis()),
-                        isPaper
+                        isNarrow
                     )
                 )
 
@@ -670,7 +670,7 @@ class ReceiptRenderer {
                 doc.addComponent(t)
 
                 val membership = bill.cart.member
-                val isPaper = bill.paperData.isNarrow()
+                val isNarrow = bill.paperData.isNarrow()
                 // A null phone throws here. The catch below logs it and leaves the member row out,
                 // but the spacer above has already been added.
                 val phone = membership.getPhone()!!
@@ -679,7 +679,7 @@ class ReceiptRenderer {
                 val row = twoColumnRow(
                     ResourceHelper.getString(R.string.oc_label_receipt_member), 1,
                     membership.getMemberName() +"("+QuantityFormatter.formatPhone(normalizedPhone)+")",
-                    2, isPaper
+                    2, isNarrow
                 )
                 row.setMarginTop(8)
 
@@ -707,7 +707,7 @@ class ReceiptRenderer {
                     return
                 }
 
-                val isPaper = paperData.isNarrow()
+                val isNarrow = paperData.isNarrow()
                 val payment =
                     orderPack.findPayment(paperData.getPaymentKey()) ?: return
                 val orderBill = OrderBill(orderPack, payment)
@@ -761,14 +761,14 @@ class ReceiptRenderer {
                             labelValueRow(
                                 ResourceHelper.getString(R.string.oc_label_discount),
                                 "-" + PriceFormatter.prettyPrintPrice(totalCartDiscount),
-                                isPaper
+                                isNarrow
                             )
                         )
                     if(orderBill.getPayment().getPointMethod() != null){
                         doc.addComponent(
                             labelValueRow(
                                 ResourceHelper.getString(R.string.oc_label_point_redemption),
-                                "-" + PriceFormatter.prettyPrintPrice(orderBill.getPayment().getPointMethod()!!.moneyToPay),isPaper )
+                                "-" + PriceFormatter.prettyPrintPrice(orderBill.getPayment().getPointMethod()!!.moneyToPay),isNarrow )
                         )
                     }
 
@@ -807,7 +807,7 @@ class ReceiptRenderer {
                                         tax.getTax()?.percent
                                     ),
                                     PriceFormatter.prettyPrintPrice(tax.getValue()),
-                                    isPaper
+                                    isNarrow
                                 )
                             }
                         }
@@ -827,7 +827,7 @@ class ReceiptRenderer {
                             labelValueRow(
                                 ResourceHelper.getString(R.string.oc_label_surcharge),
                                 PriceFormatter.prettyPrintPrice(totalExtraFee),
-                                isPaper
+                                isNarrow
                             )
                         )
                     }
@@ -848,7 +848,7 @@ class ReceiptRenderer {
                             labelValueRow(
                                 ResourceHelper.getString(R.string.oc_label_total_taxable),
                                 PriceFormatter.prettyPrintPrice(taxableAmount),
-                                isPaper
+                                isNarrow
                             )
                         )
                     }
@@ -860,7 +860,7 @@ class ReceiptRenderer {
                                     ResourceHelper.getContext(),
                                     vat.getTax()?.percent
                                 ),
-                                PriceFormatter.prettyPrintPrice(vat.getValue()), isPaper
+                                PriceFormatter.prettyPrintPrice(vat.getValue()), isNarrow
                             )
                         )
                     }
@@ -871,7 +871,7 @@ class ReceiptRenderer {
                                         + ' '
                                         + PriceFormatter.formatPercent(ResourceHelper.getContext(), percentageSum)),
                                 PriceFormatter.prettyPrintPrice(otherTaxValue),
-                                isPaper
+                                isNarrow
                             )
                         )
                     }
@@ -880,7 +880,7 @@ class ReceiptRenderer {
                     // discount
                     if (orderBill.getDiscounts().isNotEmpty()) {
                         for (discount in orderBill.getDiscounts()) {
-                            doc.addComponent(discountRow(OrderAdjustment(discount), isPaper))
+                            doc.addComponent(discountRow(OrderAdjustment(discount), isNarrow))
                         }
                     }
 
@@ -888,7 +888,7 @@ class ReceiptRenderer {
                         doc.addComponent(
                             labelValueRow(
                                 ResourceHelper.getString(R.string.oc_label_point_redemption),
-                                "-" + PriceFormatter.prettyPrintPrice(orderBill.getPayment().getPointMethod()!!.moneyToPay),isPaper )
+                                "-" + PriceFormatter.prettyPrintPrice(orderBill.getPayment().getPointMethod()!!.moneyToPay),isNarrow )
                         )
                     }
 
@@ -907,14 +907,14 @@ class ReceiptRenderer {
                             if (tax.getTax() == null || tax.getTax()!!.isInclusive() && !tax.isIncluded()) {
                                 continue
                             }
-                            doc.addComponent(discountRow(OrderAdjustment(tax), isPaper))
+                            doc.addComponent(discountRow(OrderAdjustment(tax), isNarrow))
                         }
                     }
 
                     // surcharge
                     if (orderBill.getExtraFees().isNotEmpty()) {
                         for (extraFee in orderBill.getExtraFees()) {
-                            doc.addComponent(discountRow(OrderAdjustment(extraFee), isPaper))
+                            doc.addComponent(discountRow(OrderAdjustment(extraFee), isNarrow))
                         }
                     }
 
@@ -922,13 +922,13 @@ class ReceiptRenderer {
                     if (orderBill.getTaxes().isNotEmpty()) {
                         for (tax in orderBill.getTaxes()) {
                             if (tax.getTax() != null && tax.getTax()!!.isInclusive() && !tax.isIncluded()) {
-                                doc.addComponent(discountRow(OrderAdjustment(tax), isPaper))
+                                doc.addComponent(discountRow(OrderAdjustment(tax), isNarrow))
                             }
                         }
                     }
                 }
 
-                addRounding(isComputed, payment, doc, isPaper)
+                addRounding(isComputed, payment, doc, isNarrow)
 
                 var t = SpacerComponent()
                 t.setMarginTop(8)
@@ -946,7 +946,7 @@ class ReceiptRenderer {
                 val totalRow = labelValueRow(
                     totalLabel,
                     PriceFormatter.prettyPrice(totalWithRounding),
-                    isPaper
+                    isNarrow
                 )
                 // Component 0 is the label and component 1 is the value. This relies on both
                 // strings being non-empty, because labelValueRow leaves out an empty side.
@@ -972,7 +972,7 @@ class ReceiptRenderer {
                             labelValueRow(
                                 payType,
                                 PriceFormatter.prettyPrice(payment.moneyCollected),
-                                isPaper
+                                isNarrow
                             )
                         )
                     }
@@ -983,7 +983,7 @@ class ReceiptRenderer {
                         labelValueRow(
                             ResourceHelper.getString(R.string.oc_label_tips),
                             PriceFormatter.prettyPrice(payment.moneyTips),
-                            isPaper
+                            isNarrow
                         )
                     )
                 }
@@ -1000,19 +1000,19 @@ class ReceiptRenderer {
                         doc.addComponent(
                             labelValueRow(
                                 ResourceHelper.getString(R.string.oc_label_change),
-                                PriceFormatter.prettyPrice(changeAmt), isPaper
+                                PriceFormatter.prettyPrice(changeAmt), isNarrow
                             )
                         )
                     }
                 }
 
                 if(paymentType == 2){
-                    var txt = Text(isPaper)
+                    var txt = Text(isNarrow)
                     txt.setContent(ResourceHelper.getString(R.string.oc_receipt_money_collcetor))
                     txt.setMarginTop(16)
                     doc.addComponent(txt)
 
-                    txt = Text(isPaper)
+                    txt = Text(isNarrow)
                     txt.setContent(ResourceHelper.getString(R.string.oc_label_receipt_valid_when_signed))
                     txt.setTextSize(22)
                     txt.setMarginBottom(8)
@@ -1048,14 +1048,14 @@ class ReceiptRenderer {
             return 0
         }
 
-        private fun addRounding(isComputed: Boolean, payment: OrderPayment, doc: ReceiptDocument, isPaper: Boolean) {
+        private fun addRounding(isComputed: Boolean, payment: OrderPayment, doc: ReceiptDocument, isNarrow: Boolean) {
             if (!isComputed && payment.moneyRounding != null && MoneyUtil.round(payment.moneyRounding)
                     .compareTo(BigDecimal.ZERO) != 0
             ) {
                 doc.addComponent(
                     labelValueRow(
                         ResourceHelper.getString(R.string.oc_label_receipt_rounding),
-                        PriceFormatter.prettyPrintPrice(payment.moneyRounding), isPaper
+                        PriceFormatter.prettyPrintPrice(payment.moneyRounding), isNarrow
                     )
                 )
             }
@@ -1073,20 +1073,20 @@ class ReceiptRenderer {
                 return doc
             }
 
-            val pPaper = bill.paperData
-            if (pPaper.hasExtraMargin()) {
+            val paperData = bill.paperData
+            if (paperData.hasExtraMargin()) {
                 doc.setMarginTop(64)
                 doc.setMarginBottom(128)
             }
 
-            doc.setNarrow(pPaper.isNarrow())
+            doc.setNarrow(paperData.isNarrow())
             // Passing 0 as the payment type means the type-2 exclusion in addQueueNumber never
             // applies on a bill.
-            addQueueNumber(bill.order?.orderPack, doc, pPaper, 0)
+            addQueueNumber(bill.order?.orderPack, doc, paperData, 0)
             // logo
             if (!TextUtils.isEmpty(bill.shopLogo)) {
                 try {
-                    val logo = ImageComponent(pPaper.isNarrow())
+                    val logo = ImageComponent(paperData.isNarrow())
                     val bitmap = loadImage(bill.shopLogo)
                     if (bitmap != null) {
                         logo.setBitmap(bitmap)
@@ -1105,7 +1105,7 @@ class ReceiptRenderer {
                     bill.shopProfile,
                     ResourceHelper.getString(R.string.oc_label_receipt_bill),
                     doc,
-                    pPaper.isNarrow()
+                    paperData.isNarrow()
                 )
             }
 
@@ -1121,11 +1121,11 @@ class ReceiptRenderer {
 
             if (bill.qrCode != null) {
 
-                addQrCode(bill.qrCodeData, bill.qrCode, doc, pPaper.isNarrow())
+                addQrCode(bill.qrCodeData, bill.qrCode, doc, paperData.isNarrow())
             }
 
             // Footer text
-            addFooter(bill.footer, bill.watermark, doc, pPaper.isNarrow())
+            addFooter(bill.footer, bill.watermark, doc, paperData.isNarrow())
 
             return doc
         }
@@ -1151,8 +1151,8 @@ class ReceiptRenderer {
          * @param printer: Current working printer
          * @see renderKitchenReceipt
          */
-        fun renderKitchenReceiptStream(kitchenJob: KitchenJob, printer: Printer, isPaper: Boolean): InputStream {
-            val bitmap = renderKitchenReceipt(kitchenJob, printer, isPaper)
+        fun renderKitchenReceiptStream(kitchenJob: KitchenJob, printer: Printer, isNarrow: Boolean): InputStream {
+            val bitmap = renderKitchenReceipt(kitchenJob, printer, isNarrow)
             val stream = ByteArrayOutputStream()
             // A job without a cart yields an empty stream rather than null.
             if (bitmap != null) {
@@ -1170,7 +1170,7 @@ class ReceiptRenderer {
         fun renderKitchenItemReceipts(
             job: KitchenJob,
             printer: Printer,
-            isPaper: Boolean
+            isNarrow: Boolean
         ): List<InputStream> {
             // Added items in the diff take precedence. With none, every enabled item is printed
             // only on the first print, or when there is no diff at all. Any other update leaves no
@@ -1235,7 +1235,7 @@ class ReceiptRenderer {
                         1,
                         1,
                         printer,
-                        isPaper
+                        isNarrow
                     ) ?: return result
                     val stream = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream)
@@ -1255,7 +1255,7 @@ class ReceiptRenderer {
                             targetItems.size,
                             counter,
                             printer,
-                            isPaper
+                            isNarrow
                         )
                         if (bitmap != null) {
 
@@ -1281,7 +1281,7 @@ class ReceiptRenderer {
                                 totalTarget,
                                 counter,
                                 printer,
-                                isPaper
+                                isNarrow
                             )
                             if (bitmap != null) {
 
@@ -1303,11 +1303,11 @@ class ReceiptRenderer {
         /**
          * Render label for item
          */
-        private fun renderItemLabel(job: KitchenJob, item: CartItem, amount: Int, sequence: Int, isPaper: Boolean): Bitmap {
+        private fun renderItemLabel(job: KitchenJob, item: CartItem, amount: Int, sequence: Int, isNarrow: Boolean): Bitmap {
             val inflater = LayoutInflater.from(OchaMobileApp.instance)
             @SuppressLint("InflateParams") val view = inflater.inflate(R.layout.oc_receipt_label, null)
 
-            val height = if (isPaper) 175 else 210
+            val height = if (isNarrow) 175 else 210
             val titleText = view.findViewById<OcTextView>(R.id.oc_receipt_title)
             val itemNameText = view.findViewById<OcTextView>(R.id.oc_receipt_name)
             val itemOptionText = view.findViewById<OcTextView>(R.id.oc_receipt_topping)
@@ -1401,8 +1401,8 @@ class ReceiptRenderer {
             // The suffix is "IN" for dine-in and "TA" for every other dine type.
             dateText.text = timeStr +
                     (if (job.newCart.dineType == DineType.DINE_IN.id) "   IN" else "   TA")
-            // Labels have a fixed size of 350 wide, by 175 high for paper and 210 otherwise. The
-            // view is measured EXACTLY to that size and drawn straight into the bitmap.
+            // Labels have a fixed size of 350 wide, by 175 high for narrow paper and 210 otherwise.
+            // The view is measured EXACTLY to that size and drawn straight into the bitmap.
             view.layoutParams = ViewGroup.LayoutParams(350, height)
 
             val specWidth = View.MeasureSpec.makeMeasureSpec(350, View.MeasureSpec.EXACTLY)
@@ -1422,7 +1422,7 @@ class ReceiptRenderer {
          * always condensed, whatever the print type, while the full cart list is used as it is.
          * Example: added A×2 and B×1 give labels (1/3), (2/3) and (3/3).
          */
-        fun renderItemLabels(job: KitchenJob, printer: Printer, isPaper: Boolean): List<InputStream> {
+        fun renderItemLabels(job: KitchenJob, printer: Printer, isNarrow: Boolean): List<InputStream> {
             val bitmaps = java.util.ArrayList<InputStream>()
             val changedItems =
                 ArrayList<CartItem>()
@@ -1471,7 +1471,7 @@ class ReceiptRenderer {
                     for (i in 0 until quantity) {
                         counter++
                         val viewBitmap =
-                            renderItemLabel(job, orderItem, totalTarget, counter, isPaper)
+                            renderItemLabel(job, orderItem, totalTarget, counter, isNarrow)
                         run {
                             val stream = java.io.ByteArrayOutputStream()
                             viewBitmap.compress(Bitmap.CompressFormat.PNG, 0, stream)
@@ -1498,13 +1498,13 @@ class ReceiptRenderer {
         private fun renderKitchenItemReceipt(
             job: KitchenJob, item: CartItem?, amount: Int, sequence: Int,
             printer: Printer,
-            isPaper: Boolean
+            isNarrow: Boolean
         ): Bitmap? {
             //if current cart is not exist
             if (job.newCart == null) {
                 return null
             }
-            val width = if (isPaper) 400 else 590
+            val width = if (isNarrow) 400 else 590
 
             @SuppressLint("InflateParams")
             val layout = LayoutInflater.from(OchaMobileApp.instance)
@@ -1571,13 +1571,13 @@ class ReceiptRenderer {
         private fun renderKitchenReceipt(
             job: KitchenJob,
             printer: Printer,
-            isPaper: Boolean
+            isNarrow: Boolean
         ): Bitmap? {
             //if current cart is not exist
             if (job.newCart == null) {
                 return null
             }
-            val width = if (isPaper) 400 else 590
+            val width = if (isNarrow) 400 else 590
 
             @SuppressLint("InflateParams")
             val layout = LayoutInflater.from(OchaMobileApp.instance)
@@ -1610,8 +1610,8 @@ class ReceiptRenderer {
                         || job.cartDiff.customerCountChange != null || job.cartDiff.noteChange != null)
             // Sections are stacked in a fixed order: deleted, then returned, then added. Only the
             // first section carries the cart-level change header, because isChangeExist is cleared
-            // after each one. Later sections pass isKeep2MM = true, which keeps the queue number
-            // off them.
+            // after each one. Later sections pass isLaterSection = true, which keeps the queue
+            // number off them.
             var childCount = 0
             if (isRemoveExist) {
                 val group = condenseItems(job.cartDiff.deletedItems)
@@ -1684,7 +1684,7 @@ class ReceiptRenderer {
             layout.measure(specWidth, specHeight)
             layout.layout(0, 0, width, layout.measuredHeight)
             // The height comes from the UNSPECIFIED measure pass, so the bitmap grows with the
-            // number of items. The width is fixed at 400 for paper and 590 otherwise.
+            // number of items. The width is fixed at 400 for narrow paper and 590 otherwise.
             val bitmap = Bitmap.createBitmap(width, layout.measuredHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas()
             canvas.setBitmap(bitmap)
@@ -1866,9 +1866,9 @@ class ReceiptRenderer {
             job: KitchenJob, printer: Printer,
             title: String,
             items: List<CartItem>?,
-            isVersionChanged: Boolean
+            showChanges: Boolean
         ): View {
-            return renderActionGroup(job, printer,title, items, isVersionChanged, false)
+            return renderActionGroup(job, printer,title, items, showChanges, false)
         }
 
         /**
@@ -1878,8 +1878,8 @@ class ReceiptRenderer {
             job: KitchenJob, printer: Printer,
             title: String,
             items: List<CartItem>?,
-            isVersionChanged: Boolean,
-            isKeep2MM: Boolean
+            showChanges: Boolean,
+            isLaterSection: Boolean
         ): View {
             @SuppressLint("InflateParams") val itemGroupLayout =
                 LayoutInflater.from(ResourceHelper.getContext()).inflate(
@@ -1909,7 +1909,7 @@ class ReceiptRenderer {
 
             // The queue number is shown only on the first group of a ticket, only when the job
             // enables it, and only for a take-away cart whose queue number is above 0.
-            if (!isKeep2MM) {
+            if (!isLaterSection) {
                 if (job.showQueueNumber) {
                     if(job.newCart!!.dineType == DineType.TAKE_AWAY.id && job.newCart.getQueueNumber() > 0) {
                         queueNumberText.visibility = View.VISIBLE
@@ -1947,7 +1947,7 @@ class ReceiptRenderer {
             // cartActionLong on a new line. Example: a table change plus a note change print as
             // short "* <table changed>: 3 -> 5" and long "* <note changed>: old -> new". The group
             // title follows the same rule after the changes.
-            if (isVersionChanged) {
+            if (showChanges) {
                 if (job.cartDiff != null && job.cartDiff.hasDiff(job.isUpdate)) {
                     // table change
                     if (job.cartDiff.tableChange != null) {

@@ -15,8 +15,8 @@ import usecase.UseCase;
 public class NewStagingCartTask extends UseCase<StagingCart> {
     private final StagingCart stagingCart;
 
-    public NewStagingCartTask(EventBus eventBus, StagingCart stagingCart, BatchExecutor bexe, PostExecutionThread pexe) {
-        super(eventBus, bexe, pexe);
+    public NewStagingCartTask(EventBus eventBus, StagingCart stagingCart, BatchExecutor batchExecutor, PostExecutionThread postExecutionThread) {
+        super(eventBus, batchExecutor, postExecutionThread);
         this.stagingCart = stagingCart;
     }
 
