@@ -17,13 +17,11 @@ object ErrorReporter {
     }
 
     fun reportRuntimeError(msg: String) {
-        val throwable = RuntimeException(msg)
-        report(throwable)
+        report(RuntimeException(msg))
     }
 
     fun reportIllegalState(msg: String) {
-        val throwable = IllegalStateException(msg)
-        report(throwable)
+        report(IllegalStateException(msg))
     }
 
 }

@@ -102,7 +102,7 @@ class ReceiptRenderer {
                 )
                     .load(thumbnail)
                     .asBitmap()
-                    .into(200, 200).get() as Bitmap?
+                    .into(200, 200).get()
             } catch (e: Exception) {
                 Logger2.e(e)
                 // A load failure is rethrown as an exception naming the path. buildBill catches it
@@ -1194,7 +1194,7 @@ class ReceiptRenderer {
                 // Added items are filtered only by shouldPrint. The full-cart path below also
                 // requires a non-empty itemId and an enabled item.
                 if (isAddedExist) {
-                    val groupItems: List<CartItem> = if (printer.getKitchenOption() == "2") {
+                    val groupItems: List<CartItem> = if (printer.getKitchenOption() == Printer.KITCHEN_PRINTER_TYPE_END_TO_END_DIRECT_PRINT) {
                         condenseItems(job.cartDiff.addedItems)
                     } else {
                         job.cartDiff.addedItems
@@ -1209,7 +1209,7 @@ class ReceiptRenderer {
                     if (job.newCart.items != null) {
                         //if there is no change print all
                         if (job.cartDiff == null || job.cartDiff.isFirstPrint) {
-                            val groupItems: List<CartItem> = if (printer.getKitchenOption() == "2") {
+                            val groupItems: List<CartItem> = if (printer.getKitchenOption() == Printer.KITCHEN_PRINTER_TYPE_END_TO_END_DIRECT_PRINT) {
                                 condenseItems(job.newCart.items)
                             } else {
                                 job.newCart.items
@@ -1247,7 +1247,7 @@ class ReceiptRenderer {
                 // (2/2). Otherwise one ticket is printed per unit, numbered against the unit
                 // total, so the same items print (1/3), (2/3) and (3/3).
                 for (item in targetItems) {
-                    if (printer.getKitchenOption() == "2") {
+                    if (printer.getKitchenOption() == Printer.KITCHEN_PRINTER_TYPE_END_TO_END_DIRECT_PRINT) {
                         counter++
                         val bitmap = renderKitchenItemReceipt(
                             job,

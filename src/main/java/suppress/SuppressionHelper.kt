@@ -29,15 +29,13 @@ open class SuppressionHelper {
         init {
             val throwableMethods = Throwable::class.java.methods
             // Takes the first public method with this name whose last parameter is a Throwable.
-            val addMethod = throwableMethods.firstOrNull {
+            addSuppressedMethod = throwableMethods.firstOrNull {
                 it.name == "addSuppressed" &&
                     it.parameterTypes.lastOrNull() == Throwable::class.java
             }
-            val getMethod = throwableMethods.firstOrNull {
+            getSuppressedMethod = throwableMethods.firstOrNull {
                 it.name == "getSuppressed"
             }
-            addSuppressedMethod = addMethod
-            getSuppressedMethod = getMethod
         }
     }
 
