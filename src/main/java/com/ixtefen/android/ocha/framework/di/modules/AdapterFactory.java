@@ -49,7 +49,7 @@ public final class AdapterFactory implements Provider {
 
   public static DualScreenManager provideAdapter(ServiceModule component, DualScreenHelper dualScreenHelper,
       EventBus eventBus, DiskCache diskCache, Gson gson, Application application) {
-    return Preconditions.checkNotNullFromProvides(component.provideItemRepository(dualScreenHelper, eventBus, diskCache, gson, application));
+    return Preconditions.checkNotNullFromProvides(component.provideDualScreenManager(dualScreenHelper, eventBus, diskCache, gson, application));
   }
 
   @Override

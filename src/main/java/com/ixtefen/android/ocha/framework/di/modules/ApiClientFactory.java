@@ -28,11 +28,11 @@ public final class ApiClientFactory implements Provider {
    }
 
    /**
-    * The arguments reach provideVersionCheckRepository in the order disk cache, Gson, account
+    * The arguments reach provideLoginCache in the order disk cache, Gson, account
     * service, and the result is returned as a LoginCache.
     */
    public static LoginCache provideApiClient(ServiceModule2 apiModule, cache.DiskCache diskCache, Gson gson, AccountService accountService) {
-      return Preconditions.checkNotNullFromProvides(apiModule.provideVersionCheckRepository(diskCache, gson, accountService));
+      return Preconditions.checkNotNullFromProvides(apiModule.provideLoginCache(diskCache, gson, accountService));
    }
 
    @Override

@@ -8,7 +8,7 @@ import settings.ApplicationHelper;
 
 /**
  * Supplies ApplicationHelper from the Android Application through
- * ServiceModule.provideApplicationSettings.
+ * ServiceModule.provideApplicationHelper.
  */
 public final class ApplicationHelperFactory implements Provider {
    private final Provider<Application> applicationProvider;
@@ -24,7 +24,7 @@ public final class ApplicationHelperFactory implements Provider {
    }
 
    public static ApplicationHelper provideApplicationHelper(ServiceModule serviceModule, Application application) {
-      return Preconditions.checkNotNullFromProvides(serviceModule.provideApplicationSettings(application));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideApplicationHelper(application));
    }
 
    @Override

@@ -31,6 +31,6 @@ public final class AuthServiceFactory implements javax.inject.Provider {
 
   public static LoginService2 proxyProvideLoginRepository(ServiceModule instance,
       LoginService service) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLoginRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginService2(service));
   }
 }

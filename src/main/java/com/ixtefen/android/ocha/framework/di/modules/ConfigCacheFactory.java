@@ -32,13 +32,13 @@ public final class ConfigCacheFactory implements javax.inject.Provider<HamsterCo
 
   public static HamsterConfigDataStore provideConfigCacheInstance(ServiceModule2 module,
       ConfigService service, Application application) {
-    return Preconditions.checkNotNullFromProvides(module.provideConfigCache(service, application));
+    return Preconditions.checkNotNullFromProvides(module.provideHamsterConfigDataStore(service, application));
   }
 
   @Override
   public HamsterConfigDataStore get() {
     // Resolves the ConfigService before the Application, matching the parameter order of
-    // provideConfigCache.
+    // provideHamsterConfigDataStore.
     return provideConfigCacheInstance(module, serviceProvider.get(), applicationProvider.get());
   }
 }

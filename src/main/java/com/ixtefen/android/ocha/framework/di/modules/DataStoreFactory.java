@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import menu.StagingMenuData;
 
 /**
- * Takes no other provider. The StagingMenuData comes from ServiceModule.provideDeliveryCartHelper.
+ * Takes no other provider. The StagingMenuData comes from ServiceModule.provideStagingMenuData.
  */
 public final class DataStoreFactory implements Provider {
   private final ServiceModule component;
@@ -19,7 +19,7 @@ public final class DataStoreFactory implements Provider {
   }
 
   public static StagingMenuData provideDataStore(ServiceModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideDeliveryCartHelper());
+    return Preconditions.checkNotNullFromProvides(component.provideStagingMenuData());
   }
 
   @Override

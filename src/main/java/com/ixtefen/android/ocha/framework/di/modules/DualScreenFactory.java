@@ -7,7 +7,7 @@ import dualscreen.DualScreenHelper;
 import javax.inject.Provider;
 
 /**
- * Supplies DualScreenHelper from the module's provideDualScreenRepository, fed by a
+ * Supplies DualScreenHelper from the module's provideDualScreenHelper, fed by a
  * DualScreenService.
  */
 public final class DualScreenFactory implements Provider {
@@ -28,7 +28,7 @@ public final class DualScreenFactory implements Provider {
     * instance.
     */
    public static DualScreenHelper provideDualScreen(ServiceModule serviceModule, DualScreenService dualScreenService) {
-      return Preconditions.checkNotNullFromProvides(serviceModule.provideDualScreenRepository(dualScreenService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideDualScreenHelper(dualScreenService));
    }
 
    @Override

@@ -7,7 +7,7 @@ import grid.GridHelper;
 import javax.inject.Provider;
 
 /**
- * Supplies GridHelper through ServiceModule.provideGridRepository from a GridService.
+ * Supplies GridHelper through ServiceModule.provideGridHelper from a GridService.
  */
 public final class GridHelperFactory implements Provider {
    private final Provider<GridService> gridServiceProvider;
@@ -23,7 +23,7 @@ public final class GridHelperFactory implements Provider {
    }
 
    public static GridHelper provideGridHelper(ServiceModule serviceModule, GridService gridService) {
-      return Preconditions.checkNotNullFromProvides(serviceModule.provideGridRepository(gridService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideGridHelper(gridService));
    }
 
    @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import app.login.api.TokenStore;
 
 /**
- * Supplies a TokenStore, built by ServiceModule2.provideAuthRepository from a DiskCache, a Gson
+ * Supplies a TokenStore, built by ServiceModule2.provideTokenStore from a DiskCache, a Gson
  * and a PostExecutionThread.
  */
 public final class GsonServiceFactory implements Provider {
@@ -44,7 +44,7 @@ public final class GsonServiceFactory implements Provider {
    */
   public static TokenStore provideGsonService(ServiceModule2 component, DiskCache diskCache,
       Gson sharedPreferences, PostExecutionThread config) {
-    return Preconditions.checkNotNullFromProvides(component.provideAuthRepository(diskCache, sharedPreferences, config));
+    return Preconditions.checkNotNullFromProvides(component.provideTokenStore(diskCache, sharedPreferences, config));
   }
 
   @Override

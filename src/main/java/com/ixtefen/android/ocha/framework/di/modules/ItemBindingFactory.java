@@ -25,7 +25,7 @@ public final class ItemBindingFactory implements Provider {
   }
 
   public static ItemRepository provideItemBinding(ServiceModule component, ItemService itemService) {
-    return Preconditions.checkNotNullFromProvides(component.provideItemRepositoryImpl(itemService));
+    return Preconditions.checkNotNullFromProvides(component.provideItemRepository(itemService));
   }
 
   @Override

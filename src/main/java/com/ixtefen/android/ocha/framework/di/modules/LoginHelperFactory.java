@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.login.api.TokenService;
 
 /**
- * Supplies TokenService from NetworkModule.provideLoginHelper, fed by a LoginService.
+ * Supplies TokenService from NetworkModule.provideTokenService, fed by a LoginService.
  */
 public final class LoginHelperFactory implements Provider {
    private final NetworkModule module;
@@ -23,7 +23,7 @@ public final class LoginHelperFactory implements Provider {
    }
 
    public static TokenService provideLoginHelper(NetworkModule networkModule, LoginService loginService) {
-      return Preconditions.checkNotNullFromProvides(networkModule.provideLoginHelper(loginService));
+      return Preconditions.checkNotNullFromProvides(networkModule.provideTokenService(loginService));
    }
 
    @Override

@@ -33,6 +33,6 @@ public final class LoginRepositoryFactory implements javax.inject.Provider {
 
   public static TokenService proxyProvideLoginRepositoryAlt(ServiceModule instance,
       LoginService service) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLoginRepositoryAlt(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideTokenService(service));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.login.api.LoginService2;
 
 /**
- * Supplies LoginService2 through ServiceModule2.provideLoginRepository, which wraps the
+ * Supplies LoginService2 through ServiceModule2.provideLoginService2, which wraps the
  * LoginService from the stored provider.
  */
 public final class LoginRepositoryFactory2 implements javax.inject.Provider<LoginService2> {
@@ -26,7 +26,7 @@ public final class LoginRepositoryFactory2 implements javax.inject.Provider<Logi
 
   public static LoginService2 provideLoginRepositoryInstance(ServiceModule2 module,
       LoginService service) {
-    return Preconditions.checkNotNullFromProvides(module.provideLoginRepository(service));
+    return Preconditions.checkNotNullFromProvides(module.provideLoginService2(service));
   }
 
   @Override

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.login.api.TokenService;
 
 /**
- * Supplies TokenService through ServiceModule2.provideLoginSession, which wraps the same
+ * Supplies TokenService through ServiceModule2.provideTokenService, which wraps the same
  * LoginService type as LoginService2.
  */
 public final class LoginSessionFactory implements javax.inject.Provider<TokenService> {
@@ -26,7 +26,7 @@ public final class LoginSessionFactory implements javax.inject.Provider<TokenSer
 
   public static TokenService provideLoginSessionInstance(ServiceModule2 module,
       LoginService service) {
-    return Preconditions.checkNotNullFromProvides(module.provideLoginSession(service));
+    return Preconditions.checkNotNullFromProvides(module.provideTokenService(service));
   }
 
   @Override

@@ -63,7 +63,7 @@ public class NetworkModule {
         return retrofit.create(MonitorService.class);
     }
 
-    TokenService provideLoginHelper(LoginService loginService) {
+    TokenService provideTokenService(LoginService loginService) {
         return new TokenServiceImpl(loginService);
     }
 }

@@ -51,6 +51,6 @@ public final class RepositoryFactory implements javax.inject.Provider {
 
   public static NetworkRepository proxyProvideRepository(ServiceModule instance, CartDataStore data,
       SettingStore setting, EventBus config, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(instance.provideRepository(data, setting, config, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkRepository(data, setting, config, gson));
   }
 }

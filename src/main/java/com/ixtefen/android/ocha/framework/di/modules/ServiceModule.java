@@ -122,13 +122,13 @@ public class ServiceModule {
         return retrofit.create(LoginService.class);
     }
 
-    LoginService2 provideLoginRepository(LoginService loginService) {
+    LoginService2 provideLoginService2(LoginService loginService) {
         // LoginService2 and TokenService both wrap a LoginService. Each call still builds its own
         // wrapper.
         return new LoginService2Impl(loginService);
     }
 
-    TokenService provideLoginRepositoryAlt(LoginService loginService) {
+    TokenService provideTokenService(LoginService loginService) {
         return new TokenServiceImpl(loginService);
     }
 
@@ -136,9 +136,9 @@ public class ServiceModule {
      * TokenStoreImpl takes diskCache before gson, the reverse of this method's parameter order.
      * Keep the arguments matched to the constructor when either signature changes.
      */
-    TokenStore provideGsonRepository(Gson gson,
-                                     DiskCache diskCache,
-                                     PostExecutionThread postExecutionThread) {
+    TokenStore provideTokenStore(Gson gson,
+                                 DiskCache diskCache,
+                                 PostExecutionThread postExecutionThread) {
         return new TokenStoreImpl(
                 diskCache,
                 gson,
@@ -165,7 +165,7 @@ public class ServiceModule {
 
 
 
-    AccountService provideVersionCheckRepository(com.ixtefen.android.ocha.framework.service.login.VersionCheckService versionCheckService) {
+    AccountService provideAccountService(com.ixtefen.android.ocha.framework.service.login.VersionCheckService versionCheckService) {
         // AccountServiceImpl is built on the version-check service, not on LoginService.
         return new AccountServiceImpl(versionCheckService);
     }
@@ -246,7 +246,7 @@ public class ServiceModule {
     /* ******** START: Settings ********* */
     /* ******************************** */
 
-    ApplicationHelper provideApplicationSettings(Application application) {
+    ApplicationHelper provideApplicationHelper(Application application) {
         // Goes through ApplicationHelper.getInstance rather than a constructor. This differs from
         // ApplicationRepositoryImpl below, which is new on every call.
         return ApplicationHelper.getInstance(application);
@@ -309,7 +309,7 @@ public class ServiceModule {
         return retrofit.create(ShopHostInfoService.class);
     }
 
-    ShopHostAdapter provideShopHostInfoRepository(ShopHostInfoService service) {
+    ShopHostAdapter provideShopHostAdapter(ShopHostInfoService service) {
         return new ShopHostAdapter(service);
     }
 
@@ -317,7 +317,7 @@ public class ServiceModule {
         return retrofit.create(SettingService.class);
     }
 
-    SettingRepository provideSettingRepositoryImpl(SettingService settingService) {
+    SettingRepository provideSettingRepository(SettingService settingService) {
         return new SettingRepository(settingService);
     }
 
@@ -367,15 +367,15 @@ public class ServiceModule {
         return retrofit.create(ItemService.class);
     }
 
-    ItemRepository provideItemRepositoryImpl(ItemService itemService) {
+    ItemRepository provideItemRepository(ItemService itemService) {
         return new ItemRepository(itemService);
     }
 
-    DualScreenManager provideItemRepository(DualScreenHelper dualScreenRepository, EventBus eventBus, DiskCache diskCache, Gson gson, Application application) {
+    DualScreenManager provideDualScreenManager(DualScreenHelper dualScreenHelper, EventBus eventBus, DiskCache diskCache, Gson gson, Application application) {
         // Although it sits in the menu item section, this builds a DualScreenManager. Its
         // LocalStore comes from the application context through LocalStore.Companion.getInstance,
         // not from the Application object itself.
-        return new DualScreenManagerImpl(dualScreenRepository, eventBus, diskCache, gson, LocalStore.Companion.getInstance(application.getApplicationContext()));
+        return new DualScreenManagerImpl(dualScreenHelper, eventBus, diskCache, gson, LocalStore.Companion.getInstance(application.getApplicationContext()));
     }
 
     /* ****************************** */
@@ -512,7 +512,7 @@ public class ServiceModule {
         return retrofit.create(DualScreenService.class);
     }
 
-    DualScreenHelper provideDualScreenRepository(DualScreenService dualScreenService) {
+    DualScreenHelper provideDualScreenHelper(DualScreenService dualScreenService) {
         return new DualScreenHelperImpl(dualScreenService);
     }
 
@@ -628,7 +628,7 @@ public class ServiceModule {
         return new DeliveryCartRepository(service);
     }
 
-    StagingMenuData provideDeliveryCartHelper() {
+    StagingMenuData provideStagingMenuData() {
         // Builds a new StagingMenuData on every call, with no dependencies.
         return new StagingMenuData();
     }
@@ -660,7 +660,7 @@ public class ServiceModule {
      * The parameter type is written with its full name, but it is the same GridService that is
      * imported above.
      */
-    GridHelper provideGridRepository(com.ixtefen.android.ocha.framework.service.grid.GridService gridService) {
+    GridHelper provideGridHelper(com.ixtefen.android.ocha.framework.service.grid.GridService gridService) {
         return new GridHelper(gridService);
     }
     /* ****************************** */
@@ -674,7 +674,7 @@ public class ServiceModule {
         return retrofit.create(ChainStoreService.class);
     }
 
-    NetworkRepository provideRepository(CartDataStore cartDataStore, SettingStore settingStore, EventBus eventBus, Gson gson) {
+    NetworkRepository provideNetworkRepository(CartDataStore cartDataStore, SettingStore settingStore, EventBus eventBus, Gson gson) {
         // NetworkRepositoryImpl takes cart data, settings, bus and Gson in that order.
         // RepositoryFactory resolves its providers in the same order.
         return new NetworkRepositoryImpl(cartDataStore, settingStore, eventBus, gson);

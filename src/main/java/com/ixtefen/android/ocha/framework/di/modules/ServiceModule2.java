@@ -55,8 +55,8 @@ public class ServiceModule2 {
         return retrofit.create(ConfigService.class);
     }
 
-    HamsterConfigDataStore provideConfigCache(ConfigService service,
-                                              Application application) {
+    HamsterConfigDataStore provideHamsterConfigDataStore(ConfigService service,
+                                                         Application application) {
         // The store is given the application context, which lives as long as the process, not the
         // Application object itself.
         return new ConfigDataStore(service, application.getApplicationContext());
@@ -68,13 +68,13 @@ public class ServiceModule2 {
         return new ServiceSessionImpl(shopHostAdapter, diskCache, gson, null, null, null);
     }
 
-    LoginService2 provideLoginRepository(LoginService service) {
+    LoginService2 provideLoginService2(LoginService service) {
         // LoginService2 and the TokenService below both wrap a LoginService of the same type, made
         // by provideLoginService.
         return new LoginService2Impl(service);
     }
 
-    TokenService provideLoginSession(LoginService service) {
+    TokenService provideTokenService(LoginService service) {
         return new TokenServiceImpl(service);
     }
 
@@ -82,7 +82,7 @@ public class ServiceModule2 {
         return retrofit.create(LoginService.class);
     }
 
-    public TokenStore provideAuthRepository(DiskCache cache, Gson gson, PostExecutionThread postExecutionThread) {
+    public TokenStore provideTokenStore(DiskCache cache, Gson gson, PostExecutionThread postExecutionThread) {
         return new TokenStoreImpl(cache, gson, postExecutionThread);
     }
 
@@ -94,7 +94,7 @@ public class ServiceModule2 {
         return retrofit.create(SettingService.class);
     }
 
-    ShopHostAdapter provideShopHostInfoRepository(ShopHostInfoService service) {
+    ShopHostAdapter provideShopHostAdapter(ShopHostInfoService service) {
         return new ShopHostAdapter(service);
     }
 
@@ -107,17 +107,17 @@ public class ServiceModule2 {
     }
 
     /**
-     * Returns a LoginCache that depends on the AccountService from provideVersionCheckAdapter, so
+     * Returns a LoginCache that depends on the AccountService from provideAccountService, so
      * that binding must also resolve.
      */
-    LoginCache provideVersionCheckRepository(DiskCache diskCache, Gson gson, AccountService accountService) {
+    LoginCache provideLoginCache(DiskCache diskCache, Gson gson, AccountService accountService) {
         return new LoginCacheImpl(diskCache, gson, accountService);
     }
 
     /**
      * Builds the AccountService over the VersionCheckService from provideVersionCheckService.
      */
-    AccountService provideVersionCheckAdapter(VersionCheckService versionCheckService) {
+    AccountService provideAccountService(VersionCheckService versionCheckService) {
         return new AccountServiceImpl(versionCheckService);
     }
 

@@ -8,7 +8,7 @@ import setting.SettingRepository;
 
 /**
  * Uses ServiceModule2.provideSettingRepository. SettingLocalBindingFactory builds the same
- * SettingRepository type through ServiceModule.provideSettingRepositoryImpl instead.
+ * SettingRepository type through ServiceModule.provideSettingRepository instead.
  */
 public final class SettingBindingFactory implements Provider {
   private final ServiceModule2 component;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import setting.SettingRepository;
 
 /**
- * Builds SettingRepository through ServiceModule.provideSettingRepositoryImpl. SettingBindingFactory
+ * Builds SettingRepository through ServiceModule.provideSettingRepository. SettingBindingFactory
  * yields the same type through ServiceModule2.provideSettingRepository.
  */
 public final class SettingLocalBindingFactory implements Provider {
@@ -28,7 +28,7 @@ public final class SettingLocalBindingFactory implements Provider {
 
   public static SettingRepository provideSettingLocalBinding(ServiceModule component,
       SettingService settingService) {
-    return Preconditions.checkNotNullFromProvides(component.provideSettingRepositoryImpl(settingService));
+    return Preconditions.checkNotNullFromProvides(component.provideSettingRepository(settingService));
   }
 
   @Override

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies a shophost.ShopHostAdapter built from a ShopHostInfoService through
- * ServiceModule.provideShopHostInfoRepository.
+ * ServiceModule.provideShopHostAdapter.
  */
 public final class ShopHostAdapterFactory implements Provider {
    private final ServiceModule module;
@@ -23,7 +23,7 @@ public final class ShopHostAdapterFactory implements Provider {
    }
 
    public static shophost.ShopHostAdapter provideShopHostAdapter(ServiceModule serviceModule, ShopHostInfoService shopHostInfoService) {
-      return Preconditions.checkNotNullFromProvides(serviceModule.provideShopHostInfoRepository(shopHostInfoService));
+      return Preconditions.checkNotNullFromProvides(serviceModule.provideShopHostAdapter(shopHostInfoService));
    }
 
    @Override

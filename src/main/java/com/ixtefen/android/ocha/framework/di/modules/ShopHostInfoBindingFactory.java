@@ -8,7 +8,7 @@ import shophost.ShopHostAdapter;
 
 /**
  * Members here are named for a binding, but the type supplied is ShopHostAdapter.
- * ServiceModule2.provideShopHostInfoRepository builds it from a ShopHostInfoService.
+ * ServiceModule2.provideShopHostAdapter builds it from a ShopHostInfoService.
  */
 public final class ShopHostInfoBindingFactory implements Provider {
   private final ServiceModule2 component;
@@ -28,7 +28,7 @@ public final class ShopHostInfoBindingFactory implements Provider {
 
   public static ShopHostAdapter provideShopHostInfoBinding(ServiceModule2 component,
       ShopHostInfoService shopHostInfoService) {
-    return Preconditions.checkNotNullFromProvides(component.provideShopHostInfoRepository(shopHostInfoService));
+    return Preconditions.checkNotNullFromProvides(component.provideShopHostAdapter(shopHostInfoService));
   }
 
   @Override

@@ -42,6 +42,6 @@ public final class SyncAdapterFactory implements javax.inject.Provider {
       DiskCache diskCache, PostExecutionThread thread) {
     // The module takes gson before diskCache, but its constructor call puts diskCache first. Both
     // signatures must stay in step when either one changes.
-    return Preconditions.checkNotNullFromProvides(instance.provideGsonRepository(gson, diskCache, thread));
+    return Preconditions.checkNotNullFromProvides(instance.provideTokenStore(gson, diskCache, thread));
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.login.api.AccountService;
 
 /**
- * Supplies AccountService through ServiceModule2.provideVersionCheckAdapter. ApiClientFactory takes an
+ * Supplies AccountService through ServiceModule2.provideAccountService. ApiClientFactory takes an
  * AccountService as one of its inputs.
  */
 public final class VersionCheckFactory implements Provider {
@@ -24,7 +24,7 @@ public final class VersionCheckFactory implements Provider {
    }
 
    public static AccountService provideVersionCheckHelper(ServiceModule2 apiModule, VersionCheckService versionCheckService) {
-      return Preconditions.checkNotNullFromProvides(apiModule.provideVersionCheckAdapter(versionCheckService));
+      return Preconditions.checkNotNullFromProvides(apiModule.provideAccountService(versionCheckService));
    }
 
    @Override

@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import app.login.api.AccountService;
 
 /**
- * Supplies an AccountService through ServiceModule.provideVersionCheckRepository. ServiceModule2
- * makes its own AccountService in provideVersionCheckAdapter.
+ * Supplies an AccountService through ServiceModule.provideAccountService. ServiceModule2
+ * makes its own AccountService in its provideAccountService.
  */
 public final class VersionCheckRepositoryFactory implements javax.inject.Provider<AccountService> {
   private final ServiceModule module;
@@ -27,7 +27,7 @@ public final class VersionCheckRepositoryFactory implements javax.inject.Provide
 
   public static AccountService provideVersionCheckRepository(ServiceModule instance,
       VersionCheckService service) {
-    return Preconditions.checkNotNullFromProvides(instance.provideVersionCheckRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountService(service));
   }
 
   @Override
