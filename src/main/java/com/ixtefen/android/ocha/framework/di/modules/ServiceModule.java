@@ -193,10 +193,10 @@ public class ServiceModule {
         return retrofit.create(ConfigService.class);
     }
 
-    ConfigRepository provideConfigRepository(ConfigService service, ConfigCache configCache, ConfigDefaults repositoryDefault) {
+    ConfigRepository provideConfigRepository(ConfigService service, ConfigCache configCache, ConfigDefaults configDefaults) {
         // Combines the remote ConfigService with ConfigCache and ConfigDefaults. All three must be
         // available before a ConfigRepository can be built.
-        return new ConfigRepositoryImpl(service, configCache, repositoryDefault);
+        return new ConfigRepositoryImpl(service, configCache, configDefaults);
     }
 
     ConfigHelper provideConfigHelper(ConfigService service) {
@@ -531,17 +531,15 @@ public class ServiceModule {
         return new CartHelper(cartService);
     }
 
-    CartRepository provideCartRepository(CartStore cartAdapter, BatchExecutor batchExecutor) {
-        // The CartStore parameter is named cartAdapter, but it is passed through unchanged as the
-        // store.
-        return new CartRepository(cartAdapter, batchExecutor);
+    CartRepository provideCartRepository(CartStore cartStore, BatchExecutor batchExecutor) {
+        return new CartRepository(cartStore, batchExecutor);
     }
 
     OrderCart provideOrderCart( BatchExecutor batchExecutor,
-                                PostExecutionThread postExecutionThread, CartSource cartRepository, MemberSource memberShipRepository) {
+                                PostExecutionThread postExecutionThread, CartSource cartSource, MemberSource memberSource) {
         // OrderCart takes the two executors first, then the cart and membership sources. The
         // arguments keep that order.
-        return new OrderCart(batchExecutor, postExecutionThread, cartRepository, memberShipRepository);
+        return new OrderCart(batchExecutor, postExecutionThread, cartSource, memberSource);
     }
 
     /* ****************************** */
@@ -562,10 +560,10 @@ public class ServiceModule {
     }
 
 
-    TaxRepository provideTaxRepository(MenuDataStore stagingMenuData, EventBus bus, BatchExecutor executor, PostExecutionThread uiThread) {
+    TaxRepository provideTaxRepository(MenuDataStore menuDataStore, EventBus bus, BatchExecutor executor, PostExecutionThread uiThread) {
         // Unlike TaxHelper, this does not use TaxService. It is built from menu data, the event
         // bus and the two executors.
-        return new TaxRepository(stagingMenuData, bus, executor, uiThread);
+        return new TaxRepository(menuDataStore, bus, executor, uiThread);
     }
 
     ExtraFeeService provideExtraFeeService(Retrofit retrofit) {

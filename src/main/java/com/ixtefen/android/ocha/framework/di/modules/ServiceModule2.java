@@ -42,11 +42,10 @@ import sync.SyncRepository;
 public class ServiceModule2 {
 
     ShopRepository provideShopRepository(DiskCache cache, Gson gson,
-                                         SettingRepository cartRepository,
+                                         SettingRepository settingRepository,
                                          ServiceSession serviceSession) {
-        // The setting repository is passed in the cartRepository slot; the arguments go through in
-        // the same order as ShopRepositoryImpl's constructor.
-        return new ShopRepositoryImpl(cache, gson, cartRepository, serviceSession);
+        // The arguments go through in the same order as ShopRepositoryImpl's constructor.
+        return new ShopRepositoryImpl(cache, gson, settingRepository, serviceSession);
     }
 
     ConfigService provideConfigService(Retrofit retrofit) {
