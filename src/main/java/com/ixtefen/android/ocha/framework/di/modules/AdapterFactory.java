@@ -12,39 +12,38 @@ import eventbus.EventBus;
 import javax.inject.Provider;
 
 /**
- * Supplies the DualScreenManager that ServiceModule builds from five inputs. firstProvider yields a
- * DualScreenHelper, secondProvider an EventBus and thirdProvider a DiskCache, followed by Gson and
- * Application.
+ * Supplies the DualScreenManager that ServiceModule builds from five inputs: a DualScreenHelper, an
+ * EventBus, a DiskCache, Gson and the Application.
  */
 public final class AdapterFactory implements Provider {
   private final ServiceModule component;
 
-  private final Provider<DualScreenHelper> firstProvider;
+  private final Provider<DualScreenHelper> dualScreenHelperProvider;
 
-  private final Provider<EventBus> secondProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<DiskCache> thirdProvider;
+  private final Provider<DiskCache> diskCacheProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public AdapterFactory(ServiceModule component, Provider<DualScreenHelper> firstProvider,
-      Provider<EventBus> secondProvider, Provider<DiskCache> thirdProvider,
+  public AdapterFactory(ServiceModule component, Provider<DualScreenHelper> dualScreenHelperProvider,
+      Provider<EventBus> eventBusProvider, Provider<DiskCache> diskCacheProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.component = component;
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+    this.dualScreenHelperProvider = dualScreenHelperProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.diskCacheProvider = diskCacheProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   public static AdapterFactory create(ServiceModule component,
-      Provider<DualScreenHelper> firstProvider, Provider<EventBus> secondProvider,
-      Provider<DiskCache> thirdProvider, Provider<Gson> gsonProvider,
+      Provider<DualScreenHelper> dualScreenHelperProvider, Provider<EventBus> eventBusProvider,
+      Provider<DiskCache> diskCacheProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new AdapterFactory(component, firstProvider, secondProvider, thirdProvider, gsonProvider, applicationProvider);
+    return new AdapterFactory(component, dualScreenHelperProvider, eventBusProvider, diskCacheProvider, gsonProvider, applicationProvider);
   }
 
   public static DualScreenManager provideAdapter(ServiceModule component, DualScreenHelper dualScreenHelper,
@@ -55,7 +54,7 @@ public final class AdapterFactory implements Provider {
   @Override
   public DualScreenManager get() {
     // Arguments are resolved left to right in the module's parameter order. If any provider
-    // throws, the later ones are not asked and no Adapter is built.
-    return provideAdapter(component, firstProvider.get(), secondProvider.get(), thirdProvider.get(), gsonProvider.get(), applicationProvider.get());
+    // throws, the later ones are not asked and no DualScreenManager is built.
+    return provideAdapter(component, dualScreenHelperProvider.get(), eventBusProvider.get(), diskCacheProvider.get(), gsonProvider.get(), applicationProvider.get());
   }
 }

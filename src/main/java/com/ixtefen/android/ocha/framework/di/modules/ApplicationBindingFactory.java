@@ -8,8 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies ApplicationRepository by passing the Application to
- * ServiceModule.provideApplicationRepository. The parameter named defaultRepositoryImpl holds that
- * Application.
+ * ServiceModule.provideApplicationRepository.
  */
 public final class ApplicationBindingFactory implements Provider {
   private final ServiceModule component;
@@ -28,8 +27,8 @@ public final class ApplicationBindingFactory implements Provider {
   }
 
   public static ApplicationRepository provideApplicationBinding(ServiceModule component,
-      Application defaultRepositoryImpl) {
-    return Preconditions.checkNotNullFromProvides(component.provideApplicationRepository(defaultRepositoryImpl));
+      Application application) {
+    return Preconditions.checkNotNullFromProvides(component.provideApplicationRepository(application));
   }
 
   @Override

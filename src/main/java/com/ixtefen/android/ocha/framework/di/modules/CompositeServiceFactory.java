@@ -7,37 +7,37 @@ import executor.BatchExecutor;
 import javax.inject.Provider;
 
 /**
- * Supplies ExtensionRepository from ServiceModule. firstProvider yields the ExtensionSettings and
- * secondProvider a BatchExecutor.
+ * Supplies ExtensionRepository from ServiceModule, built from the ExtensionSettings and a
+ * BatchExecutor.
  */
 public final class CompositeServiceFactory implements Provider {
   private final ServiceModule component;
 
-  private final Provider<ExtensionSettings> firstProvider;
+  private final Provider<ExtensionSettings> extensionSettingsProvider;
 
-  private final Provider<BatchExecutor> secondProvider;
+  private final Provider<BatchExecutor> batchExecutorProvider;
 
-  public CompositeServiceFactory(ServiceModule component, Provider<ExtensionSettings> firstProvider,
-      Provider<BatchExecutor> secondProvider) {
+  public CompositeServiceFactory(ServiceModule component, Provider<ExtensionSettings> extensionSettingsProvider,
+      Provider<BatchExecutor> batchExecutorProvider) {
     this.component = component;
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+    this.extensionSettingsProvider = extensionSettingsProvider;
+    this.batchExecutorProvider = batchExecutorProvider;
   }
 
   public static CompositeServiceFactory create(ServiceModule component,
-      Provider<ExtensionSettings> firstProvider, Provider<BatchExecutor> secondProvider) {
-    return new CompositeServiceFactory(component, firstProvider, secondProvider);
+      Provider<ExtensionSettings> extensionSettingsProvider, Provider<BatchExecutor> batchExecutorProvider) {
+    return new CompositeServiceFactory(component, extensionSettingsProvider, batchExecutorProvider);
   }
 
   public static ExtensionRepository provideCompositeService(ServiceModule component,
-      ExtensionSettings first, BatchExecutor second) {
-    return Preconditions.checkNotNullFromProvides(component.provideExtensionRepository(first, second));
+      ExtensionSettings extensionSettings, BatchExecutor batchExecutor) {
+    return Preconditions.checkNotNullFromProvides(component.provideExtensionRepository(extensionSettings, batchExecutor));
   }
 
   @Override
   public ExtensionRepository get() {
     // Left-to-right evaluation fetches the ExtensionSettings before the BatchExecutor. If the first
     // provider throws, the executor is never requested and the module is not called.
-    return provideCompositeService(component, firstProvider.get(), secondProvider.get());
+    return provideCompositeService(component, extensionSettingsProvider.get(), batchExecutorProvider.get());
   }
 }

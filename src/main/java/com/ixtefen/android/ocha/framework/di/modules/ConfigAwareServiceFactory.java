@@ -17,34 +17,34 @@ public final class ConfigAwareServiceFactory implements Provider {
 
   private final Provider<ConfigService> configServiceProvider;
 
-  private final Provider<ConfigCache> contextProvider;
+  private final Provider<ConfigCache> configCacheProvider;
 
-  private final Provider<ConfigDefaults> sessionProvider;
+  private final Provider<ConfigDefaults> configDefaultsProvider;
 
   public ConfigAwareServiceFactory(ServiceModule component,
-      Provider<ConfigService> configServiceProvider, Provider<ConfigCache> contextProvider,
-      Provider<ConfigDefaults> sessionProvider) {
+      Provider<ConfigService> configServiceProvider, Provider<ConfigCache> configCacheProvider,
+      Provider<ConfigDefaults> configDefaultsProvider) {
     this.component = component;
     this.configServiceProvider = configServiceProvider;
-    this.contextProvider = contextProvider;
-    this.sessionProvider = sessionProvider;
+    this.configCacheProvider = configCacheProvider;
+    this.configDefaultsProvider = configDefaultsProvider;
   }
 
   public static ConfigAwareServiceFactory create(ServiceModule component,
-      Provider<ConfigService> configServiceProvider, Provider<ConfigCache> contextProvider,
-      Provider<ConfigDefaults> sessionProvider) {
-    return new ConfigAwareServiceFactory(component, configServiceProvider, contextProvider, sessionProvider);
+      Provider<ConfigService> configServiceProvider, Provider<ConfigCache> configCacheProvider,
+      Provider<ConfigDefaults> configDefaultsProvider) {
+    return new ConfigAwareServiceFactory(component, configServiceProvider, configCacheProvider, configDefaultsProvider);
   }
 
   public static ConfigRepository provideConfigAwareService(ServiceModule component,
-      ConfigService configService, ConfigCache context, ConfigDefaults session) {
-    return Preconditions.checkNotNullFromProvides(component.provideConfigRepository(configService, context, session));
+      ConfigService configService, ConfigCache configCache, ConfigDefaults configDefaults) {
+    return Preconditions.checkNotNullFromProvides(component.provideConfigRepository(configService, configCache, configDefaults));
   }
 
   @Override
   public ConfigRepository get() {
     // Arguments are evaluated left to right: config service, then cache, then defaults. If one
     // provider throws, the later ones are skipped and the module is never called.
-    return provideConfigAwareService(component, configServiceProvider.get(), contextProvider.get(), sessionProvider.get());
+    return provideConfigAwareService(component, configServiceProvider.get(), configCacheProvider.get(), configDefaultsProvider.get());
   }
 }

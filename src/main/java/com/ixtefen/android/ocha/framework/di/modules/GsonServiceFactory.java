@@ -15,40 +15,36 @@ import app.login.api.TokenStore;
 public final class GsonServiceFactory implements Provider {
   private final ServiceModule2 component;
 
-  private final Provider<DiskCache> clientProvider;
+  private final Provider<DiskCache> diskCacheProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<PostExecutionThread> configProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
   /**
-   * Argument order is DiskCache, Gson, PostExecutionThread throughout. clientProvider yields the
-   * DiskCache and configProvider the PostExecutionThread.
+   * Argument order is DiskCache, Gson, PostExecutionThread throughout.
    */
-  public GsonServiceFactory(ServiceModule2 component, Provider<DiskCache> clientProvider,
-      Provider<Gson> gsonProvider, Provider<PostExecutionThread> configProvider) {
+  public GsonServiceFactory(ServiceModule2 component, Provider<DiskCache> diskCacheProvider,
+      Provider<Gson> gsonProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.component = component;
-    this.clientProvider = clientProvider;
+    this.diskCacheProvider = diskCacheProvider;
     this.gsonProvider = gsonProvider;
-    this.configProvider = configProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
   }
 
   public static GsonServiceFactory create(ServiceModule2 component,
-      Provider<DiskCache> clientProvider, Provider<Gson> gsonProvider,
-      Provider<PostExecutionThread> configProvider) {
-    return new GsonServiceFactory(component, clientProvider, gsonProvider, configProvider);
+      Provider<DiskCache> diskCacheProvider, Provider<Gson> gsonProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new GsonServiceFactory(component, diskCacheProvider, gsonProvider, postExecutionThreadProvider);
   }
 
-  /**
-   * The parameter named sharedPreferences holds the Gson instance.
-   */
   public static TokenStore provideGsonService(ServiceModule2 component, DiskCache diskCache,
-      Gson sharedPreferences, PostExecutionThread config) {
-    return Preconditions.checkNotNullFromProvides(component.provideTokenStore(diskCache, sharedPreferences, config));
+      Gson gson, PostExecutionThread postExecutionThread) {
+    return Preconditions.checkNotNullFromProvides(component.provideTokenStore(diskCache, gson, postExecutionThread));
   }
 
   @Override
   public TokenStore get() {
-    return provideGsonService(component, clientProvider.get(), gsonProvider.get(), configProvider.get());
+    return provideGsonService(component, diskCacheProvider.get(), gsonProvider.get(), postExecutionThreadProvider.get());
   }
 }

@@ -14,41 +14,41 @@ import cartsource.CartSource;
 public final class LedgerSessionFactory implements javax.inject.Provider<OrderCart> {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<BatchExecutor> userProvider;
+  private final javax.inject.Provider<BatchExecutor> batchExecutorProvider;
 
-  private final javax.inject.Provider<PostExecutionThread> authProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final javax.inject.Provider<CartSource> storeProvider;
+  private final javax.inject.Provider<CartSource> cartSourceProvider;
 
-  private final javax.inject.Provider<MemberSource> deviceProvider;
+  private final javax.inject.Provider<MemberSource> memberSourceProvider;
 
   public LedgerSessionFactory(ServiceModule module,
-      javax.inject.Provider<BatchExecutor> userProvider, javax.inject.Provider<PostExecutionThread> authProvider,
-      javax.inject.Provider<CartSource> storeProvider, javax.inject.Provider<MemberSource> deviceProvider) {
+      javax.inject.Provider<BatchExecutor> batchExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider,
+      javax.inject.Provider<CartSource> cartSourceProvider, javax.inject.Provider<MemberSource> memberSourceProvider) {
     this.module = module;
-    this.userProvider = userProvider;
-    this.authProvider = authProvider;
-    this.storeProvider = storeProvider;
-    this.deviceProvider = deviceProvider;
+    this.batchExecutorProvider = batchExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.cartSourceProvider = cartSourceProvider;
+    this.memberSourceProvider = memberSourceProvider;
   }
 
   public static LedgerSessionFactory create(ServiceModule module,
-      javax.inject.Provider<BatchExecutor> userProvider, javax.inject.Provider<PostExecutionThread> authProvider,
-      javax.inject.Provider<CartSource> storeProvider, javax.inject.Provider<MemberSource> deviceProvider) {
-    return new LedgerSessionFactory(module, userProvider, authProvider, storeProvider, deviceProvider);
+      javax.inject.Provider<BatchExecutor> batchExecutorProvider, javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider,
+      javax.inject.Provider<CartSource> cartSourceProvider, javax.inject.Provider<MemberSource> memberSourceProvider) {
+    return new LedgerSessionFactory(module, batchExecutorProvider, postExecutionThreadProvider, cartSourceProvider, memberSourceProvider);
   }
 
-  public static OrderCart provideLedgerSession(ServiceModule instance, BatchExecutor user,
-      PostExecutionThread auth, CartSource store, MemberSource device) {
+  public static OrderCart provideLedgerSession(ServiceModule instance, BatchExecutor batchExecutor,
+      PostExecutionThread postExecutionThread, CartSource cartSource, MemberSource memberSource) {
     // Arguments go in provideOrderCart's order: executor, post-execution thread, cart source,
     // member source. The result passes through Preconditions.e.
-    return Preconditions.checkNotNullFromProvides(instance.provideOrderCart(user, auth, store, device));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderCart(batchExecutor, postExecutionThread, cartSource, memberSource));
   }
 
   @Override
   public OrderCart get() {
     // Every call resolves all four providers again and calls the module again, so nothing is
     // cached here.
-    return provideLedgerSession(module, userProvider.get(), authProvider.get(), storeProvider.get(), deviceProvider.get());
+    return provideLedgerSession(module, batchExecutorProvider.get(), postExecutionThreadProvider.get(), cartSourceProvider.get(), memberSourceProvider.get());
   }
 }

@@ -13,38 +13,35 @@ import executor.BatchExecutor;
 public final class ReceiptRepositoryFactory implements javax.inject.Provider<CheckoutRepository> {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<CheckoutLocalRepository> printerProvider;
+  private final javax.inject.Provider<CheckoutLocalRepository> localRepositoryProvider;
 
-  private final javax.inject.Provider<CheckoutRemoteRepository> cacheProvider;
+  private final javax.inject.Provider<CheckoutRemoteRepository> remoteRepositoryProvider;
 
-  /**
-   * storeProvider yields the BatchExecutor, whatever its name suggests.
-   */
-  private final javax.inject.Provider<BatchExecutor> storeProvider;
+  private final javax.inject.Provider<BatchExecutor> batchExecutorProvider;
 
-  public ReceiptRepositoryFactory(ServiceModule module, javax.inject.Provider<CheckoutLocalRepository> printerProvider,
-      javax.inject.Provider<CheckoutRemoteRepository> cacheProvider, javax.inject.Provider<BatchExecutor> storeProvider) {
+  public ReceiptRepositoryFactory(ServiceModule module, javax.inject.Provider<CheckoutLocalRepository> localRepositoryProvider,
+      javax.inject.Provider<CheckoutRemoteRepository> remoteRepositoryProvider, javax.inject.Provider<BatchExecutor> batchExecutorProvider) {
     this.module = module;
-    this.printerProvider = printerProvider;
-    this.cacheProvider = cacheProvider;
-    this.storeProvider = storeProvider;
+    this.localRepositoryProvider = localRepositoryProvider;
+    this.remoteRepositoryProvider = remoteRepositoryProvider;
+    this.batchExecutorProvider = batchExecutorProvider;
   }
 
   public static ReceiptRepositoryFactory create(ServiceModule module,
-      javax.inject.Provider<CheckoutLocalRepository> printerProvider, javax.inject.Provider<CheckoutRemoteRepository> cacheProvider,
-      javax.inject.Provider<BatchExecutor> storeProvider) {
-    return new ReceiptRepositoryFactory(module, printerProvider, cacheProvider, storeProvider);
+      javax.inject.Provider<CheckoutLocalRepository> localRepositoryProvider, javax.inject.Provider<CheckoutRemoteRepository> remoteRepositoryProvider,
+      javax.inject.Provider<BatchExecutor> batchExecutorProvider) {
+    return new ReceiptRepositoryFactory(module, localRepositoryProvider, remoteRepositoryProvider, batchExecutorProvider);
   }
 
-  public static CheckoutRepository provideReceiptRepository(ServiceModule instance, CheckoutLocalRepository printer,
-      CheckoutRemoteRepository cache, BatchExecutor store) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutRepository(printer, cache, store));
+  public static CheckoutRepository provideReceiptRepository(ServiceModule instance, CheckoutLocalRepository localRepository,
+      CheckoutRemoteRepository remoteRepository, BatchExecutor batchExecutor) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutRepository(localRepository, remoteRepository, batchExecutor));
   }
 
   @Override
   public CheckoutRepository get() {
     // Resolves local, remote and executor in the module method's parameter order on every call,
     // so no instance is kept here.
-    return provideReceiptRepository(module, printerProvider.get(), cacheProvider.get(), storeProvider.get());
+    return provideReceiptRepository(module, localRepositoryProvider.get(), remoteRepositoryProvider.get(), batchExecutorProvider.get());
   }
 }

@@ -15,24 +15,21 @@ import settingstore.SettingStore;
 public final class RepositoryFactory implements javax.inject.Provider {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<CartDataStore> dataProvider;
+  private final javax.inject.Provider<CartDataStore> cartDataStoreProvider;
 
-  private final javax.inject.Provider<SettingStore> settingProvider;
+  private final javax.inject.Provider<SettingStore> settingStoreProvider;
 
-  /**
-   * Despite its name, this provider yields the EventBus passed as the third argument.
-   */
-  private final javax.inject.Provider<EventBus> configProvider;
+  private final javax.inject.Provider<EventBus> eventBusProvider;
 
   private final javax.inject.Provider<Gson> gsonProvider;
 
-  public RepositoryFactory(ServiceModule module, javax.inject.Provider<CartDataStore> dataProvider,
-      javax.inject.Provider<SettingStore> settingProvider, javax.inject.Provider<EventBus> configProvider,
+  public RepositoryFactory(ServiceModule module, javax.inject.Provider<CartDataStore> cartDataStoreProvider,
+      javax.inject.Provider<SettingStore> settingStoreProvider, javax.inject.Provider<EventBus> eventBusProvider,
       javax.inject.Provider<Gson> gsonProvider) {
     this.module = module;
-    this.dataProvider = dataProvider;
-    this.settingProvider = settingProvider;
-    this.configProvider = configProvider;
+    this.cartDataStoreProvider = cartDataStoreProvider;
+    this.settingStoreProvider = settingStoreProvider;
+    this.eventBusProvider = eventBusProvider;
     this.gsonProvider = gsonProvider;
   }
 
@@ -40,17 +37,17 @@ public final class RepositoryFactory implements javax.inject.Provider {
   public NetworkRepository get() {
     // Providers are resolved left to right, cart data first and Gson last. That order only matters
     // if creating one of them has side effects.
-    return proxyProvideRepository(module, dataProvider.get(), settingProvider.get(), configProvider.get(), gsonProvider.get());
+    return proxyProvideRepository(module, cartDataStoreProvider.get(), settingStoreProvider.get(), eventBusProvider.get(), gsonProvider.get());
   }
 
   public static RepositoryFactory create(ServiceModule module,
-      javax.inject.Provider<CartDataStore> dataProvider, javax.inject.Provider<SettingStore> settingProvider,
-      javax.inject.Provider<EventBus> configProvider, javax.inject.Provider<Gson> gsonProvider) {
-    return new RepositoryFactory(module, dataProvider, settingProvider, configProvider, gsonProvider);
+      javax.inject.Provider<CartDataStore> cartDataStoreProvider, javax.inject.Provider<SettingStore> settingStoreProvider,
+      javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<Gson> gsonProvider) {
+    return new RepositoryFactory(module, cartDataStoreProvider, settingStoreProvider, eventBusProvider, gsonProvider);
   }
 
-  public static NetworkRepository proxyProvideRepository(ServiceModule instance, CartDataStore data,
-      SettingStore setting, EventBus config, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNetworkRepository(data, setting, config, gson));
+  public static NetworkRepository proxyProvideRepository(ServiceModule instance, CartDataStore cartDataStore,
+      SettingStore settingStore, EventBus eventBus, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkRepository(cartDataStore, settingStore, eventBus, gson));
   }
 }

@@ -8,26 +8,25 @@ import javax.inject.Provider;
 import sync.SyncRepository;
 
 /**
- * Supplies SyncRepository through ServiceModule2.provideSyncRepository. clientProvider yields a
- * DiskCache.
+ * Supplies SyncRepository through ServiceModule2.provideSyncRepository.
  */
 public final class ServiceGsonFactory implements Provider {
   private final ServiceModule2 component;
 
-  private final Provider<DiskCache> clientProvider;
+  private final Provider<DiskCache> diskCacheProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public ServiceGsonFactory(ServiceModule2 component, Provider<DiskCache> clientProvider,
+  public ServiceGsonFactory(ServiceModule2 component, Provider<DiskCache> diskCacheProvider,
       Provider<Gson> gsonProvider) {
     this.component = component;
-    this.clientProvider = clientProvider;
+    this.diskCacheProvider = diskCacheProvider;
     this.gsonProvider = gsonProvider;
   }
 
   public static ServiceGsonFactory create(ServiceModule2 component,
-      Provider<DiskCache> clientProvider, Provider<Gson> gsonProvider) {
-    return new ServiceGsonFactory(component, clientProvider, gsonProvider);
+      Provider<DiskCache> diskCacheProvider, Provider<Gson> gsonProvider) {
+    return new ServiceGsonFactory(component, diskCacheProvider, gsonProvider);
   }
 
   public static SyncRepository provideServiceGson(ServiceModule2 component, DiskCache diskCache,
@@ -39,6 +38,6 @@ public final class ServiceGsonFactory implements Provider {
   public SyncRepository get() {
     // Left-to-right argument evaluation fetches the DiskCache before the Gson. If the first
     // provider throws, the second is skipped and the module is not called.
-    return provideServiceGson(component, clientProvider.get(), gsonProvider.get());
+    return provideServiceGson(component, diskCacheProvider.get(), gsonProvider.get());
   }
 }

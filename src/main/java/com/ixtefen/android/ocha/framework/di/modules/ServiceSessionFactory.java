@@ -14,28 +14,24 @@ import cache.DiskCache;
 public final class ServiceSessionFactory implements javax.inject.Provider<ServiceSession> {
   private final ServiceModule2 module;
 
-  /**
-   * sessionProvider yields the ShopHostAdapter and clientProvider yields the DiskCache, despite
-   * the field names.
-   */
-  private final javax.inject.Provider<ShopHostAdapter> sessionProvider;
+  private final javax.inject.Provider<ShopHostAdapter> shopHostAdapterProvider;
 
-  private final javax.inject.Provider<DiskCache> clientProvider;
+  private final javax.inject.Provider<DiskCache> diskCacheProvider;
 
   private final javax.inject.Provider<Gson> gsonProvider;
 
-  public ServiceSessionFactory(ServiceModule2 module, javax.inject.Provider<ShopHostAdapter> sessionProvider,
-      javax.inject.Provider<DiskCache> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
+  public ServiceSessionFactory(ServiceModule2 module, javax.inject.Provider<ShopHostAdapter> shopHostAdapterProvider,
+      javax.inject.Provider<DiskCache> diskCacheProvider, javax.inject.Provider<Gson> gsonProvider) {
     this.module = module;
-    this.sessionProvider = sessionProvider;
-    this.clientProvider = clientProvider;
+    this.shopHostAdapterProvider = shopHostAdapterProvider;
+    this.diskCacheProvider = diskCacheProvider;
     this.gsonProvider = gsonProvider;
   }
 
   public static ServiceSessionFactory create(ServiceModule2 module,
-      javax.inject.Provider<ShopHostAdapter> sessionProvider, javax.inject.Provider<DiskCache> clientProvider,
+      javax.inject.Provider<ShopHostAdapter> shopHostAdapterProvider, javax.inject.Provider<DiskCache> diskCacheProvider,
       javax.inject.Provider<Gson> gsonProvider) {
-    return new ServiceSessionFactory(module, sessionProvider, clientProvider, gsonProvider);
+    return new ServiceSessionFactory(module, shopHostAdapterProvider, diskCacheProvider, gsonProvider);
   }
 
   public static ServiceSession provideServiceSessionInstance(ServiceModule2 module,
@@ -46,6 +42,6 @@ public final class ServiceSessionFactory implements javax.inject.Provider<Servic
   @Override
   public ServiceSession get() {
     // Resolves adapter, cache and Gson in provideServiceSession's parameter order on every call.
-    return provideServiceSessionInstance(module, sessionProvider.get(), clientProvider.get(), gsonProvider.get());
+    return provideServiceSessionInstance(module, shopHostAdapterProvider.get(), diskCacheProvider.get(), gsonProvider.get());
   }
 }

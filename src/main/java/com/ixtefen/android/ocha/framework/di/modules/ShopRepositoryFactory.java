@@ -14,45 +14,41 @@ import cache.DiskCache;
 public final class ShopRepositoryFactory implements javax.inject.Provider<ShopRepository> {
   private final ServiceModule2 module;
 
-  /**
-   * clientProvider yields the DiskCache and cartProvider yields the SettingRepository, whatever
-   * the field names suggest.
-   */
-  private final javax.inject.Provider<DiskCache> clientProvider;
+  private final javax.inject.Provider<DiskCache> diskCacheProvider;
 
   private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final javax.inject.Provider<SettingRepository> cartProvider;
+  private final javax.inject.Provider<SettingRepository> settingRepositoryProvider;
 
   private final javax.inject.Provider<ServiceSession> sessionProvider;
 
-  public ShopRepositoryFactory(ServiceModule2 module, javax.inject.Provider<DiskCache> clientProvider,
-      javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<SettingRepository> cartProvider,
+  public ShopRepositoryFactory(ServiceModule2 module, javax.inject.Provider<DiskCache> diskCacheProvider,
+      javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<SettingRepository> settingRepositoryProvider,
       javax.inject.Provider<ServiceSession> sessionProvider) {
     this.module = module;
-    this.clientProvider = clientProvider;
+    this.diskCacheProvider = diskCacheProvider;
     this.gsonProvider = gsonProvider;
-    this.cartProvider = cartProvider;
+    this.settingRepositoryProvider = settingRepositoryProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static ShopRepositoryFactory create(ServiceModule2 module,
-      javax.inject.Provider<DiskCache> clientProvider, javax.inject.Provider<Gson> gsonProvider,
-      javax.inject.Provider<SettingRepository> cartProvider, javax.inject.Provider<ServiceSession> sessionProvider) {
-    return new ShopRepositoryFactory(module, clientProvider, gsonProvider, cartProvider, sessionProvider);
+      javax.inject.Provider<DiskCache> diskCacheProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<SettingRepository> settingRepositoryProvider, javax.inject.Provider<ServiceSession> sessionProvider) {
+    return new ShopRepositoryFactory(module, diskCacheProvider, gsonProvider, settingRepositoryProvider, sessionProvider);
   }
 
   public static ShopRepository provideShopRepositoryInstance(ServiceModule2 module,
-      DiskCache cache, Gson gson, SettingRepository cartRepository,
+      DiskCache cache, Gson gson, SettingRepository settingRepository,
       ServiceSession serviceSession) {
     // The result of the module call passes through Preconditions.e before it is returned.
-    return Preconditions.checkNotNullFromProvides(module.provideShopRepository(cache, gson, cartRepository, serviceSession));
+    return Preconditions.checkNotNullFromProvides(module.provideShopRepository(cache, gson, settingRepository, serviceSession));
   }
 
   @Override
   public ShopRepository get() {
     // Providers are resolved in provideShopRepository's parameter order: cache, Gson, setting
     // repository, session.
-    return provideShopRepositoryInstance(module, clientProvider.get(), gsonProvider.get(), cartProvider.get(), sessionProvider.get());
+    return provideShopRepositoryInstance(module, diskCacheProvider.get(), gsonProvider.get(), settingRepositoryProvider.get(), sessionProvider.get());
   }
 }

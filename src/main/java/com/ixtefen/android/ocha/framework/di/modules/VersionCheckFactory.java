@@ -14,17 +14,17 @@ public final class VersionCheckFactory implements Provider {
    private final ServiceModule2 module;
    private final Provider<VersionCheckService> versionCheckServiceProvider;
 
-   public VersionCheckFactory(ServiceModule2 apiModule, Provider<VersionCheckService> provider) {
-      this.module = apiModule;
+   public VersionCheckFactory(ServiceModule2 module, Provider<VersionCheckService> provider) {
+      this.module = module;
       this.versionCheckServiceProvider = provider;
    }
 
-   public static VersionCheckFactory create(ServiceModule2 apiModule, Provider<VersionCheckService> provider) {
-      return new VersionCheckFactory(apiModule, provider);
+   public static VersionCheckFactory create(ServiceModule2 module, Provider<VersionCheckService> provider) {
+      return new VersionCheckFactory(module, provider);
    }
 
-   public static AccountService provideVersionCheckHelper(ServiceModule2 apiModule, VersionCheckService versionCheckService) {
-      return Preconditions.checkNotNullFromProvides(apiModule.provideAccountService(versionCheckService));
+   public static AccountService provideVersionCheckHelper(ServiceModule2 module, VersionCheckService versionCheckService) {
+      return Preconditions.checkNotNullFromProvides(module.provideAccountService(versionCheckService));
    }
 
    @Override

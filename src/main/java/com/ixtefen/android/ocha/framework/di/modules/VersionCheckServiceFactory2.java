@@ -14,17 +14,17 @@ public final class VersionCheckServiceFactory2 implements Provider {
    private final ServiceModule2 module;
    private final Provider<Retrofit> retrofitProvider;
 
-   public VersionCheckServiceFactory2(ServiceModule2 apiModule, Provider<Retrofit> provider) {
-      this.module = apiModule;
+   public VersionCheckServiceFactory2(ServiceModule2 module, Provider<Retrofit> provider) {
+      this.module = module;
       this.retrofitProvider = provider;
    }
 
-   public static VersionCheckServiceFactory2 create(ServiceModule2 apiModule, Provider<Retrofit> provider) {
-      return new VersionCheckServiceFactory2(apiModule, provider);
+   public static VersionCheckServiceFactory2 create(ServiceModule2 module, Provider<Retrofit> provider) {
+      return new VersionCheckServiceFactory2(module, provider);
    }
 
-   public static VersionCheckService provideVersionCheckService(ServiceModule2 apiModule, Retrofit retrofit) {
-      return Preconditions.checkNotNullFromProvides(apiModule.provideVersionCheckService(retrofit));
+   public static VersionCheckService provideVersionCheckService(ServiceModule2 module, Retrofit retrofit) {
+      return Preconditions.checkNotNullFromProvides(module.provideVersionCheckService(retrofit));
    }
 
    @Override
