@@ -27,7 +27,7 @@ public final class CashDrawerBindingFactory implements Provider {
 
   /**
    * This static form is for callers that already hold the service. The module result passes
-   * through Preconditions.e.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static CashDrawerRepository provideCashDrawerBinding(ServiceModule component,
       CashDrawerService cashDrawerService) {

@@ -32,7 +32,8 @@ public final class CategoryRepositoryFactory implements javax.inject.Provider<Ca
 
   @Override
   public CategoryRepository get() {
-    // The service is resolved on every get, and the result passes through Preconditions.e.
+    // The service is resolved on every get, and the result passes through
+    // Preconditions.checkNotNullFromProvides.
     return provideCategoryRepository(module, serviceProvider.get());
   }
 }

@@ -30,7 +30,8 @@ public final class ConfigServiceFactory implements javax.inject.Provider<ConfigS
 
   @Override
   public ConfigService get() {
-    // The Retrofit is resolved on every call, and the result passes through Preconditions.e.
+    // The Retrofit is resolved on every call, and the result passes through
+    // Preconditions.checkNotNullFromProvides.
     return provideConfigServiceInstance(module, retrofitProvider.get());
   }
 }

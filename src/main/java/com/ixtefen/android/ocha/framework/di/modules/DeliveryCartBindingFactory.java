@@ -27,8 +27,8 @@ public final class DeliveryCartBindingFactory implements Provider {
 
   public static DeliveryCartRepository provideDeliveryCartBinding(ServiceModule component,
       DeliveryCartService deliveryCartService) {
-    // The module result passes through Preconditions.e before it reaches the caller. Call this
-    // static form when the service is already at hand.
+    // The module result passes through Preconditions.checkNotNullFromProvides before it reaches
+    // the caller. Call this static form when the service is already at hand.
     return Preconditions.checkNotNullFromProvides(component.provideDeliveryCartRepository(deliveryCartService));
   }
 

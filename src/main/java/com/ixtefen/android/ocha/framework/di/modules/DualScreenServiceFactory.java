@@ -26,7 +26,7 @@ public final class DualScreenServiceFactory implements javax.inject.Provider<Dua
   public static DualScreenService provideDualScreenService(ServiceModule instance,
       Retrofit retrofit) {
     // Static, so callers that already hold the module and a Retrofit can skip the provider. The
-    // result passes through Preconditions.e.
+    // result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideDualScreenService(retrofit));
   }
 

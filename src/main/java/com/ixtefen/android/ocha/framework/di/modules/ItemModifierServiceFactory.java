@@ -32,7 +32,7 @@ public final class ItemModifierServiceFactory implements javax.inject.Provider<I
   @Override
   public ItemModifierService get() {
     // A fresh provider lookup and module call happen on every get, and the result passes through
-    // Preconditions.e.
+    // Preconditions.checkNotNullFromProvides.
     return provideItemModifierService(module, retrofitProvider.get());
   }
 }

@@ -41,7 +41,7 @@ public final class LedgerSessionFactory implements javax.inject.Provider<OrderCa
   public static OrderCart provideLedgerSession(ServiceModule instance, BatchExecutor batchExecutor,
       PostExecutionThread postExecutionThread, CartSource cartSource, MemberSource memberSource) {
     // Arguments go in provideOrderCart's order: executor, post-execution thread, cart source,
-    // member source. The result passes through Preconditions.e.
+    // member source. The result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideOrderCart(batchExecutor, postExecutionThread, cartSource, memberSource));
   }
 

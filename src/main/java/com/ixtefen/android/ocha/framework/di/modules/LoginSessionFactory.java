@@ -31,7 +31,8 @@ public final class LoginSessionFactory implements javax.inject.Provider<TokenSer
 
   @Override
   public TokenService get() {
-    // The LoginService is resolved on each call and the result passes through Preconditions.e.
+    // The LoginService is resolved on each call and the result passes through
+    // Preconditions.checkNotNullFromProvides.
     return provideLoginSessionInstance(module, serviceProvider.get());
   }
 }

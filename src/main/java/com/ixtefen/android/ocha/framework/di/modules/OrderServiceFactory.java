@@ -29,7 +29,8 @@ public final class OrderServiceFactory implements javax.inject.Provider<OrderSer
 
   @Override
   public OrderService get() {
-    // Every call does a fresh provider lookup, and the result passes through Preconditions.e.
+    // Every call does a fresh provider lookup, and the result passes through
+    // Preconditions.checkNotNullFromProvides.
     return provideOrderService(module, retrofitProvider.get());
   }
 }

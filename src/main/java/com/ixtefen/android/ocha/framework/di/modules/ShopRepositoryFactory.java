@@ -41,7 +41,8 @@ public final class ShopRepositoryFactory implements javax.inject.Provider<ShopRe
   public static ShopRepository provideShopRepositoryInstance(ServiceModule2 module,
       DiskCache cache, Gson gson, SettingRepository settingRepository,
       ServiceSession serviceSession) {
-    // The result of the module call passes through Preconditions.e before it is returned.
+    // The result of the module call passes through Preconditions.checkNotNullFromProvides before
+    // it is returned.
     return Preconditions.checkNotNullFromProvides(module.provideShopRepository(cache, gson, settingRepository, serviceSession));
   }
 
