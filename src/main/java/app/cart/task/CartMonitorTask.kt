@@ -28,7 +28,7 @@ class CartMonitorTask(
         // Emits null at once on subscription, before any bus event arrives.
         emitter.onNext(null)
 
-        val cartEventSubscribers = eventBus.subscribe(
+        val cartEventSubscription = eventBus.subscribe(
             CartEvent::class.java,
             object : rx.Subscriber<CartEvent>() {
                 override fun onCompleted() {
@@ -54,12 +54,12 @@ class CartMonitorTask(
 
         // Removes the bus subscription when the observable is cancelled.
         emitter.setCancellation {
-            unsubscribeCartEvents(cartEventSubscribers)
+            unsubscribeCartEvents(cartEventSubscription)
         }
     }
 
-    private fun unsubscribeCartEvents(subscribers: rx.Subscription) {
-        eventBus.unsubscribe(CartEvent::class.java, subscribers)
+    private fun unsubscribeCartEvents(subscription: rx.Subscription) {
+        eventBus.unsubscribe(CartEvent::class.java, subscription)
     }
 
     private fun savePrintingCounts(cartList: List<Cart>?): Observable<Boolean> {

@@ -17,10 +17,10 @@ public class CartRefreshTask extends StagingCartTask {
 
   public CartRefreshTask(EventBus eventBus,
 	StagingCart stagingCart,
-	CalculateCartFeeTask cartSyncer,
+	CalculateCartFeeTask calculateCartFeeTask,
 	BatchExecutor bexe,
 	PostExecutionThread pexe) {
-	super(eventBus, stagingCart, cartSyncer, bexe, pexe);
+	super(eventBus, stagingCart, calculateCartFeeTask, bexe, pexe);
   }
 
 }

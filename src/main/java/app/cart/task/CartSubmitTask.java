@@ -50,10 +50,10 @@ import usecase.UseCase;
  */
 public class CartSubmitTask extends UseCase<CartSubmitResult> {
 	private final CartDataStore cartRepo;
-	private final StagingMenuData stagingRepo;
+	private final StagingMenuData stagingMenuData;
 	final CartLoadTask cartLoader;
 	private final StagingCart stagingCart;
-	private final CalculateCartFeeTask cartSyncer;
+	private final CalculateCartFeeTask calculateCartFeeTask;
 
 	private int tableNumber;
 	private DineType dineType;
@@ -72,14 +72,14 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 	                      StagingCart stagingCart,
 	                      CartLoadTask cartLoader,
 	                      CartDataStore cartRepo,
-	                      CalculateCartFeeTask cartSyncer,
-	                      StagingMenuData stagingRepo) {
+	                      CalculateCartFeeTask calculateCartFeeTask,
+	                      StagingMenuData stagingMenuData) {
 		super(eventBus, batchExecutor, postExecutionThread);
 		this.stagingCart = stagingCart;
 		this.cartLoader = cartLoader;
 		this.cartRepo = cartRepo;
-		this.cartSyncer = cartSyncer;
-		this.stagingRepo = stagingRepo;
+		this.calculateCartFeeTask = calculateCartFeeTask;
+		this.stagingMenuData = stagingMenuData;
 	}
 
 	/**
@@ -91,8 +91,8 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 		cart.setStatus(1);
 		// setCarts calls reset, so firstLoad is true and cartLoader takes its saveCarts path.
 		this.cartLoader.setCarts(Collections.singletonList(cart));
-		this.cartSyncer.setStagingCart(this.stagingCart);
-		return this.cartSyncer.buildUseCaseObservable()
+		this.calculateCartFeeTask.setStagingCart(this.stagingCart);
+		return this.calculateCartFeeTask.buildUseCaseObservable()
 				.take(1)
 				.flatMap(new Func1<StagingCart, Observable<CartSubmitResult>>() {
 					@Override
@@ -170,11 +170,11 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 				item.sequence = sequence++;
 			}
 			// Discounts and fees are tagged with the cart id only when items is non-null.
-			for (CartDiscount item : finalCart.discounts) {
-				item.cartId = finalCart.clientId;
+			for (CartDiscount discount : finalCart.discounts) {
+				discount.cartId = finalCart.clientId;
 			}
-			for (CartExtraFee item : finalCart.extraFees) {
-				item.cartCid = finalCart.clientId;
+			for (CartExtraFee extraFee : finalCart.extraFees) {
+				extraFee.cartCid = finalCart.clientId;
 			}
 		}
 
@@ -235,10 +235,10 @@ public class CartSubmitTask extends UseCase<CartSubmitResult> {
 								if (cart != null) {
 									// Snapshot taken before restoreCart changes the staging cart.
 									final Cart previousCart = new Cart(cart);
-									CartSubmitTask.this.stagingCart.restoreCart(cart, stagingRepo);
+									CartSubmitTask.this.stagingCart.restoreCart(cart, stagingMenuData);
 									CartSubmitTask.this.stagingCart.prepareForSubmit();
-									CartSubmitTask.this.cartSyncer.setStagingCart(CartSubmitTask.this.stagingCart);
-									return CartSubmitTask.this.cartSyncer.buildUseCaseObservable()
+									CartSubmitTask.this.calculateCartFeeTask.setStagingCart(CartSubmitTask.this.stagingCart);
+									return CartSubmitTask.this.calculateCartFeeTask.buildUseCaseObservable()
 											.take(1)
 											.concatMap(new Func1<StagingCart, Observable<CartSubmitResult>>() {
 												@Override

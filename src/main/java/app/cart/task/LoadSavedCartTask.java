@@ -32,11 +32,11 @@ public class LoadSavedCartTask extends StagingCartTask {
 
 	public LoadSavedCartTask(EventBus eventBus,
 	                         StagingCart stagingCart,
-	                         CalculateCartFeeTask cartSyncer,
+	                         CalculateCartFeeTask calculateCartFeeTask,
 	                         CartDataStore cartRepo,
 	                         BatchExecutor bexe,
 	                         PostExecutionThread pexe) {
-		super(eventBus, stagingCart, cartSyncer, bexe, pexe);
+		super(eventBus, stagingCart, calculateCartFeeTask, bexe, pexe);
 		this.cartRepo = cartRepo;
 	}
 
@@ -58,12 +58,12 @@ public class LoadSavedCartTask extends StagingCartTask {
 				.flatMap(new Func1<StagingCart, Observable<StagingCart>>() {
 					@Override
 					public Observable<StagingCart> call(StagingCart stagingCart) {
-						cartSyncer.setStagingCart(stagingCart);
+						calculateCartFeeTask.setStagingCart(stagingCart);
 						// The two branches differ only in the take(1) call on the fee observable.
 						if (didRefresh) {
-							return cartSyncer.buildUseCaseObservable().take(1);
+							return calculateCartFeeTask.buildUseCaseObservable().take(1);
 						}
-						return cartSyncer.buildUseCaseObservable();
+						return calculateCartFeeTask.buildUseCaseObservable();
 					}
 				})
 				.doOnNext(new Action1<StagingCart>() {

@@ -22,10 +22,10 @@ public class StagingCartObserveTask extends StagingCartTask {
 
 	public StagingCartObserveTask(EventBus eventBus,
 	                              StagingCart stagingCart,
-	                              CalculateCartFeeTask cartSyncer,
+	                              CalculateCartFeeTask calculateCartFeeTask,
 	                              BatchExecutor bexe,
 	                              PostExecutionThread pexe) {
-		super(eventBus, stagingCart, cartSyncer, bexe, pexe);
+		super(eventBus, stagingCart, calculateCartFeeTask, bexe, pexe);
 	}
 
 	@Override

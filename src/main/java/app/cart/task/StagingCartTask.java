@@ -16,16 +16,16 @@ import usecase.UseCase;
  */
 public class StagingCartTask extends UseCase<StagingCart> {
     protected final StagingCart stagingCart;
-    protected final CalculateCartFeeTask cartSyncer;
+    protected final CalculateCartFeeTask calculateCartFeeTask;
 
     public StagingCartTask(EventBus eventBus,
                            StagingCart stagingCart,
-                           CalculateCartFeeTask cartSyncer,
+                           CalculateCartFeeTask calculateCartFeeTask,
                            BatchExecutor bexe,
                            PostExecutionThread pexe) {
         super(eventBus, bexe, pexe);
         this.stagingCart = stagingCart;
-        this.cartSyncer = cartSyncer;
+        this.calculateCartFeeTask = calculateCartFeeTask;
     }
 
     public StagingCart getStagingCart() {
@@ -34,8 +34,8 @@ public class StagingCartTask extends UseCase<StagingCart> {
 
     @Override
     protected Observable<StagingCart> buildUseCaseObservable() {
-        cartSyncer.setStagingCart(stagingCart);
-        return cartSyncer.buildUseCaseObservable()
+        calculateCartFeeTask.setStagingCart(stagingCart);
+        return calculateCartFeeTask.buildUseCaseObservable()
                 .take(1)
                 .doOnNext(cart -> getEventBus().post(new StagingCartUpdatedEvent(new StagingCart(cart))));
     }
