@@ -27,7 +27,7 @@ interface PrintingCountStore {
 
     fun updateCart(cart: Cart?): Observable<Cart?>
 
-    fun reloadByHostIds(cartIds: List<Long>?): Observable<List<Cart>>
+    fun reloadByHostIds(hostIds: List<Long>?): Observable<List<Cart>>
 
     fun loadCart(clientId: String?): Observable<Cart?>
 

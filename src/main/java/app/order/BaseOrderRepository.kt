@@ -16,7 +16,7 @@ import versioning.VersionStore
  */
 open class BaseOrderRepository(
     private val dbManager: ApiModule,
-    gCache: DiskCache,
+    diskCache: DiskCache,
     val bus: EventBus,
     orderRequest: OrderRepository,
     gson: Gson

@@ -111,7 +111,7 @@ public class OrderRepository {
         return getOrdersFiltered(0, 0, pageBegin, pageSize, 2);
     }
 
-    public Observable<OrderPackResponse> getOrdersFiltered(long fromId, long toId, long pageBegin, int pageSize, int includeData) {
+    public Observable<OrderPackResponse> getOrdersFiltered(long fromId, long toId, long pageBegin, int pageSize, int resultCount) {
         OrderFilter filter = new OrderFilter();
         filter.statuses = new ArrayList<>();
         filter.statuses.add(OrderStatus.ORDER_STATUS_DEFAULT.id);
@@ -135,8 +135,7 @@ public class OrderRepository {
         paginationInfo.pageBegin = new PageCursor();
         paginationInfo.pageBegin.value = pageBegin;
         paginationInfo.pageSize = pageSize;
-        // The includeData argument travels as resultCount.
-        paginationInfo.resultCount = includeData;
+        paginationInfo.resultCount = resultCount;
         OrderQuery query = new OrderQuery();
         query.columnFilter = filter;
         query.filterOptions = criteria;
@@ -145,9 +144,9 @@ public class OrderRepository {
     }
 
     public Observable<QrCodeResponse> getQrCodeDynamic(String orderNumber, BigDecimal orderAmount) {
-        QrCodeRequest order = new QrCodeRequest(orderNumber, orderAmount);
+        QrCodeRequest request = new QrCodeRequest(orderNumber, orderAmount);
         // Uses transformSingle, while the order queries use transform.
-        return ResponseTransformer.transformSingle(orderService.getQRCodeDynamic(order));
+        return ResponseTransformer.transformSingle(orderService.getQRCodeDynamic(request));
     }
 
     public Observable<UnpaidOrdersResponse> getUnpaidOrders(List<String> cartCids, Long shopId, final PagingParams paging) {
@@ -160,9 +159,9 @@ public class OrderRepository {
         return orderService.getUnpaidOrders(serviceRequest);
     }
 
-    public Observable<OrderPackResponse> createOrUpdateOrder(List<OrderPack> orderPack,  int orderVersion) {
+    public Observable<OrderPackResponse> createOrUpdateOrder(List<OrderPack> orderPacks,  int orderVersion) {
         OrderPackRequest orderPackRequest = new OrderPackRequest();
-        orderPackRequest.orderPacks = orderPack;
+        orderPackRequest.orderPacks = orderPacks;
         orderPackRequest.version = orderVersion;
         return ResponseTransformer.transform(orderService.createOrUpdateOrder(orderPackRequest));
     }
@@ -171,12 +170,12 @@ public class OrderRepository {
      * Blocking variant: call.execute() runs the request on the calling thread. Failures during
      * execution come back as an OrderPackResponse with errorCode set rather than as an exception.
      */
-    public OrderPackResponse createOrUpdateOrderSync(List<OrderPack> orderPack, int orderVersion) {
+    public OrderPackResponse createOrUpdateOrderSync(List<OrderPack> orderPacks, int orderVersion) {
         OrderPackResponse error = new OrderPackResponse();
-        if (orderPack != null && !orderPack.isEmpty()) {
+        if (orderPacks != null && !orderPacks.isEmpty()) {
 
             OrderPackRequest orderPackRequest = new OrderPackRequest();
-            orderPackRequest.orderPacks = orderPack;
+            orderPackRequest.orderPacks = orderPacks;
             orderPackRequest.version = orderVersion;
 
             Call<OrderPackResponse> call = orderService.createOrUpdateOrderSync(orderPackRequest);
@@ -202,7 +201,7 @@ public class OrderRepository {
             // Null or empty input makes no request. The reply echoes the list and puts the version
             // in receiptCount.
             error.errorCode = 0;
-            error.orderPacks = orderPack;
+            error.orderPacks = orderPacks;
             error.receiptCount = orderVersion;
         }
         return error;

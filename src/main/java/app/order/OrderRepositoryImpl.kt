@@ -31,8 +31,8 @@ import qrcode.QrCodeGenerator
 
 class OrderRepositoryImpl(
     private val orderRequest: OrderRepository,
-    private val mGCache: DiskCache,
-    private val mGson: Gson,
+    private val diskCache: DiskCache,
+    private val gson: Gson,
     private val eventBus: EventBus
 ) : OrderDataSource {
 
@@ -50,7 +50,7 @@ class OrderRepositoryImpl(
             // The key is scoped to the current user id and must match the one read in
             // getChargingPaymentCid.
             val key = "KEY_E_PAYMENT_CHARGING" + AppSession.getUserId()
-            mGCache.put(key, paymentCid.toByteArray())
+            diskCache.put(key, paymentCid.toByteArray())
             true
         } catch (e: Exception) {
             Logger2.e(e)
@@ -93,7 +93,7 @@ class OrderRepositoryImpl(
     fun getChargingPaymentCid(): String? {
         return try {
             val key = "KEY_E_PAYMENT_CHARGING" + AppSession.getUserId()
-            val bytes = mGCache.get(key)
+            val bytes = diskCache.get(key)
             // A missing or empty entry reads as null; both this decode and toByteArray use UTF-8.
             if (bytes == null || bytes.isEmpty()) null else String(bytes)
         } catch (e: Exception) {

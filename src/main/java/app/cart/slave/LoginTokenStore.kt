@@ -8,14 +8,14 @@ import logging.Logger2
 import repository.TokenStore
 import rx.Observable
 
-class LoginTokenStore(private val gCache: DiskCache, private val gson: Gson) :
+class LoginTokenStore(private val diskCache: DiskCache, private val gson: Gson) :
     TokenStore {
 
     override fun saveToken(token: LoginRequest) {
         try {
             // The key is suffixed with the current session id, so each session keeps its own
             // token.
-            gCache.put(TOKEN_CACHE_KEY + AppSession.getClientId(), gson.toJson(token).toByteArray())
+            diskCache.put(TOKEN_CACHE_KEY + AppSession.getClientId(), gson.toJson(token).toByteArray())
         } catch (e: Exception) {
             // A failed write is only logged and never reaches the caller.
             Logger2.e(e)
@@ -24,7 +24,7 @@ class LoginTokenStore(private val gCache: DiskCache, private val gson: Gson) :
 
     override fun loadTokenObservable(): Observable<LoginRequest?> {
         return Observable.fromCallable {
-            val bytes = gCache.get(TOKEN_CACHE_KEY + AppSession.getClientId())
+            val bytes = diskCache.get(TOKEN_CACHE_KEY + AppSession.getClientId())
 
             if (bytes != null) {
                 return@fromCallable gson.fromJson(String(bytes), LoginRequest::class.java)

@@ -33,16 +33,16 @@ class OrderRepositoryImpl(
     private val criticalDBManager: ApiModule,
     private val eventBus: EventBus,
     private val tcpClientProxyService: TcpClientProxyService,
-    private val gCache: DiskCache,
-    private val gSon: Gson,
+    private val diskCache: DiskCache,
+    private val gson: Gson,
     dbManager: DbManager,
     private val orderRequest: OrderRequest
 ) : BaseOrderRepository(
     dbManager,
-    gCache,
+    diskCache,
     eventBus,
     orderRequest,
-    gSon
+    gson
 ),
     OrderRepository {
 
@@ -220,12 +220,12 @@ class OrderRepositoryImpl(
         // When packs hold at least one entry, newOrder is saved even if no pack matches its
         // clientId.
         if (packs != null && packs.firstOrNull() != null) {
-            var newOrderPack: Order? = null
+            var matchingOrder: Order? = null
             for (pack in packs) {
                 pack.order.orderPack = pack
                 // If several packs share the clientId, the last one is used.
                 if (pack.order.clientId == newOrder.clientId) {
-                    newOrderPack = pack.order
+                    matchingOrder = pack.order
                 }
 
                 pack.payments?.forEach {
@@ -238,16 +238,16 @@ class OrderRepositoryImpl(
                 }
             }
 
-            if (newOrderPack != null) {
-                newOrder.updateFrom(newOrderPack)
+            if (matchingOrder != null) {
+                newOrder.updateFrom(matchingOrder)
                 // serverId is read through orderPack.order, which the loop above pointed back at
                 // the matching pack.
-                newOrder.serverId = newOrderPack.orderPack.order.serverId
-                newOrder.addTime = newOrderPack.addTime
-                newOrder.updTime = newOrderPack.updTime
+                newOrder.serverId = matchingOrder.orderPack.order.serverId
+                newOrder.addTime = matchingOrder.addTime
+                newOrder.updTime = matchingOrder.updTime
 
-                newOrder.orderPack.order.addTime = newOrderPack.addTime
-                newOrder.orderPack.order.updTime = newOrderPack.updTime
+                newOrder.orderPack.order.addTime = matchingOrder.addTime
+                newOrder.orderPack.order.updTime = matchingOrder.updTime
                 newOrder.orderPack.payments?.forEach {
                     it.taxInvoice?.copyFrom(invoiceUpdateMap[it.taxInvoice?.clientId])
                     val newPayment = paymentUpdateMap[it.clientId]

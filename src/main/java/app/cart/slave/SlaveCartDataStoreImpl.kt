@@ -47,7 +47,7 @@ import storage.EntityMapper
 class SlaveCartDataStoreImpl(
     private val criticalDBManager: ApiModule,
     private val mEventBus: EventBus,
-    private val extensionRequest: ExtensionHelper,
+    private val extensionHelper: ExtensionHelper,
     private val tcpClientProxyService: TcpClientProxyService
 ) : PrintingCountStore {
     private val tag = "[Cart]SlaveCartDataStoreImpl"
@@ -110,12 +110,12 @@ class SlaveCartDataStoreImpl(
                 }
             }
             // process extra fees
-            cartPack.extraFees?.forEach { f ->
-                f.cartCid = cartPack.cart.clientId
-                if (f.enabled && cartPack.cart.enabled) {
-                    enabledExtraFees.add(f)
+            cartPack.extraFees?.forEach { extraFee ->
+                extraFee.cartCid = cartPack.cart.clientId
+                if (extraFee.enabled && cartPack.cart.enabled) {
+                    enabledExtraFees.add(extraFee)
                 } else {
-                    disabledCartExtraFeeIds.add(f.clientId)
+                    disabledCartExtraFeeIds.add(extraFee.clientId)
                 }
             }
             // process member
@@ -326,7 +326,7 @@ class SlaveCartDataStoreImpl(
         createOrUpdateCarts(mutableListOf(localCart)).take(1)
             .subscribe({ changedCarts: List<Cart> ->
                 sendCartChangeEvent(originalCart, cart, changedCarts)
-            }, { /* logged by logLoadError; no change event */ })
+            }, { /* logged by logSyncError; no change event */ })
     }
 
     /**
@@ -356,22 +356,22 @@ class SlaveCartDataStoreImpl(
                     return@flatMap Observable.just(null)
                 }
                 val cartMap = hashMapOf<String, Cart>()
-                val cartIds = ArrayList<Long>()
+                val hostIds = ArrayList<Long>()
                 cartList.forEach { cart ->
                     cartMap[cart.clientId] = cart
-                    cartIds.add(cart.hostId)
+                    hostIds.add(cart.hostId)
                 }
                 val deleteIds = ArrayList<String>()
                 val disableCarts = ArrayList<Cart>()
                 // local carts the host no longer reports
-                val cursor = criticalDBManager.queryBuilder(DBHostCart::class.java)
+                val unreportedDbCarts = criticalDBManager.queryBuilder(DBHostCart::class.java)
                     .where(DBHostCartDao.Properties.clientId.notIn(cartMap.keys)).list()
-                cursor.forEach { dbCart ->
+                unreportedDbCarts.forEach { dbCart ->
                     deleteIds.add(dbCart.clientId)
                 }
                 disableCarts.addAll(
                     EntityMapper.map(
-                        cursor,
+                        unreportedDbCarts,
                         false,
                         CartConverter.cartFromDbList()
                     )
@@ -395,21 +395,21 @@ class SlaveCartDataStoreImpl(
                     mEventBus.post(CartEvent(CartEvent.CartAction.UPDATE, disableCarts))
                 }
 
-                // Only host ids whose local updTime differs from the host's stay in cartIds. For
+                // Only host ids whose local updTime differs from the host's stay in hostIds. For
                 // example, if the host reports hostIds 1, 2 and 3, and local rows exist for 1 and
                 // 2 with only 1 matching in updTime, the result is 2 and 3.
-                val cursorFromDb = criticalDBManager.queryBuilder(DBHostCart::class.java)
-                    .where(DBHostCartDao.Properties.hostId.`in`(cartIds)).list()
-                cursorFromDb.forEach { dbCart ->
+                val reportedDbCarts = criticalDBManager.queryBuilder(DBHostCart::class.java)
+                    .where(DBHostCartDao.Properties.hostId.`in`(hostIds)).list()
+                reportedDbCarts.forEach { dbCart ->
                     val lastUpdTime = dbCart.updTime
                     // A row matched by hostId must have its clientId among the carts the host
                     // reported; otherwise this lookup throws and the whole Observable fails.
                     val newLastUpdTime = cartMap[dbCart.clientId]!!.updTime
                     if (lastUpdTime == newLastUpdTime) {
-                        cartIds.remove(dbCart.hostId)
+                        hostIds.remove(dbCart.hostId)
                     }
                 }
-                Observable.just(ChangeValue(cartIds, ArrayList(cartMap.keys)))
+                Observable.just(ChangeValue(hostIds, ArrayList(cartMap.keys)))
             }
     }
 
@@ -478,11 +478,11 @@ class SlaveCartDataStoreImpl(
     /**
      * A null id list means no network call is made, and the database list is returned as is.
      */
-    override fun reloadByHostIds(cartIds: List<Long>?): Observable<List<Cart>> {
-        if (cartIds == null) {
+    override fun reloadByHostIds(hostIds: List<Long>?): Observable<List<Cart>> {
+        if (hostIds == null) {
             return loadFromDB()
         }
-        return reloadFromNetworkByHostIds(cartIds)
+        return reloadFromNetworkByHostIds(hostIds)
     }
 
     override fun loadCart(clientId: String?): Observable<Cart?> {
@@ -532,12 +532,12 @@ class SlaveCartDataStoreImpl(
     override fun loadFromDB(): Observable<List<Cart>> {
         AnalyticsLogger.debug("$tag loadFromDB")
         return cartQuery.list()
-            .map { cursor ->
-                cursor.forEach { dbCart ->
+            .map { dbCarts ->
+                dbCarts.forEach { dbCart ->
                     AnalyticsLogger.debug("$tag query cart ${dbCart.clientId}")
                 }
                 val carts =
-                    EntityMapper.map(cursor, false, CartConverter.cartFromDbList())
+                    EntityMapper.map(dbCarts, false, CartConverter.cartFromDbList())
                 return@map carts
             }
     }
@@ -556,23 +556,23 @@ class SlaveCartDataStoreImpl(
                 return@flatMap Observable.just(null)
             }
             val cartMap = hashMapOf<String, Cart>()
-            val cartIds = ArrayList<Long>()
+            val hostIds = ArrayList<Long>()
             cartList.forEach { cart ->
                 AnalyticsLogger.debug("$tag network cart in cartList id: ${cart.clientId}")
                 cartMap[cart.clientId] = cart
-                cartIds.add(cart.hostId)
+                hostIds.add(cart.hostId)
             }
             val deleteIds = ArrayList<String>()
             val disableCarts = ArrayList<Cart>()
             // local carts the host no longer reports
-            val cursor = criticalDBManager.queryBuilder(DBHostCart::class.java)
+            val unreportedDbCarts = criticalDBManager.queryBuilder(DBHostCart::class.java)
                 .where(DBHostCartDao.Properties.clientId.notIn(cartMap.keys)).list()
-            cursor.forEach { dbCart ->
+            unreportedDbCarts.forEach { dbCart ->
                 deleteIds.add(dbCart.clientId)
             }
             disableCarts.addAll(
                 EntityMapper.map(
-                    cursor,
+                    unreportedDbCarts,
                     false,
                     CartConverter.cartFromDbList()
                 )
@@ -600,21 +600,21 @@ class SlaveCartDataStoreImpl(
             }
             // Drops host ids whose local updTime already equals the host's, so only new or changed
             // carts are fetched as packs below.
-            val cursorFromDb = criticalDBManager.queryBuilder(DBHostCart::class.java)
-                .where(DBHostCartDao.Properties.hostId.`in`(cartIds)).list()
-            cursorFromDb.forEach { dbCart ->
+            val reportedDbCarts = criticalDBManager.queryBuilder(DBHostCart::class.java)
+                .where(DBHostCartDao.Properties.hostId.`in`(hostIds)).list()
+            reportedDbCarts.forEach { dbCart ->
                 val lastUpdTime = dbCart.updTime
                 // A row matched by hostId must have its clientId among the carts the host
                 // reported; otherwise this lookup throws and the whole Observable fails.
                 val newLastUpdTime = cartMap[dbCart.clientId]!!.updTime
                 if (lastUpdTime == newLastUpdTime) {
                     AnalyticsLogger.debug("$tag cartIds.remove: ${dbCart.clientId} hostId ${dbCart.hostId}")
-                    cartIds.remove(dbCart.hostId)
+                    hostIds.remove(dbCart.hostId)
                 }
 
             }
-            if (cartIds.isNotEmpty()) {
-                return@flatMap tcpClientProxyService.fetchCartPacks(cartIds)
+            if (hostIds.isNotEmpty()) {
+                return@flatMap tcpClientProxyService.fetchCartPacks(hostIds)
             } else {
                 // A null pack list makes the next step skip saving and just reload from the
                 // database.
@@ -735,7 +735,7 @@ class SlaveCartDataStoreImpl(
             cartMap[cart.clientId] = cart
         }
         if (cartMap.isNotEmpty()) {
-            val cursor = criticalDBManager.queryBuilder(DBHostCart::class.java)
+            val dbCarts = criticalDBManager.queryBuilder(DBHostCart::class.java)
                 .where(DBHostCartDao.Properties.clientId.`in`(cartMap.keys)).list()
             val updateCarts = mutableListOf<DBHostCart>()
             val deleteCarts = mutableListOf<DBHostCart>()
@@ -744,8 +744,8 @@ class SlaveCartDataStoreImpl(
             val deleteExtraFees = mutableListOf<DBHostCartExtraFee>()
             val deleteItemPrices = mutableListOf<DBHostCartItemPrice>()
             val deleteMemberCartCids = mutableListOf<String>()
-            if (cursor != null && cursor.isNotEmpty()) {
-                cursor.forEach { dbCart ->
+            if (dbCarts != null && dbCarts.isNotEmpty()) {
+                dbCarts.forEach { dbCart ->
                     val newCart = cartMap[dbCart.clientId]
                     if (newCart != null) {
                         if (!newCart.enabled) { //auto delete disable carts
@@ -803,10 +803,10 @@ class SlaveCartDataStoreImpl(
             criticalDBManager.queryBuilder(DBHostCartMember::class.java)
                 .where(DBHostCartMemberDao.Properties.cartCid.`in`(deleteMemberCartCids))
                 .buildDelete().executeDeleteWithoutDetachingEntities()
-            // Built from cursor after the loop above, so carts removed here are still reported to
+            // Built from dbCarts after the loop above, so carts removed here are still reported to
             // listeners, now with enabled set to false.
             val updateCartsList =
-                EntityMapper.map(cursor, false, CartConverter.cartFromDbList())
+                EntityMapper.map(dbCarts, false, CartConverter.cartFromDbList())
             mEventBus.post(CartEvent(CartEvent.CartAction.UPDATE, updateCartsList))
             mEventBus.post(
                 CartEvent(
@@ -880,14 +880,14 @@ class SlaveCartDataStoreImpl(
 
     private fun saveMergedCarts(carts: List<Cart>): Observable<List<Cart>> {
         return syncCartsToServer(carts)
-            .onErrorReturn { error: Throwable -> logLoadError(error) }
+            .onErrorReturn { error: Throwable -> logSyncError(error) }
     }
 
     /**
      * Rethrows after logging, so this callback never supplies a fallback list and the failure
      * still ends the stream.
      */
-    private fun logLoadError(error: Throwable): List<Cart> {
+    private fun logSyncError(error: Throwable): List<Cart> {
         Logger.e("SlaveCartDataStore error:%s", error.message)
         throw error
     }
@@ -1142,11 +1142,11 @@ class SlaveCartDataStoreImpl(
         return true
     }
 
-    private fun reloadFromNetworkByHostIds(cartIds: List<Long>): Observable<List<Cart>> {
+    private fun reloadFromNetworkByHostIds(hostIds: List<Long>): Observable<List<Cart>> {
 
-        return tcpClientProxyService.fetchCartPacks(cartIds)
+        return tcpClientProxyService.fetchCartPacks(hostIds)
             .flatMap { cartPacks -> saveAndReloadFromDB(cartPacks) }
-            .onErrorResumeNext { error -> recoverFromDeleteError(error) }
+            .onErrorResumeNext { error -> recoverFromReloadError(error) }
     }
 
     private fun saveAndReloadFromDB(cartPacks: List<CartPack>?): Observable<List<Cart>> {
@@ -1154,7 +1154,7 @@ class SlaveCartDataStoreImpl(
         return loadFromDB()
     }
 
-    private fun recoverFromDeleteError(error: Throwable): Observable<List<Cart>> {
+    private fun recoverFromReloadError(error: Throwable): Observable<List<Cart>> {
         // Code -3 is the only error passed on to the subscriber. All others fall back to local
         // data.
         if (!(error is NetworkException
@@ -1344,12 +1344,12 @@ class SlaveCartDataStoreImpl(
      * with hostId 0 are kept.
      */
     private fun deleteDisabledCarts() {
-        val cursorFromDb = criticalDBManager.queryBuilder(DBHostCart::class.java)
+        val hostLinkedDbCarts = criticalDBManager.queryBuilder(DBHostCart::class.java)
             .where(DBHostCartDao.Properties.hostId.notEq(0L)).list()
-        if (cursorFromDb != null) {
+        if (hostLinkedDbCarts != null) {
             val deleteIds = ArrayList<String>()
             val disableCarts = ArrayList<Cart>()
-            cursorFromDb.forEach { dbCart ->
+            hostLinkedDbCarts.forEach { dbCart ->
                 deleteIds.add(dbCart.clientId)
                 disableCarts.add(CartConverter.cartFromDb(dbCart, false, false))
             }
