@@ -15,7 +15,7 @@ import java.math.BigDecimal
  * Builds the share of one order pack paid by a single payment. Items, discounts and taxes scale by
  * paid quantity, and fees scale by paid money.
  */
-class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
+class OrderBill(pack: OrderPack, orderPayment: OrderPayment) :
   Comparable<OrderBill> {
   private val payment: OrderPayment
   private val items: MutableList<MergedItem> = ArrayList()
@@ -49,26 +49,26 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
 
   init {
     var j: Int
-    sequence = mPayment.sequence
-    payment = mPayment
+    sequence = orderPayment.sequence
+    payment = orderPayment
     itemsTotal = BigDecimal.ZERO
     refundTotal = BigDecimal.ZERO
     total = BigDecimal.ZERO
     // Keyed by order item id, this map holds the quantity paid by this payment. The next map holds
     // each pack item's full quantity.
-    val paymentItemSet: MutableMap<String, Number> = HashMap()
+    val paidQuantity: MutableMap<String, Number> = HashMap()
     val originalQuantity: MutableMap<String, Number> = HashMap()
     if (payment.items != null) {
       for (paymentItem in payment.items) {
-        paymentItemSet[paymentItem.orderItemId] = paymentItem.quantity
+        paidQuantity[paymentItem.orderItemId] = paymentItem.quantity
       }
     }
     if (pack.items != null) {
       for (item in pack.items) {
         val mergedItem = MergedItem(item)
         originalQuantity[item.clientId] = item.quantity
-        if (paymentItemSet.containsKey(item.clientId)) {
-          mergedItem.quantity = paymentItemSet[item.clientId]!!.toInt()
+        if (paidQuantity.containsKey(item.clientId)) {
+          mergedItem.quantity = paidQuantity[item.clientId]!!.toInt()
         } else {
           // If the payment lists any items, unlisted items are left out. If it lists none, the
           // whole pack is billed.
@@ -86,8 +86,8 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
         discount.setModel(packDiscount)
         var matchAnyItem = false
         for (itemDiscount in packDiscount.itemDiscounts) {
-          if (paymentItemSet.containsKey(itemDiscount.orderItemId)) {
-            val qPaid = paymentItemSet[itemDiscount.orderItemId]!!.toInt()
+          if (paidQuantity.containsKey(itemDiscount.orderItemId)) {
+            val qPaid = paidQuantity[itemDiscount.orderItemId]!!.toInt()
             // Every discounted item id must also be a pack item, or the !! throws.
             val qOriginal = originalQuantity[itemDiscount.orderItemId]!!.toDouble()
             // Int over Double gives a double ratio. For example, paying 1 of 3 gives a portion of
@@ -125,15 +125,15 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
       // hitting zero.
       if (!pack.extraFees.isEmpty() && totalMoneyToPayWithoutRounding.compareTo(BigDecimal.ZERO) > 0) {
         hasExtraFee = true
-        for (itemDiscount in pack.extraFees) {
-          val currentItem = ExtraFee(itemDiscount)
+        for (packExtraFee in pack.extraFees) {
+          val extraFee = ExtraFee(packExtraFee)
           // For example, a payment of 30 out of 120 unrounded gives a portion of 0.25, so a fee of
           // 8 becomes 2.
           val portion = payment.moneyToPay.subtract(payment.moneyRounding)
             .divide(totalMoneyToPayWithoutRounding, 20, BigDecimal.ROUND_HALF_UP)
-          currentItem.value = currentItem.value.multiply(portion)
-          extraFees.add(currentItem)
-          total = total.add(currentItem.value)
+          extraFee.value = extraFee.value.multiply(portion)
+          extraFees.add(extraFee)
+          total = total.add(extraFee.value)
         }
       }
     }
@@ -155,50 +155,49 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
       val packTaxes = pack.taxes
       if (!packTaxes.isEmpty()) {
         originalTaxes = ArrayList()
-        var hasTax = false
-        var allIncluded = false
+        var hasServiceCharge = false
+        var hasPriceAddedServiceCharge = false
         var i = 0
-        // In this first pass, any service charge sets hasTax. A price-added service charge also
-        // sets allIncluded.
+        // In this first pass, any service charge sets hasServiceCharge. A price-added service
+        // charge also sets hasPriceAddedServiceCharge.
         while (i < packTaxes.size) {
           val tax = packTaxes[i]
           if (tax.getTaxType() === TaxType.TAX_SERVICE_CHARGE && tax.getPriceType() === TaxPriceType.PRICE_ADD) {
-            hasTax = true
-            allIncluded = true
+            hasServiceCharge = true
+            hasPriceAddedServiceCharge = true
           } else if (tax.getTaxType() === TaxType.TAX_SERVICE_CHARGE) {
-            hasTax = true
+            hasServiceCharge = true
           } else if (tax.getTaxType() === TaxType.TAX_NORMAL && tax.getPriceType() !== TaxPriceType.PRICE_ADD) {
             val t = tax.getPriceType() === TaxPriceType.PRICE_INCLUDED
           }
           i++
         }
-        var id = 0
-        while (id < packTaxes.size) {
-          val tax = packTaxes[id]
+        var taxIndex = 0
+        while (taxIndex < packTaxes.size) {
+          val tax = packTaxes[taxIndex]
           val packItemTax = tax.itemTaxes
           if (packItemTax != null) {
-            // shouldAdd is true only for PRICE_INCLUDED taxes.
-            val shouldAdd: Boolean = (tax.getPriceType() === TaxPriceType.PRICE_INCLUDED)
+            val priceIncluded: Boolean = (tax.getPriceType() === TaxPriceType.PRICE_INCLUDED)
             // The variable i is reused here as a flag: 1 for a service charge, 0 otherwise.
             i = if (tax.getTaxType() === TaxType.TAX_SERVICE_CHARGE) 1 else 0
-            var TAX = BigDecimal.ZERO
+            var taxAmount = BigDecimal.ZERO
             var taxedValue = BigDecimal.ZERO
             var hasAny = false
             j = 0
             while (j < packItemTax.size) {
               val itemTax = packItemTax[j]
-              if (paymentItemSet.containsKey(itemTax.orderItemId)) {
-                val qPaid = paymentItemSet[itemTax.orderItemId]!!.toInt()
+              if (paidQuantity.containsKey(itemTax.orderItemId)) {
+                val qPaid = paidQuantity[itemTax.orderItemId]!!.toInt()
                 val qOriginal = originalQuantity[itemTax.orderItemId]!!.toDouble()
                 val portion = BigDecimal(qPaid / qOriginal)
-                TAX = TAX.add(itemTax.taxedValue.multiply(portion))
+                taxAmount = taxAmount.add(itemTax.taxedValue.multiply(portion))
                 taxedValue = taxedValue.add(itemTax.taxedValueOriginal.multiply(portion))
               } else {
                 if (payment.items != null && !payment.items.isEmpty()) {
                   j++
                   continue
                 }
-                TAX = TAX.add(itemTax.taxedValue)
+                taxAmount = taxAmount.add(itemTax.taxedValue)
                 taxedValue = taxedValue.add(itemTax.taxedValueOriginal)
               }
               hasAny = true
@@ -207,7 +206,7 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
             // If no item of this payment matched, only a service charge with both sums at zero is
             // kept. It is stored as zeroTax, outside both taxes and total.
             if (!hasAny) {
-              if (tax.isServiceCharge() && TAX.compareTo(BigDecimal.ZERO) == 0 && taxedValue.compareTo(
+              if (tax.isServiceCharge() && taxAmount.compareTo(BigDecimal.ZERO) == 0 && taxedValue.compareTo(
                   BigDecimal.ZERO
                 ) == 0
               ) {
@@ -215,22 +214,22 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
                 zeroTax?.tax = (tax)
                 zeroTax?.taxedValue = (BigDecimal.ZERO)
               }
-            } else if (shouldAdd) {
+            } else if (priceIncluded) {
               val priceTax: OrderTaxLine = OrderTaxLine()
               priceTax.tax = (tax)
-              priceTax.isPriceAdded = (true)
+              priceTax.isPriceIncluded = (true)
               // For a non-service tax when a price-added service charge or an extra fee exists,
-              // two lines are written: a negated original line and a line for TAX. Total drops by
-              // taxedValue and rises by TAX.
-              if (i == 0 && (allIncluded && hasTax || hasExtraFee)) {
+              // two lines are written: a negated original line and a line for taxAmount. Total
+              // drops by taxedValue and rises by taxAmount.
+              if (i == 0 && (hasPriceAddedServiceCharge && hasServiceCharge || hasExtraFee)) {
                 priceTax.taxedValue = (taxedValue.negate())
                 originalTaxes.add(priceTax)
                 total = total.subtract(taxedValue)
                 val inclTax = OrderTaxLine()
                 inclTax.tax = (tax)
-                inclTax.isPriceAdded = (false)
-                inclTax.taxedValue = (TAX)
-                total = total.add(TAX)
+                inclTax.isPriceIncluded = (false)
+                inclTax.taxedValue = (taxAmount)
+                total = total.add(taxAmount)
                 originalTaxes.add(inclTax)
               } else {
                 priceTax.taxedValue = (taxedValue)
@@ -243,9 +242,9 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
             } else {
               val unaddTax: OrderTaxLine = OrderTaxLine()
               unaddTax.tax = (tax)
-              unaddTax.isPriceAdded = (false)
-              unaddTax.taxedValue = (TAX)
-              total = total.add(TAX)
+              unaddTax.isPriceIncluded = (false)
+              unaddTax.taxedValue = (taxAmount)
+              total = total.add(taxAmount)
               if (i != 0) {
                 addTaxLine(originalTaxes, unaddTax)
               } else {
@@ -253,7 +252,7 @@ class OrderBill(pack: OrderPack, mPayment: OrderPayment) :
               }
             }
           }
-          id++
+          taxIndex++
         }
         // The sort is stable, so lines that compare equal keep the order in which they were added
         // above.

@@ -6,22 +6,22 @@ import java.math.BigDecimal
 class OrderTaxLine : Comparable<OrderTaxLine> {
   @JvmField var tax: OrderTaxModel? = null
   var taxedValue: BigDecimal? = null
-  var isPriceAdded = false
+  var isPriceIncluded = false
 
   fun getTax() = tax
   fun getValue() = taxedValue
-  fun isIncluded() = isPriceAdded
+  fun isIncluded() = isPriceIncluded
 
   /**
-   * Price-added lines sort first, then lines go by ascending tax server id. Both lines must have
-   * tax set.
+   * Price-included lines sort first, then lines go by ascending tax server id. Both lines must
+   * have tax set.
    */
   override fun compareTo(other: OrderTaxLine): Int {
-    if (isPriceAdded) {
-      if (!other.isPriceAdded) {
+    if (isPriceIncluded) {
+      if (!other.isPriceIncluded) {
         return -1
       }
-    } else if (other.isPriceAdded) {
+    } else if (other.isPriceIncluded) {
       return 1
     }
 
