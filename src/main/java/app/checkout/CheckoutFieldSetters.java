@@ -22,8 +22,8 @@ public final class CheckoutFieldSetters {
         state.stagingTask = cartStagingTask;
     }
 
-    public static void setObserveTask(CheckoutState state, CartChangeCheckTask cartObserveTask) {
-        state.observeTask = cartObserveTask;
+    public static void setChangeCheckTask(CheckoutState state, CartChangeCheckTask changeCheckTask) {
+        state.changeCheckTask = changeCheckTask;
     }
 
     public static void setStagingObserveTask(CheckoutState state, StagingCartObserveTask stagingCartObserveTask) {

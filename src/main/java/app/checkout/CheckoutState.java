@@ -11,6 +11,6 @@ import app.cart.task.StagingCartTask;
 public abstract class CheckoutState {
     protected CartLoadTask cartTask;
     protected StagingCartTask stagingTask;
-    protected CartChangeCheckTask observeTask;
+    protected CartChangeCheckTask changeCheckTask;
     protected StagingCartObserveTask stagingObserveTask;
 }
