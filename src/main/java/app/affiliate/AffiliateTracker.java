@@ -84,8 +84,7 @@ public class AffiliateTracker {
                 uri.getHost();
                 String navigateUrl = uri.getQueryParameter("navigate_url");
                 if (URLUtil.isValidUrl(navigateUrl)) {
-                    Uri navUri = Uri.parse(navigateUrl);
-                    extractParams(navUri);
+                    extractParams(Uri.parse(navigateUrl));
                 }
             } else {
                 extractParams(uri);

@@ -9,8 +9,7 @@ public class AsyncLogSyncer implements LogsReadyListener{
 
     private static void syncLogs(LogBatch logBatch) {
         try{
-            LogSync logger = new LogSync(logBatch);
-            logger.syncLog();
+            new LogSync(logBatch).syncLog();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ class OrderRepositoryImpl(
 
     override fun getCurrentReceiptCount(): Observable<Int> {
         return Observable.fromCallable {
-            var count = getDataVersion("DATA_VERSION_ORDER_RECEIPT_NEXT_COUNT").toInt()
+            var count = getDataVersion(RECEIPT_COUNT_KEY).toInt()
 
             // A stored count of zero means none was recorded, so receipt numbering starts at 1.
             if (count == 0) {

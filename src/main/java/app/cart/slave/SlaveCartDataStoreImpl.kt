@@ -536,9 +536,7 @@ class SlaveCartDataStoreImpl(
                 dbCarts.forEach { dbCart ->
                     AnalyticsLogger.debug("$tag query cart ${dbCart.clientId}")
                 }
-                val carts =
-                    EntityMapper.map(dbCarts, false, CartConverter.cartFromDbList())
-                return@map carts
+                EntityMapper.map(dbCarts, false, CartConverter.cartFromDbList())
             }
     }
 

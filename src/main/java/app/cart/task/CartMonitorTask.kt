@@ -44,7 +44,7 @@ class CartMonitorTask(
                     if (cartEvent.action == CartEvent.CartAction.UPDATE_PRINT_COUNT) {
                         // The event is emitted before the counts are saved.
                         emitter.onNext(cartEvent)
-                        updatePrintingCounts(cartEvent.value as List<Cart>?)
+                        updatePrintingCounts(cartEvent.value)
                             .take(1)
                             .subscribe(BaseUseCase.DEFAULT_SUBSCRIBER)
                     }

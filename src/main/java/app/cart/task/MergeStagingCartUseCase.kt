@@ -67,7 +67,7 @@ class MergeStagingCartUseCase(
     private fun handleCartEvent(cartEvent: CartEvent): Observable<out Any> {
         // An event whose carts don't include this staging cart's clientId, or whose data is null,
         // emits null and changes nothing.
-        val targetCart = (cartEvent.value as List<Cart>?)?.firstOrNull { cart -> cart.clientId == stagingCart.clientId }
+        val targetCart = cartEvent.value?.firstOrNull { cart -> cart.clientId == stagingCart.clientId }
 
         if (targetCart == null) {
             return Observable.just(null)
@@ -75,7 +75,7 @@ class MergeStagingCartUseCase(
 
         val action = cartEvent.action
 
-        val resultObservable: Observable<out Any> = when (action) {
+        return when (action) {
             CartAction.RELOAD, CartAction.UPDATE -> {
                 // A null enabled counts as enabled; only an explicit false replaces the staging
                 // cart.
@@ -112,9 +112,6 @@ class MergeStagingCartUseCase(
                 Observable.just(null)
             }
         }
-
-        return resultObservable
-
     }
 
     private fun publishStagingCartUpdate(stagingCart: StagingCart, calculatedCart: StagingCart) {

@@ -52,10 +52,10 @@ public class StagingCartObserveTask extends StagingCartTask {
 
 					@Override
 					public void onNext(StagingCartUpdatedEvent e) {
-						Object data = e.data;
+						StagingCart data = e.data;
 						// Events with null data are skipped.
 						if (data != null) {
-							emitter.onNext((StagingCart) data);
+							emitter.onNext(data);
 						}
 					}
 				});
