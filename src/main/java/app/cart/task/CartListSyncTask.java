@@ -25,9 +25,9 @@ public class CartListSyncTask extends UseCase<List<Cart>> {
 
 	protected CartListSyncTask(CartDataStore cartRepo,
 	                           EventBus eventBus,
-	                           ListExecutor bexe,
-	                           PostExecutionThread pexe) {
-		super(eventBus, bexe, pexe);
+	                           ListExecutor batchExecutor,
+	                           PostExecutionThread postExecutionThread) {
+		super(eventBus, batchExecutor, postExecutionThread);
 		this.cartRepo = cartRepo;
 	}
 

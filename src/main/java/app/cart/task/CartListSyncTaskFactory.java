@@ -11,25 +11,25 @@ import executor.PostExecutionThread;
 public final class CartListSyncTaskFactory implements javax.inject.Provider {
   private final javax.inject.Provider<CartDataStore> cartRepoProvider;
   private final javax.inject.Provider<EventBus> eventBusProvider;
-  private final javax.inject.Provider<ListExecutor> bexeProvider;
-  private final javax.inject.Provider<PostExecutionThread> pexeProvider;
+  private final javax.inject.Provider<ListExecutor> batchExecutorProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
   public CartListSyncTaskFactory(javax.inject.Provider<CartDataStore> cartRepoProvider,
       javax.inject.Provider<EventBus> eventBusProvider,
-      javax.inject.Provider<ListExecutor> bexeProvider,
-      javax.inject.Provider<PostExecutionThread> pexeProvider) {
+      javax.inject.Provider<ListExecutor> batchExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.cartRepoProvider = cartRepoProvider;
     this.eventBusProvider = eventBusProvider;
-    this.bexeProvider = bexeProvider;
-    this.pexeProvider = pexeProvider;
+    this.batchExecutorProvider = batchExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
   }
 
   @Override
   public CartListSyncTask get() {
     return create(cartRepoProvider.get(),
         eventBusProvider.get(),
-        bexeProvider.get(),
-        pexeProvider.get());
+        batchExecutorProvider.get(),
+        postExecutionThreadProvider.get());
   }
 
   /**
@@ -37,8 +37,8 @@ public final class CartListSyncTaskFactory implements javax.inject.Provider {
    */
   public static CartListSyncTask create(CartDataStore cartRepo,
 	EventBus eventBus,
-	ListExecutor bexe,
-	PostExecutionThread pexe) {
-	return new CartListSyncTask(cartRepo, eventBus, bexe, pexe);
+	ListExecutor batchExecutor,
+	PostExecutionThread postExecutionThread) {
+	return new CartListSyncTask(cartRepo, eventBus, batchExecutor, postExecutionThread);
   }
 }

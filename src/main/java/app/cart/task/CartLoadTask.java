@@ -22,8 +22,8 @@ public class CartLoadTask extends UseCase<List<Cart>> {
 	private List<Cart> cartList;
 	private boolean firstLoad = true;
 
-	public CartLoadTask(CartDataStore cartRepo, EventBus eventBus, BatchExecutor bexe, PostExecutionThread pexe) {
-		super(eventBus, bexe, pexe);
+	public CartLoadTask(CartDataStore cartRepo, EventBus eventBus, BatchExecutor batchExecutor, PostExecutionThread postExecutionThread) {
+		super(eventBus, batchExecutor, postExecutionThread);
 		this.cartRepo = cartRepo;
 	}
 

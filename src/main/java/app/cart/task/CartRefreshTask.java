@@ -18,9 +18,9 @@ public class CartRefreshTask extends StagingCartTask {
   public CartRefreshTask(EventBus eventBus,
 	StagingCart stagingCart,
 	CalculateCartFeeTask calculateCartFeeTask,
-	BatchExecutor bexe,
-	PostExecutionThread pexe) {
-	super(eventBus, stagingCart, calculateCartFeeTask, bexe, pexe);
+	BatchExecutor batchExecutor,
+	PostExecutionThread postExecutionThread) {
+	super(eventBus, stagingCart, calculateCartFeeTask, batchExecutor, postExecutionThread);
   }
 
 }

@@ -34,9 +34,9 @@ public class LoadSavedCartTask extends StagingCartTask {
 	                         StagingCart stagingCart,
 	                         CalculateCartFeeTask calculateCartFeeTask,
 	                         CartDataStore cartRepo,
-	                         BatchExecutor bexe,
-	                         PostExecutionThread pexe) {
-		super(eventBus, stagingCart, calculateCartFeeTask, bexe, pexe);
+	                         BatchExecutor batchExecutor,
+	                         PostExecutionThread postExecutionThread) {
+		super(eventBus, stagingCart, calculateCartFeeTask, batchExecutor, postExecutionThread);
 		this.cartRepo = cartRepo;
 	}
 

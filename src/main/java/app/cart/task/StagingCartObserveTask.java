@@ -23,9 +23,9 @@ public class StagingCartObserveTask extends StagingCartTask {
 	public StagingCartObserveTask(EventBus eventBus,
 	                              StagingCart stagingCart,
 	                              CalculateCartFeeTask calculateCartFeeTask,
-	                              BatchExecutor bexe,
-	                              PostExecutionThread pexe) {
-		super(eventBus, stagingCart, calculateCartFeeTask, bexe, pexe);
+	                              BatchExecutor batchExecutor,
+	                              PostExecutionThread postExecutionThread) {
+		super(eventBus, stagingCart, calculateCartFeeTask, batchExecutor, postExecutionThread);
 	}
 
 	@Override

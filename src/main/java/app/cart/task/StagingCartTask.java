@@ -21,9 +21,9 @@ public class StagingCartTask extends UseCase<StagingCart> {
     public StagingCartTask(EventBus eventBus,
                            StagingCart stagingCart,
                            CalculateCartFeeTask calculateCartFeeTask,
-                           BatchExecutor bexe,
-                           PostExecutionThread pexe) {
-        super(eventBus, bexe, pexe);
+                           BatchExecutor batchExecutor,
+                           PostExecutionThread postExecutionThread) {
+        super(eventBus, batchExecutor, postExecutionThread);
         this.stagingCart = stagingCart;
         this.calculateCartFeeTask = calculateCartFeeTask;
     }

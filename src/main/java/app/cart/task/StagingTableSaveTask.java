@@ -22,8 +22,8 @@ public class StagingTableSaveTask extends UseCase<StagingCart> {
 	private final StagingCart cart;
 	private Table stagingTable;
 
-	public StagingTableSaveTask(StagingCart cart, EventBus eventBus, BatchExecutor bexe, PostExecutionThread pexe) {
-		super(eventBus, bexe, pexe);
+	public StagingTableSaveTask(StagingCart cart, EventBus eventBus, BatchExecutor batchExecutor, PostExecutionThread postExecutionThread) {
+		super(eventBus, batchExecutor, postExecutionThread);
 		this.cart = cart;
 	}
 

@@ -17,9 +17,9 @@ public class SubmitCartTask extends UseCase<StagingCart> {
     private final Scheduler scheduler;
     private final StagingCartObserveTask stagingCartObs;
 
-    public SubmitCartTask(EventBus eventBus, BatchExecutor bexe, PostExecutionThread pexe, Scheduler scheduler,
+    public SubmitCartTask(EventBus eventBus, BatchExecutor batchExecutor, PostExecutionThread postExecutionThread, Scheduler scheduler,
                           StagingCartObserveTask stagingCartObs) {
-        super(eventBus, bexe, pexe);
+        super(eventBus, batchExecutor, postExecutionThread);
         this.scheduler = scheduler;
         this.stagingCartObs = stagingCartObs;
     }

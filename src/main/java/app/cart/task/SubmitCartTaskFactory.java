@@ -10,19 +10,19 @@ import rx.Scheduler;
 
 public final class SubmitCartTaskFactory implements javax.inject.Provider {
   private final javax.inject.Provider<EventBus> eventBusProvider;
-  private final javax.inject.Provider<BatchExecutor> bexeProvider;
-  private final javax.inject.Provider<PostExecutionThread> pexeProvider;
+  private final javax.inject.Provider<BatchExecutor> batchExecutorProvider;
+  private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
   private final javax.inject.Provider<Scheduler> schedulerProvider;
   private final javax.inject.Provider<StagingCartObserveTask> stagingCartObsProvider;
 
   public SubmitCartTaskFactory(javax.inject.Provider<EventBus> eventBusProvider,
-      javax.inject.Provider<BatchExecutor> bexeProvider,
-      javax.inject.Provider<PostExecutionThread> pexeProvider,
+      javax.inject.Provider<BatchExecutor> batchExecutorProvider,
+      javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider,
       javax.inject.Provider<Scheduler> schedulerProvider,
       javax.inject.Provider<StagingCartObserveTask> stagingCartObsProvider) {
     this.eventBusProvider = eventBusProvider;
-    this.bexeProvider = bexeProvider;
-    this.pexeProvider = pexeProvider;
+    this.batchExecutorProvider = batchExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.schedulerProvider = schedulerProvider;
     this.stagingCartObsProvider = stagingCartObsProvider;
   }
@@ -30,8 +30,8 @@ public final class SubmitCartTaskFactory implements javax.inject.Provider {
   @Override
   public SubmitCartTask get() {
     return create(eventBusProvider.get(),
-        bexeProvider.get(),
-        pexeProvider.get(),
+        batchExecutorProvider.get(),
+        postExecutionThreadProvider.get(),
         schedulerProvider.get(),
         stagingCartObsProvider.get());
   }
@@ -40,10 +40,10 @@ public final class SubmitCartTaskFactory implements javax.inject.Provider {
    * Static factory that passes every dependency straight to the SubmitCartTask constructor.
    */
   public static SubmitCartTask create(EventBus eventBus,
-	BatchExecutor bexe,
-	PostExecutionThread pexe,
+	BatchExecutor batchExecutor,
+	PostExecutionThread postExecutionThread,
 	Scheduler scheduler,
 	StagingCartObserveTask stagingCartObs) {
-	return new SubmitCartTask(eventBus, bexe, pexe, scheduler, stagingCartObs);
+	return new SubmitCartTask(eventBus, batchExecutor, postExecutionThread, scheduler, stagingCartObs);
   }
 }
