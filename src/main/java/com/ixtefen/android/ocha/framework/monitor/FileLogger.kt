@@ -29,7 +29,7 @@ class FileLogger : HttpLoggingInterceptor.Logger {
         } }
 
     override fun log(message: String) {
-        message?.let { logMessage(it) }
+        logMessage(message)
     }
 
     companion object {
